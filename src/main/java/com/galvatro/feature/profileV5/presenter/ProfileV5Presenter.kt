@@ -99,8 +99,8 @@ constructor(
         userBadgeUseCase?.getUserBadge(GetUserBadgesSubscriber(), userId, uid, limit, offset, isRefresh, badgeType)
     }
 
-    fun loadSkillsPassport(userId: Int, page: Int, isRefresh: Boolean) {
-        skillsPassportUseCase?.execute(GetUserSkillsPassportSubscriber(), userId, page, isRefresh)
+    fun loadSkillsPassport(uid: Int, userId: Int, isRefresh: Boolean) {
+        skillsPassportUseCase?.execute(GetUserSkillsPassportSubscriber(), uid, userId, isRefresh)
     }
 
     // Returns null when no publish use case was supplied. Otherwise the caller subscribes to the

@@ -53,11 +53,11 @@ public class SkillsPassportPresenter {
 
 
     /**
-     * Each call builds a fresh subscriber and passes offset, limit and firstPage through to the
+     * Each call builds a fresh subscriber and passes uid, userId and firstPage through to the
      * use case unchanged.
      */
-    public void loadSkillsPassport(int offset, int limit, boolean firstPage) {
-        useCase.execute(new GetUserSkillsPassportSubscriber(), offset, limit, firstPage);
+    public void loadSkillsPassport(int uid, int userId, boolean firstPage) {
+        useCase.execute(new GetUserSkillsPassportSubscriber(), uid, userId, firstPage);
     }
 
 

@@ -29,10 +29,10 @@ public class SkillsPassportDataRepository implements SkillsPassportRepository {
     }
 
     @Override
-    public Single<List<SkillsPassportItem>> getSkillsPassportItems(int page, int userId, boolean noCache) {
-        // The factory picks cached or remote data from userId and noCache. page is passed through
+    public Single<List<SkillsPassportItem>> getSkillsPassportItems(int uid, int userId, boolean noCache) {
+        // The factory picks cached or remote data from userId and noCache. uid is passed through
         // unchanged.
-        return dataStoreFactory.getDataStore(userId, noCache).fetchItems(page, userId);
+        return dataStoreFactory.getDataStore(userId, noCache).fetchItems(uid, userId);
     }
 
     @Override

@@ -27,10 +27,10 @@ public class SkillsPassportWorker {
 
     }
 
-    public void saveSkills(List<SkillsPassportItem> items, int userId, int page) {
+    public void saveSkills(List<SkillsPassportItem> items, int userId, int uid) {
         // A null or empty list is dropped without creating a job.
         if (items != null && items.size() > 0) {
-            mJobManager.addJobInBackground(new SaveUserSkillsPassportJob(1, items, userId, page));
+            mJobManager.addJobInBackground(new SaveUserSkillsPassportJob(1, items, userId, uid));
         }
     }
 

@@ -16,7 +16,7 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Runs SkillsPassportRepository.getSkillsPassportItems through execute for one user and page.
+ * Runs SkillsPassportRepository.getSkillsPassportItems through execute for one user.
  */
 public class GetSkillsPassportUseCase extends UseCase {
     private Subscription subscription = Subscriptions.empty();
@@ -38,19 +38,19 @@ public class GetSkillsPassportUseCase extends UseCase {
         return null;
     }
 
-    public void execute(SingleSubscriber useCaseSubscriber, int userId,
-                        int page, boolean isNetworkEnabled) {
-        // page and isNetworkEnabled are passed on unchanged. Any paging base or offline fallback
+    public void execute(SingleSubscriber useCaseSubscriber, int uid,
+                        int userId, boolean isNetworkEnabled) {
+        // uid, userId and isNetworkEnabled are passed on unchanged. Any paging base or offline fallback
         // is decided by the repository.
-        subscription = getSkills(userId, page, isNetworkEnabled).subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler()).subscribe(useCaseSubscriber);
+        subscription = getSkills(uid, userId, isNetworkEnabled).subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler()).subscribe(useCaseSubscriber);
         subscriptions.add(subscription);
     }
 
     /**
      * Public and untyped, so direct callers must cast whatever the repository emits.
      */
-    public Single getSkills(int userId, int page, boolean isNetworkEnabled) {
-        return repository.getSkillsPassportItems(userId, page, isNetworkEnabled);
+    public Single getSkills(int uid, int userId, boolean isNetworkEnabled) {
+        return repository.getSkillsPassportItems(uid, userId, isNetworkEnabled);
     }
     @Override
     public void unsubscribe() {

@@ -16,7 +16,7 @@ public interface SkillsPassportRepository {
 
     Single<ResponseResult> removeSkill(int userId, int skillId);
 
-    Single<List<SkillsPassportItem>> getSkillsPassportItems(int userId, int shareWithOrg, boolean forceDeleteSkill);
+    Single<List<SkillsPassportItem>> getSkillsPassportItems(int uid, int userId, boolean noCache);
 
     Single<ResponseResult> updateUserSkill(int skillId, AddAndUpdateUserSkillsItem addAndUpdateUserSkillsItem);
 

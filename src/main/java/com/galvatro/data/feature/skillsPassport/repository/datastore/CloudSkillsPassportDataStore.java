@@ -28,16 +28,16 @@ public class CloudSkillsPassportDataStore implements SkillsPassportDataStore {
     }
 
     @Override
-    public Single<List<SkillsPassportItem>> fetchItems(final int page, final int userId) {
+    public Single<List<SkillsPassportItem>> fetchItems(final int uid, final int userId) {
         // The save runs inside map, so it happens only after a successful fetch; an error goes to
-        // the subscriber and nothing is saved. page goes only to the save, never to the request.
-        return cloud.fetchSkillsPassport(userId).map(skillsPassportCollection -> toItemsAndSave(userId, page, skillsPassportCollection));
+        // the subscriber and nothing is saved. uid goes only to the save, never to the request.
+        return cloud.fetchSkillsPassport(userId).map(skillsPassportCollection -> toItemsAndSave(userId, uid, skillsPassportCollection));
     }
 
-    private List toItemsAndSave(int userId, int page, SkillsPassportCollection skillsPassportCollection) {
+    private List toItemsAndSave(int userId, int uid, SkillsPassportCollection skillsPassportCollection) {
         List<SkillsPassportItem> items = SkillsPassportDataMapper.toDomainItems(skillsPassportCollection);
         // A null or empty list is not saved; see SkillsPassportWorker.saveSkills.
-        worker.saveSkills(items, userId, page);
+        worker.saveSkills(items, userId, uid);
         return items;
     }
 

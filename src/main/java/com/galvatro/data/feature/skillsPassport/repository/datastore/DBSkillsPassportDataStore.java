@@ -22,8 +22,8 @@ public class DBSkillsPassportDataStore implements SkillsPassportDataStore {
     }
 
     @Override
-    public Single<List<SkillsPassportItem>> fetchItems(int page, int userId) {
-        // page is ignored, and the full list stored for userId is returned.
+    public Single<List<SkillsPassportItem>> fetchItems(int uid, int userId) {
+        // uid is ignored, and the full list stored for userId is returned.
         return database.loadSkillsPassport(userId);
     }
 

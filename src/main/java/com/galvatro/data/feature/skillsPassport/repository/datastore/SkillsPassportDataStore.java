@@ -14,7 +14,7 @@ import rx.Single;
  */
 public interface SkillsPassportDataStore {
 
-    Single<List<SkillsPassportItem>> fetchItems(int page, int userId);
+    Single<List<SkillsPassportItem>> fetchItems(int uid, int userId);
 
     Single<ResponseResult> updateSkills(int userItemId, AddAndUpdateUserSkillsItem item);
 
