@@ -518,7 +518,7 @@ public interface Cloud {
 
     Single<OnBoardingInitialData> fetchOnboarding();
 
-    Single<SkillsPassportCollection> fetchSkillsPassport(int cardId);
+    Single<SkillsPassportCollection> fetchSkillsPassport(int userId);
 
     Single<List<Card>> fetchTrendingPathways(int limit, int offset);
 
