@@ -1472,14 +1472,14 @@ public class DatabaseProvider extends AbstractProvider {
     }
 
     //With forum post pagination
-    public int getForumPostPageCount(int courseId, int uid, int LIMIT, int PAGE) {
+    public int getForumPostPageCount(int courseId, int uid, int limit, int page) {
         int count;
         String mTableName = getTableName(ForumPost.class.getSimpleName());
         String ORDER_BY = " ORDER BY timestamp DESC";
-        // PAGE is a zero-based page index, turned into a row offset here. Example: LIMIT 20 and
-        // PAGE 2 give LIMIT 20 OFFSET 40, which covers rows 41 to 60. The count is the number of
-        // rows on that page, at most LIMIT, not the total.
-        String LIMIT_OFFSET = " LIMIT " + LIMIT + " OFFSET " + (PAGE * LIMIT);
+        // page is a zero-based page index, turned into a row offset here. Example: limit 20 and
+        // page 2 give LIMIT 20 OFFSET 40, which covers rows 41 to 60. The count is the number of
+        // rows on that page, at most limit, not the total.
+        String LIMIT_OFFSET = " LIMIT " + limit + " OFFSET " + (page * limit);
         String WHERE = "SELECT _id"
                 + " FROM " + mTableName
                 + " WHERE course_id = " + courseId + " AND uid = " + uid
@@ -1708,9 +1708,9 @@ public class DatabaseProvider extends AbstractProvider {
     }
 
     /**
-     * Newest first. PAGE is a zero-based page index. Example: LIMIT 10 and PAGE 3 give OFFSET 30.
+     * Newest first. page is a zero-based page index. Example: limit 10 and page 3 give OFFSET 30.
      */
-    public Cursor getForumPosts(int courseId, int uid, int LIMIT, int PAGE) {
+    public Cursor getForumPosts(int courseId, int uid, int limit, int page) {
         Cursor cursor;
         StringBuilder strBuild = new StringBuilder();
         strBuild.append("SELECT * FROM ");
@@ -1720,9 +1720,9 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(" AND uid = ");
         strBuild.append(uid);
         strBuild.append(" ORDER BY timestamp  DESC LIMIT ");
-        strBuild.append(LIMIT);
+        strBuild.append(limit);
         strBuild.append(" OFFSET ");
-        strBuild.append(PAGE * LIMIT);
+        strBuild.append(page * limit);
 
         String WHERE = strBuild.toString();
 
@@ -1778,10 +1778,10 @@ public class DatabaseProvider extends AbstractProvider {
     }
 
     /**
-     * Unlike getForumPosts, PAGE is appended straight as the row offset and is not multiplied by
-     * LIMIT. Example: LIMIT 10 and PAGE 20 give rows 21 to 30. The count is at most LIMIT.
+     * Unlike getForumPosts, offset is appended straight as the row offset and is not multiplied by
+     * limit. Example: limit 10 and offset 20 give rows 21 to 30. The count is at most limit.
      */
-    public int getPostCommentCount(int postId, int uid, int LIMIT, int PAGE) {
+    public int getPostCommentCount(int postId, int uid, int limit, int offset) {
         Cursor cursor;
         int count;
         StringBuilder strBuild = new StringBuilder();
@@ -1794,9 +1794,9 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(uid);
         strBuild.append(" ORDER BY timestamp DESC");
         strBuild.append(" LIMIT ");
-        strBuild.append(LIMIT);
+        strBuild.append(limit);
         strBuild.append(" OFFSET ");
-        strBuild.append(PAGE);
+        strBuild.append(offset);
         String WHERE = strBuild.toString();
 
         if (!(mDatabase instanceof SQLiteDatabase)) {
@@ -1841,10 +1841,10 @@ public class DatabaseProvider extends AbstractProvider {
     }
 
     /**
-     * Uses the same offset rule as getPostCommentCount, so for equal LIMIT and PAGE the two
+     * Uses the same offset rule as getPostCommentCount, so for equal limit and offset the two
      * describe the same page.
      */
-    public Cursor getPostComments(int postId, int uid, int LIMIT, int PAGE) {
+    public Cursor getPostComments(int postId, int uid, int limit, int offset) {
         Cursor cursor;
         StringBuilder strBuild = new StringBuilder();
         strBuild.append("SELECT * FROM ");
@@ -1855,9 +1855,9 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(uid);
         strBuild.append(" ORDER BY timestamp DESC");
         strBuild.append(" LIMIT ");
-        strBuild.append(LIMIT);
+        strBuild.append(limit);
         strBuild.append(" OFFSET ");
-        strBuild.append(PAGE);
+        strBuild.append(offset);
         String WHERE = strBuild.toString();
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
@@ -1899,9 +1899,9 @@ public class DatabaseProvider extends AbstractProvider {
     }
 
     /**
-     * PAGE is a raw row offset. The count is the size of that page, at most LIMIT.
+     * offset is a raw row offset. The count is the size of that page, at most limit.
      */
-    public int getNotificationCount(int uid, int LIMIT, int PAGE) {
+    public int getNotificationCount(int uid, int limit, int offset) {
         Cursor cursor;
         int count;
         StringBuilder strBuild = new StringBuilder();
@@ -1910,9 +1910,9 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(" WHERE uid = ");
         strBuild.append(uid);
         strBuild.append(" ORDER BY timestamp DESC LIMIT ");
-        strBuild.append(LIMIT);
+        strBuild.append(limit);
         strBuild.append(" OFFSET ");
-        strBuild.append(PAGE);
+        strBuild.append(offset);
 
         String WHERE = strBuild.toString();
 
@@ -1932,7 +1932,7 @@ public class DatabaseProvider extends AbstractProvider {
      * Newest first by text order of timestamp. The offset rule is the same as in
      * getNotificationCount.
      */
-    public Cursor getNotifications(int uid, int LIMIT, int PAGE) {
+    public Cursor getNotifications(int uid, int limit, int offset) {
         Cursor cursor;
         StringBuilder strBuild = new StringBuilder();
         strBuild.append("SELECT * FROM ");
@@ -1940,9 +1940,9 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(" WHERE uid = ");
         strBuild.append(uid);
         strBuild.append(" ORDER BY timestamp DESC LIMIT ");
-        strBuild.append(LIMIT);
+        strBuild.append(limit);
         strBuild.append(" OFFSET ");
-        strBuild.append(PAGE);
+        strBuild.append(offset);
 
         String WHERE = strBuild.toString();
         if (!(mDatabase instanceof SQLiteDatabase)) {
@@ -2047,7 +2047,7 @@ public class DatabaseProvider extends AbstractProvider {
         return cursor;
     }
 
-    public Cursor searchFollowingChannels(int uid, String criteria, int LIMIT, int PAGE) {
+    public Cursor searchFollowingChannels(int uid, String criteria, int limit, int offset) {
         Cursor cursor;
         StringBuilder strBuild = new StringBuilder();
         strBuild.append("SELECT * FROM ");
@@ -2060,9 +2060,9 @@ public class DatabaseProvider extends AbstractProvider {
         // not "true".
         strBuild.append(" AND following = 1 ");
         strBuild.append(" ORDER BY timestamp DESC LIMIT ");
-        strBuild.append(LIMIT);
+        strBuild.append(limit);
         strBuild.append(" OFFSET ");
-        strBuild.append(PAGE);
+        strBuild.append(offset);
 
         String WHERE = strBuild.toString();
         String[] args = new String[]{"%" + criteria + "%"};
@@ -2078,7 +2078,7 @@ public class DatabaseProvider extends AbstractProvider {
      * following is pasted as an int and compared under TEXT affinity, so only rows holding that
      * exact digit text match.
      */
-    public Cursor getFollowingChannels(int uid, int LIMIT, int PAGE, int following) {
+    public Cursor getFollowingChannels(int uid, int limit, int offset, int following) {
         Cursor cursor;
         StringBuilder strBuild = new StringBuilder();
         strBuild.append("SELECT * FROM ");
@@ -2088,9 +2088,9 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(" AND following = ");
         strBuild.append(following);
         strBuild.append(" ORDER BY timestamp DESC LIMIT ");
-        strBuild.append(LIMIT);
+        strBuild.append(limit);
         strBuild.append(" OFFSET ");
-        strBuild.append(PAGE);
+        strBuild.append(offset);
 
         String WHERE = strBuild.toString();
 
@@ -2129,9 +2129,9 @@ public class DatabaseProvider extends AbstractProvider {
     }
 
     /**
-     * Only rows with following = 0. There is no ORDER BY, and PAGE is a raw row offset.
+     * Only rows with following = 0. There is no ORDER BY, and offset is a raw row offset.
      */
-    public Cursor getRecommendedEdCasters(int uid, int LIMIT, int PAGE) {
+    public Cursor getRecommendedEdCasters(int uid, int limit, int offset) {
         Cursor cursor;
         StringBuilder strBuild = new StringBuilder();
         strBuild.append("SELECT * FROM ");
@@ -2140,9 +2140,9 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(uid);
         strBuild.append(" AND following = 0");
         strBuild.append(" LIMIT ");
-        strBuild.append(LIMIT);
+        strBuild.append(limit);
         strBuild.append(" OFFSET ");
-        strBuild.append(PAGE);
+        strBuild.append(offset);
         String WHERE = strBuild.toString();
 
         if (!(mDatabase instanceof SQLiteDatabase)) {
@@ -2205,7 +2205,7 @@ public class DatabaseProvider extends AbstractProvider {
      * Counts every Channel row with the given following value. The ORDER BY does not change the
      * count.
      */
-    public int getSuggestedChannelCount(int uid, int LIMIT, int PAGE, int following) {
+    public int getSuggestedChannelCount(int uid, int limit, int offset, int following) {
         Cursor cursor;
         int count;
         StringBuilder strBuild = new StringBuilder();
@@ -2299,10 +2299,10 @@ public class DatabaseProvider extends AbstractProvider {
     }
 
     /**
-     * card_id is TEXT and is bound as a parameter, so a null pcId becomes "null". OFFS is a raw
-     * row offset, and the count is at most LIMT.
+     * card_id is TEXT and is bound as a parameter, so a null pcId becomes "null". offset is a raw
+     * row offset, and the count is at most limit.
      */
-    public int getCardCommentCount(String pcId, int LIMT, int OFFS, int uid) {
+    public int getCardCommentCount(String pcId, int limit, int offset, int uid) {
         Cursor cursor;
         int count;
         StringBuilder strBuild = new StringBuilder();
@@ -2314,9 +2314,9 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(uid);
         strBuild.append(" ORDER BY timestamp DESC");
         strBuild.append(" LIMIT ");
-        strBuild.append(LIMT);
+        strBuild.append(limit);
         strBuild.append(" OFFSET ");
-        strBuild.append(OFFS);
+        strBuild.append(offset);
         String WHERE = strBuild.toString();
         String[] args = new String[]{String.valueOf(pcId)};
 
@@ -2336,7 +2336,7 @@ public class DatabaseProvider extends AbstractProvider {
     /**
      * Total comments for the card in the organization, with no paging.
      */
-    public int getCardCommentsBodyCount(String postId, int uid) {
+    public int getCardCommentsBodyCount(String cardId, int uid) {
         Cursor cursor;
         int count;
         StringBuilder strBuild = new StringBuilder();
@@ -2347,7 +2347,7 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(" AND uid = ");
         strBuild.append(uid);
         String WHERE = strBuild.toString();
-        String[] args = new String[]{String.valueOf(postId)};
+        String[] args = new String[]{String.valueOf(cardId)};
 
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, args);
@@ -2383,7 +2383,7 @@ public class DatabaseProvider extends AbstractProvider {
     /**
      * Same filter, order and paging as getCardCommentCount.
      */
-    public Cursor getCardComments(String pcId, int LIMT, int OFFS, int uid) {
+    public Cursor getCardComments(String pcId, int limit, int offset, int uid) {
         Cursor cursor;
         StringBuilder strBuild = new StringBuilder();
         strBuild.append("SELECT * FROM ");
@@ -2394,9 +2394,9 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(uid);
         strBuild.append(" ORDER BY timestamp DESC");
         strBuild.append(" LIMIT ");
-        strBuild.append(LIMT);
+        strBuild.append(limit);
         strBuild.append(" OFFSET ");
-        strBuild.append(OFFS);
+        strBuild.append(offset);
         String WHERE = strBuild.toString();
         String[] args = new String[]{String.valueOf(pcId)};
         if (!(mDatabase instanceof SQLiteDatabase)) {
@@ -2488,10 +2488,10 @@ public class DatabaseProvider extends AbstractProvider {
         return count;
     }
 
-    public int getInsightCount(int userId, int uid, int LIMIT, int PAGE, String tabName, String tabSubName) {
+    public int getInsightCount(int userId, int uid, int limit, int offset, String tabName, String tabSubName) {
         Cursor cursor;
         int count = 0;
-        // Any exception is logged and 0 is returned. PAGE is a raw row offset. Null tab names are
+        // Any exception is logged and 0 is returned. offset is a raw row offset. Null tab names are
         // bound as "null".
         try {
             StringBuilder strBuild = new StringBuilder();
@@ -2506,9 +2506,9 @@ public class DatabaseProvider extends AbstractProvider {
             strBuild.append(" AND tab_sub_name = ");
             strBuild.append("?");
             strBuild.append(" LIMIT ");
-            strBuild.append(LIMIT);
+            strBuild.append(limit);
             strBuild.append(" OFFSET ");
-            strBuild.append(PAGE);
+            strBuild.append(offset);
             String WHERE = strBuild.toString();
             String[] args = new String[]{String.valueOf(tabName), String.valueOf(tabSubName)};
 
@@ -2567,7 +2567,7 @@ public class DatabaseProvider extends AbstractProvider {
      * Same following = 0 filter and offset as getRecommendedEdCasters, so the count equals that
      * page's size.
      */
-    public int getRecommendedEdCasterPageCount(int uid, int LIMIT, int PAGE) {
+    public int getRecommendedEdCasterPageCount(int uid, int limit, int offset) {
         Cursor cursor;
         int count;
         StringBuilder strBuild = new StringBuilder();
@@ -2577,9 +2577,9 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(uid);
         strBuild.append(" AND following = 0");
         strBuild.append(" LIMIT ");
-        strBuild.append(LIMIT);
+        strBuild.append(limit);
         strBuild.append(" OFFSET ");
-        strBuild.append(PAGE);
+        strBuild.append(offset);
         String WHERE = strBuild.toString();
 
         if (!(mDatabase instanceof SQLiteDatabase)) {
@@ -2691,7 +2691,7 @@ public class DatabaseProvider extends AbstractProvider {
         return count;
     }
 
-    public int getFollowingUserCount(int uid, int LIMIT, int PAGE) {
+    public int getFollowingUserCount(int uid, int limit, int offset) {
         Cursor cursor;
         int count;
         StringBuilder strBuild = new StringBuilder();
@@ -2702,9 +2702,9 @@ public class DatabaseProvider extends AbstractProvider {
         // Only following = 1. FollowingUser.following is TEXT, so the literal is compared as '1'.
         strBuild.append(" AND following = 1");
         strBuild.append(" LIMIT ");
-        strBuild.append(LIMIT);
+        strBuild.append(limit);
         strBuild.append(" OFFSET ");
-        strBuild.append(PAGE);
+        strBuild.append(offset);
         String WHERE = strBuild.toString();
 
         if (!(mDatabase instanceof SQLiteDatabase)) {
@@ -2767,7 +2767,7 @@ public class DatabaseProvider extends AbstractProvider {
     }
 
     /**
-     * Only the topic column, newest first. PAGE is a raw row offset.
+     * Only the topic column, newest first. offset is a raw row offset.
      */
     public Cursor getTopicsByUid(int uid, int limit, int offset) {
         Cursor cursor;
@@ -2810,7 +2810,7 @@ public class DatabaseProvider extends AbstractProvider {
     /**
      * Same filter and offset as getFollowingUserCount, so the two stay in step.
      */
-    public Cursor getFollowingUsers(int uid, int LIMIT, int PAGE) {
+    public Cursor getFollowingUsers(int uid, int limit, int offset) {
         Cursor cursor;
         StringBuilder strBuild = new StringBuilder();
         strBuild.append("SELECT * FROM ");
@@ -2819,9 +2819,9 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(uid);
         strBuild.append(" AND following = 1");
         strBuild.append(" LIMIT ");
-        strBuild.append(LIMIT);
+        strBuild.append(limit);
         strBuild.append(" OFFSET ");
-        strBuild.append(PAGE);
+        strBuild.append(offset);
 
         String WHERE = strBuild.toString();
 
@@ -2874,9 +2874,9 @@ public class DatabaseProvider extends AbstractProvider {
     }
 
     /**
-     * No following filter. PAGE is a raw row offset.
+     * No following filter. offset is a raw row offset.
      */
-    public int getFollowerUserCount(int uid, int LIMIT, int PAGE) {
+    public int getFollowerUserCount(int uid, int limit, int offset) {
         Cursor cursor;
         int count;
         StringBuilder strBuild = new StringBuilder();
@@ -2885,9 +2885,9 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(" WHERE uid = ");
         strBuild.append(uid);
         strBuild.append(" LIMIT ");
-        strBuild.append(LIMIT);
+        strBuild.append(limit);
         strBuild.append(" OFFSET ");
-        strBuild.append(PAGE);
+        strBuild.append(offset);
 
         String WHERE = strBuild.toString();
 
@@ -2916,16 +2916,16 @@ public class DatabaseProvider extends AbstractProvider {
         return c2;
     }
 
-    public Cursor getFollowers(int uid, int LIMIT, int PAGE) {
+    public Cursor getFollowers(int uid, int limit, int offset) {
         StringBuilder strBuild = new StringBuilder();
         strBuild.append("SELECT * FROM ");
         strBuild.append(getTableName(FollowerUser.class.getSimpleName()));
         strBuild.append(" WHERE uid = ");
         strBuild.append(uid);
         strBuild.append(" LIMIT ");
-        strBuild.append(LIMIT);
+        strBuild.append(limit);
         strBuild.append(" OFFSET ");
-        strBuild.append(PAGE);
+        strBuild.append(offset);
 
         String WHERE = strBuild.toString();
 
@@ -3033,9 +3033,9 @@ public class DatabaseProvider extends AbstractProvider {
     }
 
     /**
-     * Count for one page, at most LIMIT. getLeaderBoardTotalCount gives the whole total.
+     * Count for one page, at most limit. getLeaderBoardTotalCount gives the whole total.
      */
-    public int getLeaderBoardCount(int uid, int LIMIT, int PAGE) {
+    public int getLeaderBoardCount(int uid, int limit, int offset) {
         Cursor cursor;
         int count;
         StringBuilder strBuild = new StringBuilder();
@@ -3044,9 +3044,9 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(" WHERE uid = ");
         strBuild.append(uid);
         strBuild.append(" LIMIT ");
-        strBuild.append(LIMIT);
+        strBuild.append(limit);
         strBuild.append(" OFFSET ");
-        strBuild.append(PAGE);
+        strBuild.append(offset);
         String WHERE = strBuild.toString();
 
         if (!(mDatabase instanceof SQLiteDatabase)) {
@@ -3083,7 +3083,7 @@ public class DatabaseProvider extends AbstractProvider {
         return count;
     }
 
-    public Cursor getLeaderBoardTopContent(int uid, int LIMIT, int PAGE) {
+    public Cursor getLeaderBoardTopContent(int uid, int limit, int offset) {
         Cursor c2;
         StringBuilder strBuild = new StringBuilder();
         strBuild.append("SELECT content FROM ");
@@ -3093,9 +3093,9 @@ public class DatabaseProvider extends AbstractProvider {
         // smartbitesScore is INTEGER, so the ordering is numeric with the highest first.
         strBuild.append(" ORDER BY smartbitesScore DESC  ");
         strBuild.append(" LIMIT ");
-        strBuild.append(LIMIT);
+        strBuild.append(limit);
         strBuild.append(" OFFSET ");
-        strBuild.append(PAGE);
+        strBuild.append(offset);
 
         String WHERE = strBuild.toString();
 
@@ -3110,9 +3110,9 @@ public class DatabaseProvider extends AbstractProvider {
 
     /**
      * Ordered by uaid while getAssignments orders by timestamp. The order does not change how many
-     * rows a page holds, so the count still matches getAssignments for the same LIMIT and PAGE.
+     * rows a page holds, so the count still matches getAssignments for the same limit and offset.
      */
-    public int getAssignmentCount(int uid, int LIMIT, int PAGE) {
+    public int getAssignmentCount(int uid, int limit, int offset) {
         Cursor cursor;
         int count;
         StringBuilder strBuild = new StringBuilder();
@@ -3122,9 +3122,9 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(uid);
         strBuild.append(" ORDER BY uaid ASC");
         strBuild.append(" LIMIT ");
-        strBuild.append(LIMIT);
+        strBuild.append(limit);
         strBuild.append(" OFFSET ");
-        strBuild.append(PAGE);
+        strBuild.append(offset);
         String WHERE = strBuild.toString();
 
         if (!(mDatabase instanceof SQLiteDatabase)) {
@@ -3142,7 +3142,7 @@ public class DatabaseProvider extends AbstractProvider {
      * Returns -1 on an exception, unlike the methods that return 0. Callers must tell -1 apart
      * from an empty page.
      */
-    public int getTeamActivityCount(int uid, int LIMIT, int PAGE) {
+    public int getTeamActivityCount(int uid, int limit, int offset) {
         Cursor cursor;
         int count = -1;
         try {
@@ -3153,9 +3153,9 @@ public class DatabaseProvider extends AbstractProvider {
             strBuild.append(uid);
             strBuild.append(" ORDER BY acid DESC");
             strBuild.append(" LIMIT ");
-            strBuild.append(LIMIT);
+            strBuild.append(limit);
             strBuild.append(" OFFSET ");
-            strBuild.append(PAGE);
+            strBuild.append(offset);
 
             String WHERE = strBuild.toString();
             if (!(mDatabase instanceof SQLiteDatabase)) {
@@ -3199,7 +3199,7 @@ public class DatabaseProvider extends AbstractProvider {
         return count;
     }
 
-    public Cursor getAssignments(int uid, int LIMIT, int PAGE) {
+    public Cursor getAssignments(int uid, int limit, int offset) {
         Cursor cursor;
 
         StringBuilder strBuild = new StringBuilder();
@@ -3208,12 +3208,12 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(" WHERE " + UserAssignment.UID);
         strBuild.append(" = ");
         strBuild.append(uid);
-        // Newest first by text order of timestamp. PAGE is a raw row offset.
+        // Newest first by text order of timestamp. offset is a raw row offset.
         strBuild.append(" ORDER BY " + UserAssignment.TIMESTAMP + " DESC");
         strBuild.append(" LIMIT ");
-        strBuild.append(LIMIT);
+        strBuild.append(limit);
         strBuild.append(" OFFSET ");
-        strBuild.append(PAGE);
+        strBuild.append(offset);
 
         String WHERE = strBuild.toString();
         if (!(mDatabase instanceof SQLiteDatabase)) {
@@ -3228,7 +3228,7 @@ public class DatabaseProvider extends AbstractProvider {
     /**
      * Only content, ordered by acid descending. This is the same order as getTeamActivityCount.
      */
-    public Cursor getTeamActivityContent(int uid, int LIMIT, int PAGE) {
+    public Cursor getTeamActivityContent(int uid, int limit, int offset) {
         Cursor c2;
         StringBuilder strBuild = new StringBuilder();
         strBuild.append("SELECT content FROM ");
@@ -3237,9 +3237,9 @@ public class DatabaseProvider extends AbstractProvider {
         strBuild.append(uid);
         strBuild.append(" ORDER BY acid DESC");
         strBuild.append(" LIMIT ");
-        strBuild.append(LIMIT);
+        strBuild.append(limit);
         strBuild.append(" OFFSET ");
-        strBuild.append(PAGE);
+        strBuild.append(offset);
 
         String WHERE = strBuild.toString();
 
@@ -3252,7 +3252,7 @@ public class DatabaseProvider extends AbstractProvider {
         return c2;
     }
 
-    public int getGroupListsCount(int uid, int limit, int pageNumber, String role) {
+    public int getGroupListsCount(int uid, int limit, int offset, String role) {
         Cursor mCursor;
         int count = 0;
         try {
@@ -3266,13 +3266,13 @@ public class DatabaseProvider extends AbstractProvider {
                         + " FROM " + mTableName
                         + " WHERE uid = " + uid
                         + " AND role = ?"
-                        + " LIMIT " + limit + " OFFSET " + pageNumber;
+                        + " LIMIT " + limit + " OFFSET " + offset;
                 args = new String[]{role};
             } else {
                 WHERE = "SELECT uid"
                         + " FROM " + mTableName
                         + " WHERE uid = " + uid
-                        + " LIMIT " + limit + " OFFSET " + pageNumber;
+                        + " LIMIT " + limit + " OFFSET " + offset;
             }
 
             if (!(mDatabase instanceof SQLiteDatabase)) {
@@ -3290,7 +3290,7 @@ public class DatabaseProvider extends AbstractProvider {
         return count;
     }
 
-    public int getGroupMemberListsCount(int groupId, int limit, int pageNumber) {
+    public int getGroupMemberListsCount(int groupId, int limit, int offset) {
         Cursor mCursor;
         // Starts at -1, so an exception returns -1 rather than 0.
         int count = -1;
@@ -3299,7 +3299,7 @@ public class DatabaseProvider extends AbstractProvider {
             String WHERE = "SELECT _id"
                     + " FROM " + mTableName
                     + " WHERE groupid = " + groupId
-                    + " LIMIT " + limit + " OFFSET " + pageNumber;
+                    + " LIMIT " + limit + " OFFSET " + offset;
 
             if (!(mDatabase instanceof SQLiteDatabase)) {
                 mCursor = mDatabase.rawQuery(WHERE, null);
@@ -3367,15 +3367,15 @@ public class DatabaseProvider extends AbstractProvider {
         return mCursor;
     }
 
-    public Cursor getGroupMemberLists(int groupId, int limit, int pageNumber) {
-        // Returns null when the query throws. pageNumber is a raw row offset.
+    public Cursor getGroupMemberLists(int groupId, int limit, int offset) {
+        // Returns null when the query throws. offset is a raw row offset.
         Cursor mCursor = null;
         try {
             String mTableName = getTableName(GroupMember.class.getSimpleName());
             String WHERE = "SELECT * FROM "
                     + mTableName
                     + " WHERE groupid = " + groupId
-                    + " LIMIT " + limit + " OFFSET " + pageNumber;
+                    + " LIMIT " + limit + " OFFSET " + offset;
 
             if (!(mDatabase instanceof SQLiteDatabase)) {
                 mCursor = mDatabase.rawQuery(WHERE, null);
@@ -3390,7 +3390,7 @@ public class DatabaseProvider extends AbstractProvider {
         return mCursor;
     }
 
-    public int getBadgesListsCount(int uid, int limit, int pageNumber, int userId) {
+    public int getBadgesListsCount(int uid, int limit, int offset, int userId) {
         Cursor mCursor;
         // Returns -1 on an exception. Both ids are quoted, but INTEGER affinity on uid and userId
         // compares them as numbers.
@@ -3401,7 +3401,7 @@ public class DatabaseProvider extends AbstractProvider {
                     + " FROM " + mTableName
                     + " WHERE uid = " + "'" + uid + "'"
                     + " AND userId = " + "'" + userId + "'"
-                    + " LIMIT " + limit + " OFFSET " + pageNumber;
+                    + " LIMIT " + limit + " OFFSET " + offset;
 
             if (!(mDatabase instanceof SQLiteDatabase)) {
                 mCursor = mDatabase.rawQuery(WHERE, null);
@@ -3418,7 +3418,7 @@ public class DatabaseProvider extends AbstractProvider {
         return count;
     }
 
-    public Cursor getBadgesLists(int uid, int limit, int pageNumber, int userId, String badgeType) {
+    public Cursor getBadgesLists(int uid, int limit, int offset, int userId, String badgeType) {
         Cursor mCursor = null;
         try {
             String mTableName = getTableName(UserBadge.class.getSimpleName());
@@ -3433,7 +3433,7 @@ public class DatabaseProvider extends AbstractProvider {
                         + " WHERE uid = " + "'" + uid + "'"
                         + " AND userId = " + "'" + userId + "'"
                         + "ORDER BY _id"
-                        + " LIMIT " + limit + " OFFSET " + pageNumber;
+                        + " LIMIT " + limit + " OFFSET " + offset;
             } else {
                 WHERE = "SELECT * FROM "
                         + mTableName
@@ -3441,7 +3441,7 @@ public class DatabaseProvider extends AbstractProvider {
                         + " AND userId = " + "'" + userId + "'"
                         + " AND " + "badgeType = ?"
                         + " ORDER BY _id"
-                        + " LIMIT " + limit + " OFFSET " + pageNumber;
+                        + " LIMIT " + limit + " OFFSET " + offset;
                 args = new String[]{String.valueOf(badgeType)};
             }
 
