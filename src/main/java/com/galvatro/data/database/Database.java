@@ -116,7 +116,7 @@ public interface Database {
 
     Single<Badge> loadBadge(int userId, int uid, String badgeType, int limit, int offset);
 
-    Single<Boolean> updateCourseStructure(int courseId, CourseStructure courseStructure, int userId);
+    Single<Boolean> updateCourseStructure(int courseId, CourseStructure courseStructure, int uid);
 
     Single<ResponseResult> updateNotificationItem(int userId, NotificationItem notificationItem);
 

@@ -195,7 +195,7 @@ public class GetCoursePresenter {
 				courseBlockStatusParameter, userId);
 	}
 
-	public void saveCourseStructure(int courseId, CourseStructure courseStructure, int userId) {
+	public void saveCourseStructure(int courseId, CourseStructure courseStructure, int uid) {
 		// The outcome of this update is ignored, and no view is told of success or failure.
 		setCourseBlockStatusUseCase.updateBlockStatusForStructure(new SingleSubscriber<Boolean>() {
 			@Override
@@ -207,7 +207,7 @@ public class GetCoursePresenter {
 			public void onError(Throwable error) {
 
 			}
-		}, courseId, courseStructure, userId);
+		}, courseId, courseStructure, uid);
 	}
 
 	/**

@@ -98,9 +98,9 @@ public class CourseDataRepository implements CourseRepository {
     }
 
     @Override
-    public Single<Boolean> updateCourseStructure(int courseId, CourseStructure structure, int userId) {
+    public Single<Boolean> updateCourseStructure(int courseId, CourseStructure structure, int uid) {
         // Writes only to the database store, so the server is not updated by this call.
-        return dataStoreFactory.getDbStore().updateCourseStructure(courseId, structure, userId);
+        return dataStoreFactory.getDbStore().updateCourseStructure(courseId, structure, uid);
     }
 
     @Override

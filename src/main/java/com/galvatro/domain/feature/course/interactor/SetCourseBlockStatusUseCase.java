@@ -71,8 +71,8 @@ public class SetCourseBlockStatusUseCase extends UseCase {
      * receives the repository's Boolean.
      */
     public void updateBlockStatusForStructure(SingleSubscriber updateStructureSubscriber,
-                                              int courseId, CourseStructure structure, int userId) {
-        this.subscription = setBlockStatusForStructure(courseId, structure, userId)
+                                              int courseId, CourseStructure structure, int uid) {
+        this.subscription = setBlockStatusForStructure(courseId, structure, uid)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(updateStructureSubscriber);
@@ -88,8 +88,8 @@ public class SetCourseBlockStatusUseCase extends UseCase {
         return courseRepository.setCourseBlockStatus(apiEndpoint, courseId, statusParameters, userId);
     }
 
-    protected Single<Boolean> setBlockStatusForStructure(int courseId, CourseStructure structure, int userId) {
-        return courseRepository.updateCourseStructure(courseId, structure, userId);
+    protected Single<Boolean> setBlockStatusForStructure(int courseId, CourseStructure structure, int uid) {
+        return courseRepository.updateCourseStructure(courseId, structure, uid);
     }
 
     /**

@@ -201,7 +201,7 @@ public class CloudCourseDataStore implements CourseDataStore {
     }
 
     @Override
-    public Single<Boolean> updateCourseStructure(int courseId, CourseStructure structure, int userId) {
+    public Single<Boolean> updateCourseStructure(int courseId, CourseStructure structure, int uid) {
         return null;
     }
 }

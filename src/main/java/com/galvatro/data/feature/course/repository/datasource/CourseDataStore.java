@@ -28,7 +28,7 @@ public interface CourseDataStore {
 
     Single<CourseTypes> fetchCourseTypes(int uid, int userId, String apiEndpoint);
 
-    Single<Boolean> updateCourseStructure(int courseId, CourseStructure structure, int userId);
+    Single<Boolean> updateCourseStructure(int courseId, CourseStructure structure, int uid);
 
     Single<List<PremiumContent>> fetchPremiumContents(int userId, String apiEndpoint, int limit, int offset, boolean isFeatured, String accessToken);
 

@@ -102,7 +102,7 @@ public class DBCourseDataStore implements CourseDataStore {
      * Passes all three arguments straight through; the result comes from the database.
      */
     @Override
-    public Single<Boolean> updateCourseStructure(int courseId, CourseStructure courseStructure, int userId) {
-        return database.updateCourseStructure(courseId,courseStructure, userId);
+    public Single<Boolean> updateCourseStructure(int courseId, CourseStructure courseStructure, int uid) {
+        return database.updateCourseStructure(courseId,courseStructure, uid);
     }
 }
