@@ -209,7 +209,7 @@ public interface Database {
 
     Single<ResponseResult> deleteCard(String cardId, int userId);
 
-    Single<Boolean> updateOfflineContentStatus(String cardId, int userId, int status);
+    Single<Boolean> updateOfflineContentStatus(String cardId, int uid, int status);
 
     /**
      * This returns void, so the caller cannot tell whether the replacement happened.
