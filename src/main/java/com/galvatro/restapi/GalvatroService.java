@@ -604,11 +604,11 @@ public class GalvatroService {
     api.getStructuredItems(channelId, limit, offset).enqueue(callback);
   }
 
-  public void getInsights(int id, int ip, int offset, ArrayList<String> channelIds,
-                          ArrayList<String> cardIds, ArrayList<String> cardStates,
-                          String claimStatus,
+  public void getInsights(int authorId, int limit, int offset, ArrayList<String> cardTypes,
+                          ArrayList<String> states, ArrayList<String> cardSubtypes,
+                          String sort,
                           retrofit2.Callback<Insight> callback) {
-    api.getInsightCards(id, channelIds, ip, offset, cardIds, cardStates, claimStatus).enqueue(callback);
+    api.getInsightCards(authorId, cardTypes, limit, offset, states, cardSubtypes, sort).enqueue(callback);
   }
 
   public void getInsightsFor(String cardType, String cardSubType, int ip, int offset,

@@ -155,7 +155,7 @@ public interface Cloud {
      * Three ArrayList<String> parameters sit side by side, so passing them in the wrong order
      * still compiles.
      */
-    Single<Insight> fetchInsight(int cardId, int fetchSize, int size, ArrayList<String> selectedFilters, ArrayList<String> addedToQueue, ArrayList<String> selectedFilters1);
+    Single<Insight> fetchInsight(int userId, int limit, int offset, ArrayList<String> cardTypes, ArrayList<String> states, ArrayList<String> cardSubtypes);
 
     Single<People> fetchPeople(int uid, int limit, int offset, boolean onlyTeamEnabled);
 

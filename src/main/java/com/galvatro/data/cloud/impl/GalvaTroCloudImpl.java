@@ -4129,25 +4129,25 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<Insight> fetchInsight(int offset, int limit,
-            int period,
-            ArrayList<String> contentTypes,
-            ArrayList<String> objectType,
-            ArrayList<String> topics) {
+    public Single<Insight> fetchInsight(int userId, int limit,
+            int offset,
+            ArrayList<String> cardTypes,
+            ArrayList<String> states,
+            ArrayList<String> cardSubtypes) {
         // All filters are forwarded unchanged; the request adds only the fixed createdAction.
-        return Single.create(subscriber -> requestUserInsights(offset, limit, period,
-                contentTypes, objectType, topics,
+        return Single.create(subscriber -> requestUserInsights(userId, limit, offset,
+                cardTypes, states, cardSubtypes,
                 subscriber));
     }
-    private void requestUserInsights(int offset, int limit,
-            int period,
-            ArrayList<String> contentTypes,
-            ArrayList<String> objectType, ArrayList<String> topics,
+    private void requestUserInsights(int userId, int limit,
+            int offset,
+            ArrayList<String> cardTypes,
+            ArrayList<String> states, ArrayList<String> cardSubtypes,
             SingleSubscriber<? super Insight> subscriber) {
         try {
             // The three lists are handed to the service as given, with no null or empty check
             // here.
-            galvatroService.getInsights(offset, limit, period, contentTypes, objectType, topics, createdAction, new Callback<Insight>() {
+            galvatroService.getInsights(userId, limit, offset, cardTypes, states, cardSubtypes, createdAction, new Callback<Insight>() {
                 @Override
                 public void onResponse(@NonNull Call<Insight> call, @NonNull Response<Insight> response) {
                     if (response.isSuccessful()) {
