@@ -1234,9 +1234,9 @@ public class GalvatroService {
     api.fetchInsightUrl(url).enqueue(callback);
   }
 
-  public void getBadge(int userId, String custom, int ipp, int page,
+  public void getBadge(int userId, String type, int limit, int offset,
                        retrofit2.Callback<Badge> callback) {
-    api.getUserBadges(userId, custom, ipp, page).enqueue(callback);
+    api.getUserBadges(userId, type, limit, offset).enqueue(callback);
   }
 
   public void getOrganizationBadges(String badgeType,boolean isDefault,

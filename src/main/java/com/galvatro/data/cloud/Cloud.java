@@ -461,11 +461,7 @@ public interface Cloud {
 
     Single<RegisterUserForVILT> registerForVilt(int courseId, String orgHost);
 
-    /**
-     * baseUrl and url are ints here, unlike the String baseUrl taken by loginUser,
-     * checkWebRisk and fetchPathwayBadges.
-     */
-    Single<Badge> fetchUserBadges(int userId, String custom, int limit, int page);
+    Single<Badge> fetchUserBadges(int userId, String badgeType, int limit, int offset);
 
     Single<Card> fetchCardByKeyOnly(String cardId);
 

@@ -894,12 +894,11 @@ public class GalvaTroCloudImpl implements Cloud {
         });
     }
     @Override
-    public Single<Badge> fetchUserBadges(final int organizationId, final String keyword, final int page, final int limit) {
+    public Single<Badge> fetchUserBadges(final int userId, final String badgeType, final int limit, final int offset) {
         return Single.create(new Single.OnSubscribe<Badge>() {
             @Override
             public void call(SingleSubscriber<? super Badge> subscriber) {
-                // keyword is forwarded in the userId position of getUserBadgeList.
-                requestUserBadgeList(organizationId, keyword, page, limit, subscriber);
+                requestUserBadgeList(userId, badgeType, limit, offset, subscriber);
             }
         });
     }
@@ -1223,12 +1222,12 @@ public class GalvaTroCloudImpl implements Cloud {
     /**
      * Fetches a page of user badges. The call is made only when the network is available.
      */
-    private void requestUserBadgeList(int organizationId, String userId, int page, int limit, final SingleSubscriber<? super Badge> subscriber) {
+    private void requestUserBadgeList(int userId, String badgeType, int limit, int offset, final SingleSubscriber<? super Badge> subscriber) {
         if (!EdDomainUtility.isNetworkAvailable(context)) {
             subscriber.onError(new OfflineException());
         } else {
             try {
-                galvatroService.getBadge(organizationId, userId, page, limit, new Callback<Badge>() {
+                galvatroService.getBadge(userId, badgeType, limit, offset, new Callback<Badge>() {
                     @Override
                     public void onResponse(@NonNull Call<Badge> call, @NonNull Response<Badge> response) {
                         if (response.isSuccessful()) {
