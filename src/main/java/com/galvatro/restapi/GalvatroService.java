@@ -466,11 +466,11 @@ public class GalvatroService {
 
   /**
    * Comments come newest first, with only the fields listed in RestApiConstant.commentFieldList.
-   * ip is passed before offset.
+   * limit is passed before offset.
    */
-  public void getComments(String cardId, int ip, int offset,
+  public void getComments(String cardId, int limit, int offset,
                           retrofit2.Callback<CommentsBody> callback) {
-    api.getCardComments(cardId, ip, offset, descOrder, RestApiConstant.commentFieldList)
+    api.getCardComments(cardId, limit, offset, descOrder, RestApiConstant.commentFieldList)
         .enqueue(callback);
   }
 
@@ -497,12 +497,12 @@ public class GalvatroService {
    * When search is true the search endpoint is used and writables is not sent. Otherwise the plain
    * team list receives writables.
    */
-  public void getTeams(int offset, int ip, String searchTerm, boolean search, boolean writables,
+  public void getTeams(int offset, int limit, String searchTerm, boolean search, boolean writables,
                        retrofit2.Callback<TeamsAndIndividuals> callback) {
     if (search) {
-      api.searchTeams(ip, offset, searchTerm).enqueue(callback);
+      api.searchTeams(limit, offset, searchTerm).enqueue(callback);
     } else {
-      api.getTeams(ip, offset, searchTerm, writables).enqueue(callback);
+      api.getTeams(limit, offset, searchTerm, writables).enqueue(callback);
     }
   }
 
@@ -518,9 +518,9 @@ public class GalvatroService {
     api.getGroup(teamId).enqueue(callback);
   }
 
-  public void getTeamChannels(int teamId, int ip, int offset,
+  public void getTeamChannels(int teamId, int limit, int offset,
                                 retrofit2.Callback<ChannelInnerModel> callback) {
-    api.getTeamChannels(teamId, ip, offset).enqueue(callback);
+    api.getTeamChannels(teamId, limit, offset).enqueue(callback);
   }
 
   public void getTeamCards(int teamId, String type, int limit, int offset,
@@ -547,9 +547,9 @@ public class GalvatroService {
     api.getUsersByTeams(teamIds, limit, offset).enqueue(callback);
   }
 
-  public void getGroupMembers(int groupId, int ip, int offset,
+  public void getGroupMembers(int groupId, int limit, int offset,
                               retrofit2.Callback<GroupMemberList> callback) {
-    api.getGroupMembers(groupId, ip, offset).enqueue(callback);
+    api.getGroupMembers(groupId, limit, offset).enqueue(callback);
   }
 
   public void acceptGroupInvite(int groupId, retrofit2.Callback<ResponseResult> callback) {
@@ -611,17 +611,17 @@ public class GalvatroService {
     api.getInsightCards(authorId, cardTypes, limit, offset, states, cardSubtypes, sort).enqueue(callback);
   }
 
-  public void getInsightsFor(String cardType, String cardSubType, int ip, int offset,
+  public void getInsightsFor(String cardType, String cardSubType, int limit, int offset,
                              retrofit2.Callback<Insight> callback) {
-    api.getCardsByType(cardType, cardSubType, ip, offset).enqueue(callback);
+    api.getCardsByType(cardType, cardSubType, limit, offset).enqueue(callback);
   }
 
   public void performVideoStreamAction(int videoStreamId, String actionName, retrofit2.Callback<ResponseResult> callback) {
     api.performVideoStreamAction(videoStreamId, actionName).enqueue(callback);
   }
 
-  public void getNotifications(int ip, int offset, retrofit2.Callback<Notification> callback) {
-    api.getNotifications(ip, offset).enqueue(callback);
+  public void getNotifications(int limit, int offset, retrofit2.Callback<Notification> callback) {
+    api.getNotifications(limit, offset).enqueue(callback);
   }
 
   public void markNotificationRead(int notificationId, retrofit2.Callback<ResponseResult> callback) {
@@ -650,15 +650,15 @@ public class GalvatroService {
     api.getPubnubChannels().enqueue(callback);
   }
 
-  public void getChannelCardsByChannelId(int channelId, ArrayList<String> cardStateFilter, int ip, int offset,
+  public void getChannelCardsByChannelId(int channelId, ArrayList<String> cardStateFilter, int limit, int offset,
                                    retrofit2.Callback<Channel> callback) {
     // Cards come back sorted by the "created" key, filtered by cardStateFilter.
-    api.getChannelCardsByChannelId(channelId, cardStateFilter, createdSort, ip, offset).enqueue(callback);
+    api.getChannelCardsByChannelId(channelId, cardStateFilter, createdSort, limit, offset).enqueue(callback);
   }
 
-  public void getCardMetricsViews(String cardId, String actionType, int ip, int offset,
+  public void getCardMetricsViews(String cardId, String actionType, int limit, int offset,
                           retrofit2.Callback<List<User>> callback) {
-    api.getCardMetricsViews(cardId, actionType, ip, offset).enqueue(callback);
+    api.getCardMetricsViews(cardId, actionType, limit, offset).enqueue(callback);
   }
 
   public void getContentAnalyticCount(String cardId,
@@ -666,9 +666,9 @@ public class GalvatroService {
     api.getCardMetrics(cardId).enqueue(callback);
   }
 
-  public void getForumPosts(int groupId, int ip, int offset,
+  public void getForumPosts(int groupId, int limit, int offset,
                             retrofit2.Callback<List<ForumPost>> callback) {
-    api.getGroupPosts(groupId, ip, offset).enqueue(callback);
+    api.getGroupPosts(groupId, limit, offset).enqueue(callback);
   }
 
   public void createForumPost(int groupId, PostForumPost postForumPost,
@@ -756,13 +756,13 @@ public class GalvatroService {
     api.createSmartCard(insightParameters, true).enqueue(callback);
   }
 
-  public void searchWithFilters(String q, ArrayList<String> searchFields, int ip, int offset,
+  public void searchWithFilters(String q, ArrayList<String> searchFields, int limit, int offset,
                                 ArrayList<String> contentTypes, String authors,
                                 boolean minimalVisibility, ArrayList<String> artifacts,
                                 ArrayList<String> topics,
                                 String source, String category,
                                 retrofit2.Callback<Search> callback) {
-    api.searchContentItems(q, searchFields, ip, offset, contentTypes, authors, minimalVisibility,
+    api.searchContentItems(q, searchFields, limit, offset, contentTypes, authors, minimalVisibility,
         artifacts, topics, source, category).enqueue(callback);
   }
 
@@ -1569,8 +1569,8 @@ public class GalvatroService {
     }
   }
 
-  public void getAttendees(int nodeId, int ip, int offset, retrofit2.Callback<AttendeesData> callback) {
-    api.getRegistrations(nodeId, ip, offset).enqueue(callback);
+  public void getAttendees(int nodeId, int limit, int offset, retrofit2.Callback<AttendeesData> callback) {
+    api.getRegistrations(nodeId, limit, offset).enqueue(callback);
   }
 
   public void updateTrainingRegistration(int nodeId, int userId, String registerAction,
