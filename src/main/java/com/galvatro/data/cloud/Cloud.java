@@ -198,7 +198,7 @@ public interface Cloud {
 
     Single<List<User>> fetchNonContributors(int channelId, String queryText, int page, int perPage, boolean isCollab);
 
-    Single<Channel> fetchChannelByTags(int userType, ArrayList<String> selectedFilters, int size, int fetchSize);
+    Single<Channel> fetchChannelByTags(int channelId, ArrayList<String> cardTypes, int limit, int offset);
 
     Single<CardInnerModel> fetchCardByTags(int channelId, ArrayList<String> selectedFilters, ArrayList<String> addedToQueue, int limit, int offset);
 

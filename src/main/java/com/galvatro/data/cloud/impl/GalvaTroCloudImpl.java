@@ -2997,15 +2997,15 @@ public class GalvaTroCloudImpl implements Cloud {
 
     }
     @Override
-    public Single<Channel> fetchChannelByTags(int userId, ArrayList<String> languages, int offSet, int limit) {
-        // languages, offSet and limit are passed to the service as given; no paging bounds are
+    public Single<Channel> fetchChannelByTags(int channelId, ArrayList<String> cardTypes, int limit, int offset) {
+        // cardTypes, limit and offset are passed to the service as given; no paging bounds are
         // checked here.
-        return Single.create(subscriber -> requestChannelByTags(userId, languages, offSet, limit, subscriber));
+        return Single.create(subscriber -> requestChannelByTags(channelId, cardTypes, limit, offset, subscriber));
 
     }
-    private void requestChannelByTags(int userId, ArrayList<String> languages, int offSet, int limit, SingleSubscriber subscriber) {
+    private void requestChannelByTags(int channelId, ArrayList<String> cardTypes, int limit, int offset, SingleSubscriber subscriber) {
         try {
-            galvatroService.getChannelCardsByChannelId(userId, languages, offSet, limit, new Callback<Channel>() {
+            galvatroService.getChannelCardsByChannelId(channelId, cardTypes, limit, offset, new Callback<Channel>() {
                 @Override
                 public void onResponse(@NonNull Call<Channel> call, @NonNull Response<Channel> response) {
                     if (response.isSuccessful()) {
