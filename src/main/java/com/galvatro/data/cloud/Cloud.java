@@ -441,7 +441,7 @@ public interface Cloud {
 
     Single<CourseStructure> fetchCourseStructure(String apiEndpoint, int courseId);
 
-    Single<StructureItemInnerModel> fetchStructureItem(String blockHash, int duration, int size);
+    Single<StructureItemInnerModel> fetchStructureItem(String blockHash, int limit, int offset);
 
     Single<ExternalLMSCourseList> fetchExternalLms(String platformId, String numBytes, int timestamp, int enForDiscussion);
 

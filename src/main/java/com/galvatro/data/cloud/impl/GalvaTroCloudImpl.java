@@ -4047,13 +4047,13 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<StructureItemInnerModel> fetchStructureItem(String title, int offset, int limit) {
-        // title, offset and limit go unchanged to the carousel-channels call.
-        return Single.create(subscriber -> requestDiscoverCarouselChannels(title, offset, limit, subscriber));
+    public Single<StructureItemInnerModel> fetchStructureItem(String title, int limit, int offset) {
+        // title, limit and offset go unchanged to the carousel-channels call.
+        return Single.create(subscriber -> requestDiscoverCarouselChannels(title, limit, offset, subscriber));
     }
-    private void requestDiscoverCarouselChannels(String title, int offset, int limit, SingleSubscriber<? super StructureItemInnerModel> subscriber) {
+    private void requestDiscoverCarouselChannels(String title, int limit, int offset, SingleSubscriber<? super StructureItemInnerModel> subscriber) {
         try {
-            galvatroService.getStructuredItems(title, offset, limit, new Callback<StructureItemInnerModel>() {
+            galvatroService.getStructuredItems(title, limit, offset, new Callback<StructureItemInnerModel>() {
                 @Override
                 public void onResponse(@NonNull Call<StructureItemInnerModel> call, @NonNull Response<StructureItemInnerModel> response) {
                     if (response.isSuccessful()) {
