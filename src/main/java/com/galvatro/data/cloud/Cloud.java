@@ -200,7 +200,7 @@ public interface Cloud {
 
     Single<Channel> fetchChannelByTags(int channelId, ArrayList<String> cardTypes, int limit, int offset);
 
-    Single<CardInnerModel> fetchCardByTags(int channelId, ArrayList<String> selectedFilters, ArrayList<String> addedToQueue, int limit, int offset);
+    Single<CardInnerModel> fetchCardByTags(int channelId, ArrayList<String> cardTypes, ArrayList<String> addedToQueue, int limit, int offset);
 
     Single<ResponseResult> joinLeaveGroup(int id, boolean flag);
 

@@ -3163,10 +3163,10 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<CardInnerModel> fetchCardByTags(int channelId, ArrayList<String> languages, ArrayList<String> format, int limit, int offset) {
-        return Single.create(subscriber -> requestChannelCardContent(channelId, languages, format, limit, offset, subscriber));
+    public Single<CardInnerModel> fetchCardByTags(int channelId, ArrayList<String> cardTypes, ArrayList<String> format, int limit, int offset) {
+        return Single.create(subscriber -> requestChannelCardContent(channelId, cardTypes, format, limit, offset, subscriber));
     }
-    private void requestChannelCardContent(int channelId, ArrayList<String> languages, ArrayList<String> format, int limit, int offset, SingleSubscriber subscriber) {
+    private void requestChannelCardContent(int channelId, ArrayList<String> cardTypes, ArrayList<String> format, int limit, int offset, SingleSubscriber subscriber) {
         // Same offline short-circuit as requestChannelFeaturedCards: OfflineException, and no call
         // to the service.
         if (!EdDomainUtility.isNetworkAvailable(context)) {
@@ -3174,7 +3174,7 @@ public class GalvaTroCloudImpl implements Cloud {
         } else {
 
             try {
-                galvatroService.searchCards(channelId, languages, format, limit, offset, new Callback<CardInnerModel>() {
+                galvatroService.searchCards(channelId, cardTypes, format, limit, offset, new Callback<CardInnerModel>() {
                     @Override
                     public void onResponse(@NonNull Call<CardInnerModel> call, @NonNull Response<CardInnerModel> response) {
                         if (response.isSuccessful()) {
