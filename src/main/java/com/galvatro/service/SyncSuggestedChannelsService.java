@@ -39,9 +39,9 @@ public class SyncSuggestedChannelsService extends JobService {
     JobParameters jobParams;
 
     /**
-     * Always false here. It is forwarded to fetchChannel on every request.
+     * Always false here. It is forwarded to fetchChannel as its following flag on every request.
      */
-    private boolean includeAll = false;
+    private boolean following = false;
 
     Database database = null;
     GalvaTroCloudImpl cloud = null;
@@ -201,8 +201,8 @@ public class SyncSuggestedChannelsService extends JobService {
     }
 
     public Single<ChannelInnerModel> fetchSuggestedChannels(GalvaTroCloudImpl cloud, int pageSize, int offset) {
-        // Page size and offset are forwarded along with includeAll. The remaining arguments are
+        // Page size and offset are forwarded along with following. The remaining arguments are
         // fixed at true, null and null.
-        return cloud.fetchChannel(pageSize, offset, includeAll, true, null, null);
+        return cloud.fetchChannel(pageSize, offset, following, true, null, null);
     }
 }
