@@ -497,13 +497,13 @@ public class InsightPresenter {
 		}
 	}
 
-	public void loadChannelCards(int page, ArrayList<String> channelId,
-								 int offset, int limit, boolean append, String channelTitle) {
-        if (limit == 0 && !append) {
+	public void loadChannelCards(int channelId, ArrayList<String> cardTypes,
+								 int limit, int offset, boolean append, String channelTitle) {
+        if (offset == 0 && !append) {
             showLoading();
         }
 		// The subscriber stores channelTitle under the name channelId.
-		channelCardList.fetchCardList(new getChannelCardListSubscriber(channelTitle), page, channelId, offset, limit);
+		channelCardList.fetchCardList(new getChannelCardListSubscriber(channelTitle), channelId, cardTypes, limit, offset);
 	}
 
 	public Single postPollOption(String id, PollOptionResponse optionId) {
