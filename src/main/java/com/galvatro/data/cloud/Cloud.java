@@ -147,7 +147,7 @@ public interface Cloud {
 
     Single<ResponseResult> markNotificationRead(int notificationId);
 
-    Single<Notification> fetchNotification(int id, int activityId);
+    Single<Notification> fetchNotification(int limit, int offset);
 
     Single<List<ForumPost>> fetchForumPosts(int groupId, int forumDraftPubDate, int forumScheduledStatusId);
 

@@ -376,20 +376,20 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
-    public Single<Notification> fetchNotification(final int pageNumber, final int pageSize) {
+    public Single<Notification> fetchNotification(final int limit, final int offset) {
         return Single.create(subscriber -> {
-            requestNotifications(pageNumber, pageSize, subscriber);
+            requestNotifications(limit, offset, subscriber);
         });
     }
 
-    private void requestNotifications(final int pageNumber, final int pageSize, final SingleSubscriber<? super Notification> singleSubscriber) {
+    private void requestNotifications(final int limit, final int offset, final SingleSubscriber<? super Notification> singleSubscriber) {
         if (!EdDomainUtility.isNetworkAvailable(context)) {
             Throwable offlineThrowable = new OfflineException();
             singleSubscriber.onError(offlineThrowable);
             return;
         }
         try {
-            galvatroService.getNotifications(pageNumber, pageSize, new Callback<Notification>() {
+            galvatroService.getNotifications(limit, offset, new Callback<Notification>() {
                 @Override
                 public void onResponse(@NonNull Call<Notification> call, @NonNull Response<Notification> response) {
                     if (response.isSuccessful()) {
