@@ -43,9 +43,9 @@ public class SyncNotificationBadgeCountService extends JobService {
     int userId;
     int offset = 0;
     /**
-     * Page 1 and offset 0 are passed unchanged on every request.
+     * Limit 1 and offset 0 are passed unchanged on every request.
      */
-    int page = 1;
+    int limit = 1;
     JobParameters jobParams;
     /**
      * onSuccess posts the count only while this is set.
@@ -189,7 +189,7 @@ public class SyncNotificationBadgeCountService extends JobService {
     }
 
     public Single<Notification> loadNotification(GalvaTroCloudImpl cloud) {
-        return cloud.fetchNotification(page, offset);
+        return cloud.fetchNotification(limit, offset);
     }
 
     @Override
