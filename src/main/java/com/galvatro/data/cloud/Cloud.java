@@ -149,7 +149,7 @@ public interface Cloud {
 
     Single<Notification> fetchNotification(int limit, int offset);
 
-    Single<List<ForumPost>> fetchForumPosts(int groupId, int forumDraftPubDate, int forumScheduledStatusId);
+    Single<List<ForumPost>> fetchForumPosts(int groupId, int limit, int page);
 
     /**
      * Three ArrayList<String> parameters sit side by side, so passing them in the wrong order

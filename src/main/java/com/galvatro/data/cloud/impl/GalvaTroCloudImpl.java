@@ -3306,19 +3306,19 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<List<ForumPost>> fetchForumPosts(int groupId, int offset, int limit) {
-        return Single.create(subscriber -> requestForumPosts(groupId, offset, limit, subscriber));
+    public Single<List<ForumPost>> fetchForumPosts(int groupId, int limit, int page) {
+        return Single.create(subscriber -> requestForumPosts(groupId, limit, page, subscriber));
 
     }
     /**
      * Offline is checked first, like the other offline-aware methods.
      */
-    private void requestForumPosts(int groupId, int offset, int limit, SingleSubscriber subscriber) {
+    private void requestForumPosts(int groupId, int limit, int page, SingleSubscriber subscriber) {
         if (!EdDomainUtility.isNetworkAvailable(context)) {
             subscriber.onError(new OfflineException());
         } else {
             try {
-                galvatroService.getForumPosts(groupId, offset, limit, new Callback<List<ForumPost>>() {
+                galvatroService.getForumPosts(groupId, limit, page, new Callback<List<ForumPost>>() {
                     @Override
                     public void onResponse(@NonNull Call<List<ForumPost>> call, @NonNull Response<List<ForumPost>> response) {
                         if (response.isSuccessful()) {
