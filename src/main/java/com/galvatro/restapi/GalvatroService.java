@@ -666,9 +666,9 @@ public class GalvatroService {
     api.getCardMetrics(cardId).enqueue(callback);
   }
 
-  public void getForumPosts(int groupId, int limit, int offset,
+  public void getForumPosts(int groupId, int limit, int page,
                             retrofit2.Callback<List<ForumPost>> callback) {
-    api.getGroupPosts(groupId, limit, offset).enqueue(callback);
+    api.getGroupPosts(groupId, limit, page).enqueue(callback);
   }
 
   public void createForumPost(int groupId, PostForumPost postForumPost,
