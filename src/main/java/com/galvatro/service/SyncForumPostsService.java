@@ -244,9 +244,9 @@ public class SyncForumPostsService extends JobService {
     }
 
     /**
-     * The parameters are limit, page, courseId, in the order fetchForumPosts takes them.
+     * The parameters are courseId, limit, page, in the order fetchForumPosts takes them.
      */
-    public Single<List<ForumPost>> getForumPosts(GalvaTroCloudImpl cloudImpl, int limit, int page, int courseId) {
-        return cloudImpl.fetchForumPosts(limit, page, courseId);
+    public Single<List<ForumPost>> getForumPosts(GalvaTroCloudImpl cloudImpl, int courseId, int limit, int page) {
+        return cloudImpl.fetchForumPosts(courseId, limit, page);
     }
 }
