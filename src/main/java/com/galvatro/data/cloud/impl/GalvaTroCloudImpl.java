@@ -193,19 +193,19 @@ public class GalvaTroCloudImpl implements Cloud {
 
 
     @Override
-    public Single<List<Comment>> fetchCommentsByPost(final String cardId, final int pageNumber, final int offset) {
+    public Single<List<Comment>> fetchCommentsByPost(final String cardId, final int limit, final int offset) {
         // Single.create is lazy: nothing is checked or sent until someone subscribes, and every
         // subscription runs the connectivity check again and issues a fresh request.
         return Single.create(subscriber -> {
-            fetchCardComments(cardId, pageNumber, offset, subscriber);
+            fetchCardComments(cardId, limit, offset, subscriber);
         });
     }
 
     /**
-     * Page number and offset go to the server exactly as given; zero or negative values are not
+     * Limit and offset go to the server exactly as given; zero or negative values are not
      * checked here.
      */
-    private void fetchCardComments(final String cardId, final int pageNumber, final int offset, final SingleSubscriber<? super List<Comment>> singleSubscriber) {
+    private void fetchCardComments(final String cardId, final int limit, final int offset, final SingleSubscriber<? super List<Comment>> singleSubscriber) {
         // The connectivity check runs at subscription time; when offline it reports
         // OfflineException and returns before any request is made, so the subscriber still gets
         // exactly one terminal signal.
@@ -215,7 +215,7 @@ public class GalvaTroCloudImpl implements Cloud {
             return;
         }
         try {
-            galvatroService.getComments(cardId, pageNumber, offset, new Callback<CommentsBody>() {
+            galvatroService.getComments(cardId, limit, offset, new Callback<CommentsBody>() {
                 @Override
                 public void onResponse(@NonNull Call<CommentsBody> call, @NonNull Response<CommentsBody> response) {
                     if (response.isSuccessful()) {
