@@ -29,8 +29,8 @@ public class CloudCommentDataStore implements CommentDataStore {
     }
 
     @Override
-    public Single<List<Comment>> getComments(String cardId, int objectId, int page, int userId, boolean isRefresh) {
-        return cloud.fetchCommentsByPost(cardId, page, objectId)
+    public Single<List<Comment>> getComments(String cardId, int offset, int limit, int userId, boolean isRefresh) {
+        return cloud.fetchCommentsByPost(cardId, limit, offset)
                 .map(list -> mapAndCacheComments(cardId, userId, isRefresh, list));
     }
 
