@@ -132,9 +132,9 @@ public class VideoCardCommentListPresenter {
      * forceRefresh is stored before the request, because fetchComments reads it from the field
      * rather than receiving it as an argument.
      */
-    public void loadComments(int startIndex, int itemCount, int parentPosition, boolean forceRefresh) {
+    public void loadComments(int startIndex, int itemCount, int uid, boolean forceRefresh) {
         this.forceRefresh = forceRefresh;
-        requestComments(startIndex, itemCount, parentPosition);
+        requestComments(startIndex, itemCount, uid);
     }
 
     public void postComment(String comment, int userId) {
@@ -158,8 +158,8 @@ public class VideoCardCommentListPresenter {
     }
 
 
-    private void requestComments(int startIndex, int itemCount, int parentPosition) {
-        fetchComments(startIndex, itemCount, parentPosition);
+    private void requestComments(int startIndex, int itemCount, int uid) {
+        fetchComments(startIndex, itemCount, uid);
     }
 
 
@@ -182,9 +182,9 @@ public class VideoCardCommentListPresenter {
         this.view.showComment(comment);
     }
 
-    private void fetchComments(int startIndex, int itemCount, int parentPosition) {
+    private void fetchComments(int startIndex, int itemCount, int uid) {
         getCardCommentList.execute(new GetCardCommentSubscriber(), card.id, startIndex, itemCount,
-                parentPosition, forceRefresh);
+                uid, forceRefresh);
     }
 
     /**
