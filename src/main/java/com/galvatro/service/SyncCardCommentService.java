@@ -191,8 +191,8 @@ public class SyncCardCommentService extends JobService {
                                 }
 
                                 public void processItem(String cardId) {
-                                    int cardActualId = database.countCardComments(cardId, userId);
-                                    fetchCommentsForCard(cloud, String.valueOf(cardId), cardActualId)
+                                    int storedCommentCount = database.countCardComments(cardId, userId);
+                                    fetchCommentsForCard(cloud, String.valueOf(cardId), storedCommentCount)
                                             .subscribeOn(Schedulers.io())
                                             .observeOn(Schedulers.io())
                                             .subscribe(new SingleSubscriber<List<Comment>>() {
@@ -237,9 +237,9 @@ public class SyncCardCommentService extends JobService {
 
 
     /**
-     * Fetches one card's comments using both its string id and the id found in the local database.
+     * Fetches one card's comments from offset 0, asking for limit of them.
      */
-    public Single<List<Comment>> fetchCommentsForCard(GalvaTroCloudImpl cloud, String cardId, int cardActualId) {
-        return cloud.fetchCommentsByPost(cardId, cardActualId, 0);
+    public Single<List<Comment>> fetchCommentsForCard(GalvaTroCloudImpl cloud, String cardId, int limit) {
+        return cloud.fetchCommentsByPost(cardId, limit, 0);
     }
 }
