@@ -229,7 +229,7 @@ public class SyncForumPostCommentService extends JobService {
 
                             // For example, 4 stored views gives a limit of 10 and 30 stays 30,
                             // while a negative count passes through unchanged. The adjusted count
-                            // is the limit and 0 is the page.
+                            // is the limit and 0 is the firstItemId.
                             getForumPostComments(cloud, aPostId, aInteger, 0)
                                     .subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new SingleSubscriber<List<Comment>>() {
                                 @Override
@@ -274,9 +274,9 @@ public class SyncForumPostCommentService extends JobService {
     }
 
     /**
-     * The argument order is postId, limit, page, as fetchCommentsPage takes them.
+     * The argument order is postId, limit, firstItemId, as fetchCommentsPage takes them.
      */
-    public Single<List<Comment>> getForumPostComments(GalvaTroCloudImpl cloudImpl, int postId, int limit, int page) {
-        return cloudImpl.fetchCommentsPage(postId, limit, page);
+    public Single<List<Comment>> getForumPostComments(GalvaTroCloudImpl cloudImpl, int postId, int limit, int firstItemId) {
+        return cloudImpl.fetchCommentsPage(postId, limit, firstItemId);
     }
 }
