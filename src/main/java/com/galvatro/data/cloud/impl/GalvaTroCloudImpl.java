@@ -6680,15 +6680,15 @@ public class GalvaTroCloudImpl implements Cloud {
     //*----------------------------------------------------------------------------------------------------------------
 
     @Override
-    public Single<ChannelInnerModel> fetchGroupChannels(final int teamId, final int cardTypeId, final int cardSubtypeId) {
-        // teamId, cardTypeId and cardSubtypeId are forwarded unchanged to the channel details
+    public Single<ChannelInnerModel> fetchGroupChannels(final int teamId, final int limit, final int offset) {
+        // teamId, limit and offset are forwarded unchanged to the channel details
         // call.
-        return Single.create((Single.OnSubscribe<ChannelInnerModel>) subscriber -> requestGroupChannelList(teamId, cardTypeId, cardSubtypeId, subscriber));
+        return Single.create((Single.OnSubscribe<ChannelInnerModel>) subscriber -> requestGroupChannelList(teamId, limit, offset, subscriber));
     }
-    private void requestGroupChannelList(int teamId, int cardTypeId, int cardSubtypeId, final SingleSubscriber subscriber) {
+    private void requestGroupChannelList(int teamId, int limit, int offset, final SingleSubscriber subscriber) {
         // No connectivity check is done here. Offline errors arrive as transport failures.
         try {
-            galvatroService.getTeamChannels(teamId, cardTypeId, cardSubtypeId, new Callback<ChannelInnerModel>() {
+            galvatroService.getTeamChannels(teamId, limit, offset, new Callback<ChannelInnerModel>() {
                 @Override
                 public void onResponse(@NonNull Call<ChannelInnerModel> call, @NonNull Response<ChannelInnerModel> response) {
                     if (response.isSuccessful()) {
