@@ -44,11 +44,11 @@ public class GetGroupChannelListUseCase extends UseCase {
 	}
 
 	/**
-	 * id, offset, limit and isGroup are forwarded unchanged. Each call starts a new request and
+	 * groupId, offset, limit and forceReload are forwarded unchanged. Each call starts a new request and
 	 * overwrites the subscription field.
 	 */
-	public void execute(SingleSubscriber singleSubscriber, int id, int offset, int limit, boolean isGroup) {
-		subscription = this.fetchChannelList(id, offset, limit, isGroup)
+	public void execute(SingleSubscriber singleSubscriber, int groupId, int offset, int limit, boolean forceReload) {
+		subscription = this.fetchChannelList(groupId, offset, limit, forceReload)
 				.subscribeOn(Schedulers.from(threadExecutor))
 				.observeOn(postExecutionThread.getScheduler())
 				.subscribe(singleSubscriber);
@@ -58,8 +58,8 @@ public class GetGroupChannelListUseCase extends UseCase {
 	/**
 	 * Private, so threading is always applied through execute.
 	 */
-	private Single<ChannelInnerModel> fetchChannelList(int id, int offset, int limit, boolean isGroup) {
-		return repository.getChannelDetail(id, offset, limit, isGroup);
+	private Single<ChannelInnerModel> fetchChannelList(int groupId, int offset, int limit, boolean forceReload) {
+		return repository.getChannelDetail(groupId, offset, limit, forceReload);
 	}
 
 	@Override

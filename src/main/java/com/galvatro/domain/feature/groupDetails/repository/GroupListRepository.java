@@ -66,7 +66,7 @@ public interface GroupListRepository {
 
     Single<ResponseResult> deleteTeamFeedComment(int commentId);
 
-    Single<ChannelInnerModel> getChannelDetail(int groupId, int id, int type, boolean isClevertap);
+    Single<ChannelInnerModel> getChannelDetail(int groupId, int id, int type, boolean forceReload);
 
     Single<CardInnerModel> getCardDetail(int groupId, String type,int limit, int offset, boolean isClevertap);
 
