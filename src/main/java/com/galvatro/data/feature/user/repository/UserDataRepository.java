@@ -61,16 +61,16 @@ public class UserDataRepository implements UserRepository {
     return localDataStore.unfollowUser(userId, currentUserId, screenType);
   }
 
-  @Override public Single<Insight> getInsight(int userId, int limit, int offset, ArrayList<String> cardTypes, int ratings,
+  @Override public Single<Insight> getInsight(int userId, int limit, int offset, ArrayList<String> cardTypes, int uid,
                                               boolean skipCache, ArrayList<String> states, String tabName,
                                               String subTabName, ArrayList<String> cardSubtypes) {
-    // The store choice sees only userId, ratings, limit, offset, skipCache, tabName and subTabName.
+    // The store choice sees only userId, uid, limit, offset, skipCache, tabName and subTabName.
     // cardTypes, states and cardSubtypes never affect which store answers.
-    UserDataStore dataStore = this.storeFactory.chooseStoreForQuery(userId, ratings, limit, offset, skipCache, tabName,
+    UserDataStore dataStore = this.storeFactory.chooseStoreForQuery(userId, uid, limit, offset, skipCache, tabName,
         subTabName);
     // Whichever store is chosen receives the full argument list. The database store ignores the
     // three lists.
-    return dataStore.getInsight(userId, limit, offset, cardTypes, ratings, states, tabName, subTabName, cardSubtypes);
+    return dataStore.getInsight(userId, limit, offset, cardTypes, uid, states, tabName, subTabName, cardSubtypes);
   }
 
   @Override

@@ -100,21 +100,21 @@ public class CloudUserDataStore implements UserDataStore {
   }
 
   @Override
-  public Single<Insight> getInsight(int userId, int limit, int offset, ArrayList<String> cardTypes, int ratings,
+  public Single<Insight> getInsight(int userId, int limit, int offset, ArrayList<String> cardTypes, int uid,
                                     ArrayList<String> states, String tabName, String subTabName, ArrayList<String> cardSubtypes) {
-    // Only userId, limit, offset, cardTypes, states and cardSubtypes go to the network. ratings, tabName and
+    // Only userId, limit, offset, cardTypes, states and cardSubtypes go to the network. uid, tabName and
     // subTabName are used solely as keys when saving.
     return this.cloud.fetchInsight(userId, limit, offset, cardTypes, states, cardSubtypes)
-        .map(insight -> mapInsight(userId, ratings, tabName, subTabName, insight));
+        .map(insight -> mapInsight(userId, uid, tabName, subTabName, insight));
   }
 
-  private Insight mapInsight(int userId, int ratings, String tabName, String subTabName,
+  private Insight mapInsight(int userId, int uid, String tabName, String subTabName,
                              com.galvatro.model.Insight insight) {
     Insight mappedInsight = CardEntityDataMapper.mapInsight(insight);
     // A null insight or a null card list skips the save, but the insight is still returned even
     // when null.
     if(mappedInsight != null && mappedInsight.cardList != null) {
-      userWorker.saveInsights(mappedInsight.cardList, userId, ratings, tabName, subTabName);
+      userWorker.saveInsights(mappedInsight.cardList, userId, uid, tabName, subTabName);
     }
     return mappedInsight;
   }

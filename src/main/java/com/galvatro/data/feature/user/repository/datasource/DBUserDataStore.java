@@ -44,11 +44,11 @@ public class DBUserDataStore implements UserDataStore {
     this.cache = cache;
   }
 
-  @Override public Single<Insight> getInsight(int userId, int limit, int offset, ArrayList<String> cardTypes, int ratings,
+  @Override public Single<Insight> getInsight(int userId, int limit, int offset, ArrayList<String> cardTypes, int uid,
                                               ArrayList<String> states, String tabName, String subTabName, ArrayList<String> cardSubtypes) {
-    // The lookup uses userId, ratings, limit, offset, tabName and subTabName. cardTypes, states and cardSubtypes
+    // The lookup uses userId, uid, limit, offset, tabName and subTabName. cardTypes, states and cardSubtypes
     // only matter for the cloud request.
-    return database.loadInsight(userId, ratings, limit, offset, tabName, subTabName);
+    return database.loadInsight(userId, uid, limit, offset, tabName, subTabName);
   }
 
   @Override

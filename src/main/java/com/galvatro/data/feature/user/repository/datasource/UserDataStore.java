@@ -41,7 +41,7 @@ public interface UserDataStore {
    *
    * @param userId The user identifier used to retrieve user data.
    */
-  Single<Insight> getInsight(int userId, int limit, int offset, ArrayList<String> cardTypes, int ratings, ArrayList<String> states,
+  Single<Insight> getInsight(int userId, int limit, int offset, ArrayList<String> cardTypes, int uid, ArrayList<String> states,
                              String tabName, String subTabName, ArrayList<String> cardSubtypes);
 
   /**
