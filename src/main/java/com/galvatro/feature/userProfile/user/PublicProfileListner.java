@@ -7,14 +7,14 @@ import com.galvatro.domain.model.User;
 import com.galvatro.domain.service.SessionManagerService;
 
 /**
- * Host callbacks for the public profile screen: card actions, item count, refresh and analytics
+ * Host callbacks for the public profile screen: card actions, the profile user id, refresh and analytics
  * event parameters.
  */
 public interface PublicProfileListner {
 
     void onCardAction(Card card, String action);
 
-    int getCount();
+    int getProfileUserId();
 
     void onRefresh();
 

@@ -325,7 +325,7 @@ public class PublicProfileActivity extends BaseActivity implements HasComponent,
     }
 
     @Override
-    public int getCount() {
+    public int getProfileUserId() {
         // Returns the profile userId from the intent, or 0 if the extra was absent.
         return userId;
     }

@@ -528,8 +528,8 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
         }
 
         if (listener != null) {
-            // The profile id is taken from the host's getCount().
-            profileUserId = listener.getCount();
+            // The profile id is taken from the host's getProfileUserId().
+            profileUserId = listener.getProfileUserId();
             currentUser = listener.getUser();
             organization = listener.getOrganization();
             sessionManagerService = listener.getSessionManager();
