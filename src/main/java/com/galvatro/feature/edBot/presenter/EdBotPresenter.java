@@ -247,22 +247,22 @@ public class EdBotPresenter {
      * Clearing interestTopic makes a successful result show an empty chat item rather than start a
      * search.
      */
-    public void deleteUserInterest(int userUid,String text, int limit,int offset){
+    public void deleteUserInterest(int userUid,String topic, int limit,int offset){
         this.interestTopic = null;
         this.limit = limit;
         this.offset = offset;
-        deleteInterestUseCase.execute(new UserInterestSubscriber(), text,userUid);
+        deleteInterestUseCase.execute(new UserInterestSubscriber(), topic,userUid);
     }
 
     /**
      * The added topic becomes the query of the search that runs once the add succeeds, using these
      * limit and offset values.
      */
-    public void addUserInterest(int userUid,String text, int limit,int offset){
-        this.interestTopic = text;
+    public void addUserInterest(int userUid,String topic, int limit,int offset){
+        this.interestTopic = topic;
         this.limit = limit;
         this.offset = offset;
-        addInterestUseCase.execute(new UserInterestSubscriber(), text, userUid);
+        addInterestUseCase.execute(new UserInterestSubscriber(), topic, userUid);
     }
 
     /**
