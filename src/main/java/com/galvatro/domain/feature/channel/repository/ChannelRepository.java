@@ -33,7 +33,7 @@ public interface ChannelRepository {
 
     Single<Channel> getChannelByTags(int channelId, ArrayList<String> cardTypes, int limit, int offset);
 
-    Single<CardInnerModel> getCardDetail(int cardId, int channelId, String structureId, int pageSize, int offset, String organizationId, String embedType);
+    Single<CardInnerModel> getCardDetail(int userId, int uid, String structureId, int limit, int offset, String organizationId, String embedType);
 
     Single<CardInnerModel> getCardInfo(int pinnableId, String pinnableType, int pageSize, int offset);
 

@@ -136,7 +136,7 @@ public class CloudChannelDataStore implements ChannelDataStore {
     }
 
     @Override
-    public Single<com.galvatro.domain.model.CardInnerModel> fetchCardInnerModelByQuery(int feedId, int channelId, String query, int limit, int offset, String actionType, String subType) {
+    public Single<com.galvatro.domain.model.CardInnerModel> fetchCardInnerModelByQuery(int userId, int uid, String query, int limit, int offset, String actionType, String subType) {
         return cloud.fetchStructureItem(query, limit, offset).map(CardEntityDataMapper::mapStructureItems);
     }
 
