@@ -3037,13 +3037,13 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<CardInnerModel> fetchChannelFeaturedCards(int userId, String format, int offSet, int limit) {
-        return Single.create(subscriber -> requestChannelFeaturedCards(userId, format, subscriber));
+    public Single<CardInnerModel> fetchChannelFeaturedCards(int pinnableId, String pinnableType, int offset, int limit) {
+        return Single.create(subscriber -> requestChannelFeaturedCards(pinnableId, pinnableType, subscriber));
     }
     /**
-     * Only userId and format reach the service.
+     * Only pinnableId and pinnableType reach the service.
      */
-    private void requestChannelFeaturedCards(int userId, String format, SingleSubscriber subscriber) {
+    private void requestChannelFeaturedCards(int pinnableId, String pinnableType, SingleSubscriber subscriber) {
 
         // When offline, the subscriber fails at once with OfflineException and no request is made.
         // Callers can use this type to show an offline state instead of a server error.
@@ -3052,7 +3052,7 @@ public class GalvaTroCloudImpl implements Cloud {
         } else {
 
             try {
-                galvatroService.getPins(userId, format, new Callback<CardInnerModel>() {
+                galvatroService.getPins(pinnableId, pinnableType, new Callback<CardInnerModel>() {
                     @Override
                     public void onResponse(@NonNull Call<CardInnerModel> call, @NonNull Response<CardInnerModel> response) {
 

@@ -376,8 +376,8 @@ public class InsightPresenter {
 				tabName, subTabName, lastAccessAt);
     }
 
-	public void loadFeaturedChannelCards(int page,String channelId,int offset,int limit) {
-		channelFeaturedCardList.fetchFeaturedCardList(new GetChannelFeaturedCardListSubscriber(false),page,channelId,offset,limit);
+	public void loadFeaturedChannelCards(int pinnableId,String pinnableType,int offset,int limit) {
+		channelFeaturedCardList.fetchFeaturedCardList(new GetChannelFeaturedCardListSubscriber(false),pinnableId,pinnableType,offset,limit);
 	}
 
 	public Single<Card> loadCardDetail(String cardId) {

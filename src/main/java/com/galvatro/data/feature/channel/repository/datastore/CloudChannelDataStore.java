@@ -131,8 +131,8 @@ public class CloudChannelDataStore implements ChannelDataStore {
     }
 
     @Override
-    public Single<com.galvatro.domain.model.CardInnerModel> fetchCardInnerModel(int pinnableId, String pinnableType, int userId, int taggableId) {
-        return cloud.fetchChannelFeaturedCards(pinnableId, pinnableType, userId, taggableId).map(VideoStreamEntityDataMapper::mapCardInner);
+    public Single<com.galvatro.domain.model.CardInnerModel> fetchCardInnerModel(int pinnableId, String pinnableType, int offset, int limit) {
+        return cloud.fetchChannelFeaturedCards(pinnableId, pinnableType, offset, limit).map(VideoStreamEntityDataMapper::mapCardInner);
     }
 
     @Override
