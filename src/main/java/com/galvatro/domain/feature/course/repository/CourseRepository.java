@@ -28,7 +28,7 @@ public interface CourseRepository {
     /**
      * Save a {@link CourseStructure} for a given course Id.
      */
-    Single<Boolean> updateCourseStructure(int courseId, CourseStructure courseStructureParameters, int uid);
+    Single<Boolean> updateCourseStructure(int courseId, CourseStructure courseStructure, int uid);
 
     /**
      * Get all {@link CourseCompleted} for a given course Id.
