@@ -36,12 +36,12 @@ public class CourseDataRepository implements CourseRepository {
 
     @Override
     public Single<CourseTypes> fetchCourseTypes(int uid, int userId, boolean loadFromCloud, String apiEndpoint) {
-        return dataStoreFactory.selectStoreByCourse(uid, loadFromCloud).fetchCourseTypes(uid, userId, apiEndpoint);
+        return dataStoreFactory.selectStoreForCourseTypes(uid, loadFromCloud).fetchCourseTypes(uid, userId, apiEndpoint);
     }
 
     @Override
     public Single<LastAccessedCourseItem> fetchLastAccessedCourseItem(String apiEndpoint, int courseId, int userId, boolean loadFromCloud) {
-        return dataStoreFactory.selectStoreByEnrollment(courseId, userId, loadFromCloud).fetchLastAccessedCourse(apiEndpoint, courseId, userId);
+        return dataStoreFactory.selectStoreForLastAccessedItem(courseId, userId, loadFromCloud).fetchLastAccessedCourse(apiEndpoint, courseId, userId);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class CourseDataRepository implements CourseRepository {
 
     @Override
     public Single<List<PromotionalCourse>> fetchFilteredPromotionalCourses(String apiEndpoint, boolean showAll, boolean includeEnrolled, int page, int userId, int pageSize, boolean loadFromCloud) {
-        return dataStoreFactory.selectStoreByPaging(userId, page, pageSize, loadFromCloud)
+        return dataStoreFactory.selectStoreForPromotionalCourses(userId, page, pageSize, loadFromCloud)
                 .fetchPromotionalCourseList(apiEndpoint, showAll, includeEnrolled, page, userId, pageSize);
     }
 
@@ -81,7 +81,7 @@ public class CourseDataRepository implements CourseRepository {
 
     @Override
     public Single<CourseStructure> fetchCourseStructure(String apiEndpoint, int courseId, boolean loadFromCloud, int userId) {
-        return dataStoreFactory.selectStoreByStatus(courseId, loadFromCloud, userId).fetchCourseStructure(apiEndpoint, courseId, userId);
+        return dataStoreFactory.selectStoreForCourseStructure(courseId, loadFromCloud, userId).fetchCourseStructure(apiEndpoint, courseId, userId);
     }
 
     @Override

@@ -32,18 +32,18 @@ public class CourseDataStoreFactory extends BaseDataStoreFactory {
         this.courseWorker = courseWorker;
     }
 
-    public CourseDataStore selectStoreByCourse(int uid, boolean loadFromServer) {
+    public CourseDataStore selectStoreForCourseTypes(int uid, boolean loadFromServer) {
         // Cloud when nothing is cached for the user or a server load is forced, database
         // otherwise.
         return !database.hasCourseTypes(uid) || loadFromServer ? getCloudStore() : getDbStore();
     }
 
-    public CourseDataStore selectStoreByPaging(int userId, int page, int pageSize, boolean loadFromServer) {
+    public CourseDataStore selectStoreForPromotionalCourses(int userId, int page, int pageSize, boolean loadFromServer) {
         // Cloud when that page is not cached or a server load is forced.
         return !database.hasPromotionalCourses(userId, page, pageSize) || loadFromServer ? getCloudStore() : getDbStore();
     }
 
-    public CourseDataStore selectStoreByStatus(int courseId, boolean loadFromServer, int userId) {
+    public CourseDataStore selectStoreForCourseStructure(int courseId, boolean loadFromServer, int userId) {
         // Cloud when no structure is cached for these keys or a server load is forced.
         return !database.hasCourseStructure(courseId, userId) || loadFromServer ? getCloudStore() : getDbStore();
     }
@@ -53,7 +53,7 @@ public class CourseDataStoreFactory extends BaseDataStoreFactory {
         return !database.hasPremiumContents(userId, limit, offset) || loadFromServer ? getCloudStore() : getDbStore();
     }
 
-    public CourseDataStore selectStoreByEnrollment(int courseId, int userId, boolean loadFromServer) {
+    public CourseDataStore selectStoreForLastAccessedItem(int courseId, int userId, boolean loadFromServer) {
         // The same rule written the other way round: the database store is used only when no
         // server load is forced and the item is cached.
         return !loadFromServer && database.hasLastAccessedCourseItem(courseId, userId) ? getDbStore() : getCloudStore();
