@@ -176,11 +176,11 @@ public class GetCoursePresenter {
 	 * A refresh fetch skips the progress indicator. The subscriber still calls hideProgress on
 	 * both success and error.
 	 */
-	public void fetchCourseStructure(String apiEndpoint, int courseId, boolean refresh, int userId) {
+	public void fetchCourseStructure(String apiEndpoint, int courseId, boolean refresh, int uid) {
 		if (!refresh)
 			showProgress();
 		getSimplifiedCourseStructure.execute(new GetSimplifiedCourseStructureSubscriber(refresh),
-				apiEndpoint, courseId, refresh, userId);
+				apiEndpoint, courseId, refresh, uid);
 	}
 
 	public void fetchCourseBlockProgress(String apiEndpoint, int courseId, int userId) {

@@ -80,8 +80,8 @@ public class CourseDataRepository implements CourseRepository {
     }
 
     @Override
-    public Single<CourseStructure> fetchCourseStructure(String apiEndpoint, int courseId, boolean loadFromCloud, int userId) {
-        return dataStoreFactory.selectStoreForCourseStructure(courseId, loadFromCloud, userId).fetchCourseStructure(apiEndpoint, courseId, userId);
+    public Single<CourseStructure> fetchCourseStructure(String apiEndpoint, int courseId, boolean loadFromCloud, int uid) {
+        return dataStoreFactory.selectStoreForCourseStructure(courseId, loadFromCloud, uid).fetchCourseStructure(apiEndpoint, courseId, uid);
     }
 
     @Override

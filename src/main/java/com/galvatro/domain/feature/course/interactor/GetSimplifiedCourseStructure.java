@@ -36,11 +36,11 @@ public class GetSimplifiedCourseStructure extends UseCase {
     }
 
     /**
-     * courseId and userId are both int, so swapping them still compiles. Each call overwrites
+     * courseId and uid are both int, so swapping them still compiles. Each call overwrites
      * subscription.
      */
-    public void execute(SingleSubscriber subscriber, String apiEndpoint, int courseId, boolean forceSync, int userId){
-        subscription = fetchCourseStructure(apiEndpoint, courseId, forceSync, userId).subscribeOn(Schedulers.from(threadExecutor))
+    public void execute(SingleSubscriber subscriber, String apiEndpoint, int courseId, boolean forceSync, int uid){
+        subscription = fetchCourseStructure(apiEndpoint, courseId, forceSync, uid).subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);
         compositeSubscription.add(subscription);
@@ -50,8 +50,8 @@ public class GetSimplifiedCourseStructure extends UseCase {
      * Public, unlike the protected fetch methods of the other course use cases, so any caller can
      * get the Single without execute's chain.
      */
-    public Single fetchCourseStructure(String apiEndpoint, int courseId, boolean forceSync, int userId) {
-        return courseRepository.fetchCourseStructure(apiEndpoint, courseId, forceSync, userId);
+    public Single fetchCourseStructure(String apiEndpoint, int courseId, boolean forceSync, int uid) {
+        return courseRepository.fetchCourseStructure(apiEndpoint, courseId, forceSync, uid);
     }
 
     @Override

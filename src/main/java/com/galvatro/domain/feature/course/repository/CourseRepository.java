@@ -23,7 +23,7 @@ public interface CourseRepository {
     /**
      * Get a {@link CourseStructure} for a given course Id.
      */
-    Single<CourseStructure> fetchCourseStructure(String apiEndpoint, int courseId, boolean loadFromCloud, int userId);
+    Single<CourseStructure> fetchCourseStructure(String apiEndpoint, int courseId, boolean loadFromCloud, int uid);
 
     /**
      * Save a {@link CourseStructure} for a given course Id.

@@ -155,17 +155,17 @@ public class CloudCourseDataStore implements CourseDataStore {
     }
 
     @Override
-    public Single<CourseStructure> fetchCourseStructure(String apiEndpoint, int courseId, int userId) {
-        return cloud.fetchCourseStructure(apiEndpoint, courseId).map(courseStructure -> cacheCourseStructure(courseId, userId, courseStructure));
+    public Single<CourseStructure> fetchCourseStructure(String apiEndpoint, int courseId, int uid) {
+        return cloud.fetchCourseStructure(apiEndpoint, courseId).map(courseStructure -> cacheCourseStructure(courseId, uid, courseStructure));
     }
 
     /**
-     * The structure is cached under courseId and userId, which is what lets the database store
+     * The structure is cached under courseId and uid, which is what lets the database store
      * serve it later.
      */
-    private CourseStructure cacheCourseStructure(int courseId, int userId, com.galvatro.model.CourseStructure courseStructure) {
+    private CourseStructure cacheCourseStructure(int courseId, int uid, com.galvatro.model.CourseStructure courseStructure) {
         CourseStructure structure = CourseEntityDataMapper.toCourseStructure(courseStructure);
-        courseWorker.saveCourseStructureInfo(structure, courseId, userId);
+        courseWorker.saveCourseStructureInfo(structure, courseId, uid);
         return structure;
     }
 

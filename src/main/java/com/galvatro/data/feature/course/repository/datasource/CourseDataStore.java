@@ -46,7 +46,7 @@ public interface CourseDataStore {
 
     Single<List<PromotionalCourse>> fetchPromotionalCourseList(String apiEndpoint, boolean showAll, boolean includeEnrolled, int page, int userId, int pageSize);
 
-    Single<CourseStructure> fetchCourseStructure(String apiEndpoint, int courseId, int userId);
+    Single<CourseStructure> fetchCourseStructure(String apiEndpoint, int courseId, int uid);
 
     Single<CourseCompleted> fetchCourseCompleted(String apiEndpoint, int courseId, int userId);
 }

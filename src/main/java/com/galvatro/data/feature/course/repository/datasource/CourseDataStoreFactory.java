@@ -43,9 +43,9 @@ public class CourseDataStoreFactory extends BaseDataStoreFactory {
         return !database.hasPromotionalCourses(userId, page, pageSize) || loadFromServer ? getCloudStore() : getDbStore();
     }
 
-    public CourseDataStore selectStoreForCourseStructure(int courseId, boolean loadFromServer, int userId) {
+    public CourseDataStore selectStoreForCourseStructure(int courseId, boolean loadFromServer, int uid) {
         // Cloud when no structure is cached for these keys or a server load is forced.
-        return !database.hasCourseStructure(courseId, userId) || loadFromServer ? getCloudStore() : getDbStore();
+        return !database.hasCourseStructure(courseId, uid) || loadFromServer ? getCloudStore() : getDbStore();
     }
 
     public CourseDataStore selectStoreByProgress(int userId, int limit, int offset, boolean loadFromServer) {

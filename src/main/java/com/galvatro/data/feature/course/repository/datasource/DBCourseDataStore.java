@@ -56,8 +56,8 @@ public class DBCourseDataStore implements CourseDataStore {
     }
 
     @Override
-    public Single<CourseStructure> fetchCourseStructure(String apiEndpoint, int courseId, int userId) {
-        return database.loadCourseStructure(courseId, userId);
+    public Single<CourseStructure> fetchCourseStructure(String apiEndpoint, int courseId, int uid) {
+        return database.loadCourseStructure(courseId, uid);
     }
 
     /**
