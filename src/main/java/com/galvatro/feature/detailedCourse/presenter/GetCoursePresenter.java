@@ -162,14 +162,14 @@ public class GetCoursePresenter {
 		}
 	}
 
-	public void fetchLastAccessedCourseItem(String apiEndpoint, int courseId, int userId, boolean callApi) {
+	public void fetchLastAccessedCourseItem(String apiEndpoint, int courseId, int uid, boolean callApi) {
 		getLastAccessedCourseItem.execute(new GetLastAccessedCourseItemSubscriber(),
-				apiEndpoint, courseId, userId, callApi);
+				apiEndpoint, courseId, uid, callApi);
 	}
 
-	public void saveLastAccessedCourseItem(String apiEndpoint, int courseId, String blockId, int userId) {
+	public void saveLastAccessedCourseItem(String apiEndpoint, int courseId, String blockId, int uid) {
 		setLastAccessedCourseItem.updateLastAccessedItem(new SetLastAccessedCourseItemSubscriber(),
-				apiEndpoint, courseId, blockId, userId);
+				apiEndpoint, courseId, blockId, uid);
 	}
 
 	/**

@@ -40,13 +40,13 @@ public class CourseDataRepository implements CourseRepository {
     }
 
     @Override
-    public Single<LastAccessedCourseItem> fetchLastAccessedCourseItem(String apiEndpoint, int courseId, int userId, boolean loadFromCloud) {
-        return dataStoreFactory.selectStoreForLastAccessedItem(courseId, userId, loadFromCloud).fetchLastAccessedCourse(apiEndpoint, courseId, userId);
+    public Single<LastAccessedCourseItem> fetchLastAccessedCourseItem(String apiEndpoint, int courseId, int uid, boolean loadFromCloud) {
+        return dataStoreFactory.selectStoreForLastAccessedItem(courseId, uid, loadFromCloud).fetchLastAccessedCourse(apiEndpoint, courseId, uid);
     }
 
     @Override
-    public Single<LastAccessedCourseItem> saveLastAccessedCourseItem(String apiEndpoint, int courseId, String blockId, int userId) {
-        return dataStoreFactory.getCloudStore().fetchLastAccessedItem(apiEndpoint, courseId, blockId, userId);
+    public Single<LastAccessedCourseItem> saveLastAccessedCourseItem(String apiEndpoint, int courseId, String blockId, int uid) {
+        return dataStoreFactory.getCloudStore().fetchLastAccessedItem(apiEndpoint, courseId, blockId, uid);
     }
 
     @Override

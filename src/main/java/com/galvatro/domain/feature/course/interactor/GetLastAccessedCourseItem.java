@@ -37,12 +37,12 @@ public class GetLastAccessedCourseItem extends UseCase {
     }
 
     /**
-     * courseId comes before userId here, as in GetCourseProgressStatusUseCase. Both are int, so
+     * courseId comes before uid here, as in GetCourseProgressStatusUseCase. Both are int, so
      * swapping them still compiles.
      */
-    public void execute(SingleSubscriber subscriber, String apiEndpoint, int courseId, int userId, boolean isRefresh) {
+    public void execute(SingleSubscriber subscriber, String apiEndpoint, int courseId, int uid, boolean isRefresh) {
 
-        subscription = fetchLastAccessedCourseItem(apiEndpoint, courseId, userId, isRefresh).subscribeOn(Schedulers.from(threadExecutor))
+        subscription = fetchLastAccessedCourseItem(apiEndpoint, courseId, uid, isRefresh).subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);
         compositeSubscription.add(subscription);
@@ -53,8 +53,8 @@ public class GetLastAccessedCourseItem extends UseCase {
      * Protected and typed as Single<LastAccessedCourseItem>. An override changes what execute
      * subscribes to.
      */
-    protected Single<LastAccessedCourseItem> fetchLastAccessedCourseItem(String apiEndpoint, int courseId, int userId, boolean isRefresh) {
-        return courseRepository.fetchLastAccessedCourseItem(apiEndpoint, courseId, userId, isRefresh);
+    protected Single<LastAccessedCourseItem> fetchLastAccessedCourseItem(String apiEndpoint, int courseId, int uid, boolean isRefresh) {
+        return courseRepository.fetchLastAccessedCourseItem(apiEndpoint, courseId, uid, isRefresh);
     }
 
 

@@ -53,8 +53,8 @@ public class SetLastAccessedCourseItem extends UseCase {
      * subscriber receives the saved LastAccessedCourseItem or the error.
      */
     public void updateLastAccessedItem(SingleSubscriber updateLastAccessedSubscriber,
-                                       String apiEndpoint, int courseId, String blockId, int userId) {
-        this.subscription = setLastAccessedCourseItem(apiEndpoint, courseId, blockId, userId)
+                                       String apiEndpoint, int courseId, String blockId, int uid) {
+        this.subscription = setLastAccessedCourseItem(apiEndpoint, courseId, blockId, uid)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(updateLastAccessedSubscriber);
@@ -66,8 +66,8 @@ public class SetLastAccessedCourseItem extends UseCase {
      * Protected so a subclass can replace the repository call and keep the scheduling in
      * updateLastAccessedItem.
      */
-    protected Single<LastAccessedCourseItem> setLastAccessedCourseItem(String apiEndpoint, int courseId, String blockId, int userId) {
-        return courseRepository.saveLastAccessedCourseItem(apiEndpoint, courseId, blockId, userId);
+    protected Single<LastAccessedCourseItem> setLastAccessedCourseItem(String apiEndpoint, int courseId, String blockId, int uid) {
+        return courseRepository.saveLastAccessedCourseItem(apiEndpoint, courseId, blockId, uid);
     }
 
     @Override

@@ -48,12 +48,12 @@ public interface CourseRepository {
     /**
      * Get LastAccessedCourseItem for a given course Id.
      */
-    Single<LastAccessedCourseItem> fetchLastAccessedCourseItem(String apiEndpoint, int courseId, int userId, boolean loadFromCloud);
+    Single<LastAccessedCourseItem> fetchLastAccessedCourseItem(String apiEndpoint, int courseId, int uid, boolean loadFromCloud);
 
     /**
      * Save a {@link LastAccessedCourseItem} for a given course Id.
      */
-    Single<LastAccessedCourseItem> saveLastAccessedCourseItem(String apiEndpoint, int courseId, String blockId, int userId);
+    Single<LastAccessedCourseItem> saveLastAccessedCourseItem(String apiEndpoint, int courseId, String blockId, int uid);
 
     /**
      * Get all {@link CourseTypes} of a user from the course service at apiEndpoint.

@@ -70,33 +70,33 @@ public class CloudCourseDataStore implements CourseDataStore {
     }
 
     @Override
-    public Single<LastAccessedCourseItem> fetchLastAccessedCourse(String apiEndpoint, int courseId, int userId) {
+    public Single<LastAccessedCourseItem> fetchLastAccessedCourse(String apiEndpoint, int courseId, int uid) {
         return cloud.fetchLastAccessedByKey(apiEndpoint, courseId)
-                .map(lastAccessedCourseItem -> cacheLastAccessedItem(courseId, userId, lastAccessedCourseItem));
+                .map(lastAccessedCourseItem -> cacheLastAccessedItem(courseId, uid, lastAccessedCourseItem));
     }
 
     /**
-     * The item is cached under courseId and userId before it is returned. userId only keys the
+     * The item is cached under courseId and uid before it is returned. uid only keys the
      * cache and is not sent to the server.
      */
-    private LastAccessedCourseItem cacheLastAccessedItem(int courseId, int userId, com.galvatro.model.LastAccessedCourseItem lastAccessedCourseItem) {
+    private LastAccessedCourseItem cacheLastAccessedItem(int courseId, int uid, com.galvatro.model.LastAccessedCourseItem lastAccessedCourseItem) {
         LastAccessedCourseItem courseItem = CourseLastAccessEntityDataMapper.toLastAccessedItem(lastAccessedCourseItem);
-        courseWorker.saveLastAccessedCourseItem(courseItem, courseId, userId);
+        courseWorker.saveLastAccessedCourseItem(courseItem, courseId, uid);
         return courseItem;
     }
 
     @Override
-    public Single<LastAccessedCourseItem> fetchLastAccessedItem(String apiEndpoint, int courseId, String blockId, int userId) {
+    public Single<LastAccessedCourseItem> fetchLastAccessedItem(String apiEndpoint, int courseId, String blockId, int uid) {
         return cloud.fetchLastAccessedCourse(apiEndpoint, courseId, blockId)
-                .map(modelItem -> mapLastAccessedItem(courseId, userId, modelItem));
+                .map(modelItem -> mapLastAccessedItem(courseId, uid, modelItem));
     }
 
     /**
      * Same caching as cacheLastAccessedItem, but for an item saved with blockId.
      */
-    private LastAccessedCourseItem mapLastAccessedItem(int courseId, int userId, com.galvatro.model.LastAccessedCourseItem modelItem) {
+    private LastAccessedCourseItem mapLastAccessedItem(int courseId, int uid, com.galvatro.model.LastAccessedCourseItem modelItem) {
         LastAccessedCourseItem courseItem = CourseLastAccessEntityDataMapper.toLastAccessedItem(modelItem);
-        courseWorker.saveLastAccessedCourseItem(courseItem, courseId, userId);
+        courseWorker.saveLastAccessedCourseItem(courseItem, courseId, uid);
         return courseItem;
     }
 

@@ -34,13 +34,13 @@ public interface CourseDataStore {
 
     Single<List<PromotionalCourse>> fetchPromotionalCourses(String apiEndpoint);
 
-    Single<LastAccessedCourseItem> fetchLastAccessedCourse(String apiEndpoint, int courseId, int userId);
+    Single<LastAccessedCourseItem> fetchLastAccessedCourse(String apiEndpoint, int courseId, int uid);
 
     Single<String> updateBlockStatus(String apiEndpoint, int courseId, CourseBlockStatusParameter parameter, int userId);
 
     Single<String> enrollPromotionalCourse(String apiEndpoint, int courseId, EnrollPromotionalCourseParameters parameters);
 
-    Single<LastAccessedCourseItem> fetchLastAccessedItem(String apiEndpoint, int courseId, String blockId, int userId);
+    Single<LastAccessedCourseItem> fetchLastAccessedItem(String apiEndpoint, int courseId, String blockId, int uid);
 
     Single<SearchPromotionalCourse> searchPromotionalCourses(String query, String locale, int from, int size);
 

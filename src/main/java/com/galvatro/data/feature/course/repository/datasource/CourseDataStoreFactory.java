@@ -53,10 +53,10 @@ public class CourseDataStoreFactory extends BaseDataStoreFactory {
         return !database.hasPremiumContents(userId, limit, offset) || loadFromServer ? getCloudStore() : getDbStore();
     }
 
-    public CourseDataStore selectStoreForLastAccessedItem(int courseId, int userId, boolean loadFromServer) {
+    public CourseDataStore selectStoreForLastAccessedItem(int courseId, int uid, boolean loadFromServer) {
         // The same rule written the other way round: the database store is used only when no
         // server load is forced and the item is cached.
-        return !loadFromServer && database.hasLastAccessedCourseItem(courseId, userId) ? getDbStore() : getCloudStore();
+        return !loadFromServer && database.hasLastAccessedCourseItem(courseId, uid) ? getDbStore() : getCloudStore();
     }
 
     /**

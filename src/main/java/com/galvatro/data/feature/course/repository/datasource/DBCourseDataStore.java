@@ -70,13 +70,13 @@ public class DBCourseDataStore implements CourseDataStore {
     }
 
     @Override
-    public Single<LastAccessedCourseItem> fetchLastAccessedItem(String apiEndpoint, int courseId, String blockId, int userId) {
+    public Single<LastAccessedCourseItem> fetchLastAccessedItem(String apiEndpoint, int courseId, String blockId, int uid) {
         return null;
     }
 
     @Override
-    public Single<LastAccessedCourseItem> fetchLastAccessedCourse(String apiEndpoint, int courseId, int userId) {
-        return database.getLastAccessedCourseItem(courseId, userId);
+    public Single<LastAccessedCourseItem> fetchLastAccessedCourse(String apiEndpoint, int courseId, int uid) {
+        return database.getLastAccessedCourseItem(courseId, uid);
     }
 
     @Override
