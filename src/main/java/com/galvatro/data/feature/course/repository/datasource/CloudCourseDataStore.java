@@ -50,21 +50,21 @@ public class CloudCourseDataStore implements CourseDataStore {
      * stale lists remain after a fetch. Each non-empty list is saved under its own tag string. An
      * empty list saves nothing, leaving that category with no rows.
      */
-    private CourseTypes mapEnrolledCoursesResult(int userId, UserEnrolledCourses userEnrolledCourses) {
+    private CourseTypes mapEnrolledCoursesResult(int uid, UserEnrolledCourses userEnrolledCourses) {
         CourseTypes courseTypes = CourseEntityDataMapper.toCourseTypes(userEnrolledCourses);
         if (courseTypes != null) {
-            courseWorker.clearCourse(userId);
+            courseWorker.clearCourse(uid);
             if (courseTypes.enrolledCoursesList != null && courseTypes.enrolledCoursesList.size() > 0) {
-                courseWorker.saveCourses(courseTypes.enrolledCoursesList, userId, "enrolledCoursesList");
+                courseWorker.saveCourses(courseTypes.enrolledCoursesList, uid, "enrolledCoursesList");
             }
             if (courseTypes.teachingCoursesList != null && courseTypes.teachingCoursesList.size() > 0) {
-                courseWorker.saveCourses(courseTypes.teachingCoursesList, userId, "teachingCoursesList");
+                courseWorker.saveCourses(courseTypes.teachingCoursesList, uid, "teachingCoursesList");
             }
             if (courseTypes.completedCoursesList != null && courseTypes.completedCoursesList.size() > 0) {
-                courseWorker.saveCourses(courseTypes.completedCoursesList, userId, "completedCoursesList");
+                courseWorker.saveCourses(courseTypes.completedCoursesList, uid, "completedCoursesList");
             }
         } else {
-            courseWorker.clearCourse(userId);
+            courseWorker.clearCourse(uid);
         }
         return courseTypes;
     }
