@@ -497,9 +497,9 @@ import rx.SingleSubscriber;
     }
   }
 
-  public void loadPromotionalCourses(String apiEndpoint, int page, int userId, int pageSize,
+  public void loadPromotionalCourses(String apiEndpoint, int page, int uid, int pageSize,
       boolean isRefresh, String sectionTag) {
-    loadPromotionalCourseList(apiEndpoint, page, userId, pageSize, isRefresh, sectionTag);
+    loadPromotionalCourseList(apiEndpoint, page, uid, pageSize, isRefresh, sectionTag);
   }
 
   /**
@@ -526,10 +526,10 @@ import rx.SingleSubscriber;
         number, isRefresh, cardHeader,sectionTag);
   }
 
-  private void loadPromotionalCourseList(String apiEndpoint, int page, int userId, int pageSize,
+  private void loadPromotionalCourseList(String apiEndpoint, int page, int uid, int pageSize,
       boolean isRefresh, String sectionTag) {
     promotionalCourseUseCase.execute(new GetPromotionalCourseListSubscriber(sectionTag), apiEndpoint,
-        false, true, page, userId, pageSize, isRefresh);
+        false, true, page, uid, pageSize, isRefresh);
   }
 
   public void loadCustomCarousel(int userId, int uid, final String sectionTag, String sorting,

@@ -70,12 +70,12 @@ public class SuggestedCourseListPresenter {
      * shows only for the first page of a load that is not a pull-to-refresh. The request goes in
      * the same order as the Discover course carousel: endpoint, page, user, page size, refresh.
      */
-    public void loadSuggestedCourses(String apiEndpoint, int pageNumber, int userId, int pageSize, boolean reloading) {
+    public void loadSuggestedCourses(String apiEndpoint, int pageNumber, int uid, int pageSize, boolean reloading) {
         if (pageNumber == 1 && !reloading) {
             showLoading();
         }
         promotionalCourseListUseCase.execute(new SuggestedCoursesSubscriber(), apiEndpoint, false, true,
-                pageNumber, userId, pageSize, reloading);
+                pageNumber, uid, pageSize, reloading);
     }
 
     /**

@@ -50,9 +50,9 @@ public class CourseDataRepository implements CourseRepository {
     }
 
     @Override
-    public Single<List<PromotionalCourse>> fetchFilteredPromotionalCourses(String apiEndpoint, boolean showAll, boolean includeEnrolled, int page, int userId, int pageSize, boolean loadFromCloud) {
-        return dataStoreFactory.selectStoreForPromotionalCourses(userId, page, pageSize, loadFromCloud)
-                .fetchPromotionalCourseList(apiEndpoint, showAll, includeEnrolled, page, userId, pageSize);
+    public Single<List<PromotionalCourse>> fetchFilteredPromotionalCourses(String apiEndpoint, boolean showAll, boolean includeEnrolled, int page, int uid, int pageSize, boolean loadFromCloud) {
+        return dataStoreFactory.selectStoreForPromotionalCourses(uid, page, pageSize, loadFromCloud)
+                .fetchPromotionalCourseList(apiEndpoint, showAll, includeEnrolled, page, uid, pageSize);
     }
 
     @Override

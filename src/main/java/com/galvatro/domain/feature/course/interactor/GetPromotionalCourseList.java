@@ -36,12 +36,12 @@ public class GetPromotionalCourseList extends UseCase {
     }
 
     /**
-     * showAll and includeEnrolled are adjacent booleans, and page, userId and pageSize are
+     * showAll and includeEnrolled are adjacent booleans, and page, uid and pageSize are
      * adjacent ints, so swapping any of them still compiles. All are forwarded unchanged.
      */
     public void execute(SingleSubscriber subscriber, String apiEndpoint, boolean showAll,
-                        boolean includeEnrolled, int page, int userId, int pageSize, boolean loadFromCloud) {
-        subscription = fetchFilteredPromotionalCourses(apiEndpoint, showAll, includeEnrolled, page, userId, pageSize, loadFromCloud)
+                        boolean includeEnrolled, int page, int uid, int pageSize, boolean loadFromCloud) {
+        subscription = fetchFilteredPromotionalCourses(apiEndpoint, showAll, includeEnrolled, page, uid, pageSize, loadFromCloud)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);
@@ -52,8 +52,8 @@ public class GetPromotionalCourseList extends UseCase {
      * Protected and called from execute, so an override changes what execute subscribes to.
      */
     protected Single fetchFilteredPromotionalCourses(String apiEndpoint, boolean showAll, boolean includeEnrolled,
-                                                     int page, int userId, int pageSize, boolean loadFromCloud) {
-        return courseRepository.fetchFilteredPromotionalCourses(apiEndpoint, showAll, includeEnrolled, page, userId, pageSize, loadFromCloud);
+                                                     int page, int uid, int pageSize, boolean loadFromCloud) {
+        return courseRepository.fetchFilteredPromotionalCourses(apiEndpoint, showAll, includeEnrolled, page, uid, pageSize, loadFromCloud);
     }
 
 

@@ -83,10 +83,10 @@ public interface CourseRepository {
     Single<String> enrollPromotionalCourse(String apiEndpoint, int courseId, EnrollPromotionalCourseParameters parameters);
 
     /**
-     * page, userId and pageSize are adjacent ints, and the three booleans are positional too. Any
+     * page, uid and pageSize are adjacent ints, and the three booleans are positional too. Any
      * mix-up compiles silently.
      */
-    Single<List<PromotionalCourse>> fetchFilteredPromotionalCourses(String apiEndpoint, boolean showAll, boolean includeEnrolled, int page, int userId, int pageSize, boolean loadFromCloud);
+    Single<List<PromotionalCourse>> fetchFilteredPromotionalCourses(String apiEndpoint, boolean showAll, boolean includeEnrolled, int page, int uid, int pageSize, boolean loadFromCloud);
 
     /**
      * SearchPromotionalCoursesInteractor passes its arguments straight through to this method, so

@@ -101,14 +101,14 @@ public class CloudCourseDataStore implements CourseDataStore {
     }
 
     @Override
-    public Single<List<PromotionalCourse>> fetchPromotionalCourseList(String apiEndpoint, boolean showAll, boolean includeEnrolled, int page, int userId, int pageSize) {
-        return cloud.fetchPromotionalCourses(apiEndpoint, showAll, includeEnrolled, page, pageSize).map(courseList -> cachePromotionalCourses(userId, courseList));
+    public Single<List<PromotionalCourse>> fetchPromotionalCourseList(String apiEndpoint, boolean showAll, boolean includeEnrolled, int page, int uid, int pageSize) {
+        return cloud.fetchPromotionalCourses(apiEndpoint, showAll, includeEnrolled, page, pageSize).map(courseList -> cachePromotionalCourses(uid, courseList));
     }
 
-    private List<PromotionalCourse> cachePromotionalCourses(int userId, List<com.galvatro.model.PromotionalCourse> courseList) {
+    private List<PromotionalCourse> cachePromotionalCourses(int uid, List<com.galvatro.model.PromotionalCourse> courseList) {
         // Null courses are dropped before caching, so the cache matches the returned list.
         List<PromotionalCourse> mapping = PromotionalCourseEntityDataMapper.mapPromotionalCourses(courseList);
-        courseWorker.savePromotionalCourses(userId, mapping);
+        courseWorker.savePromotionalCourses(uid, mapping);
         return mapping;
     }
 

@@ -44,7 +44,7 @@ public interface CourseDataStore {
 
     Single<SearchPromotionalCourse> searchPromotionalCourses(String query, String locale, int from, int size);
 
-    Single<List<PromotionalCourse>> fetchPromotionalCourseList(String apiEndpoint, boolean showAll, boolean includeEnrolled, int page, int userId, int pageSize);
+    Single<List<PromotionalCourse>> fetchPromotionalCourseList(String apiEndpoint, boolean showAll, boolean includeEnrolled, int page, int uid, int pageSize);
 
     Single<CourseStructure> fetchCourseStructure(String apiEndpoint, int courseId, int uid);
 

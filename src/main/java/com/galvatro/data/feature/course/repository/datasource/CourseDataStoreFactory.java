@@ -38,9 +38,9 @@ public class CourseDataStoreFactory extends BaseDataStoreFactory {
         return !database.hasCourseTypes(uid) || loadFromServer ? getCloudStore() : getDbStore();
     }
 
-    public CourseDataStore selectStoreForPromotionalCourses(int userId, int page, int pageSize, boolean loadFromServer) {
+    public CourseDataStore selectStoreForPromotionalCourses(int uid, int page, int pageSize, boolean loadFromServer) {
         // Cloud when that page is not cached or a server load is forced.
-        return !database.hasPromotionalCourses(userId, page, pageSize) || loadFromServer ? getCloudStore() : getDbStore();
+        return !database.hasPromotionalCourses(uid, page, pageSize) || loadFromServer ? getCloudStore() : getDbStore();
     }
 
     public CourseDataStore selectStoreForCourseStructure(int courseId, boolean loadFromServer, int uid) {

@@ -80,10 +80,10 @@ public class DBCourseDataStore implements CourseDataStore {
     }
 
     @Override
-    public Single<List<PromotionalCourse>> fetchPromotionalCourseList(String apiEndpoint, boolean showAll, boolean includeEnrolled, int page, int userId, int pageSize) {
-        // Arguments go in the order userId, page, pageSize, unlike this method's parameter order;
+    public Single<List<PromotionalCourse>> fetchPromotionalCourseList(String apiEndpoint, boolean showAll, boolean includeEnrolled, int page, int uid, int pageSize) {
+        // Arguments go in the order uid, page, pageSize, unlike this method's parameter order;
         // keep it when changing either side.
-        return database.loadPromotionalCourses(userId, page, pageSize);
+        return database.loadPromotionalCourses(uid, page, pageSize);
     }
 
     @Override
