@@ -104,11 +104,11 @@ public class OfflineListPresenter {
 	}
 
 	// 5 is the cancelled download status
-	public void cancelDownload(Card card, int userId) {
+	public void cancelDownload(Card card, int uid) {
 		// Status 5 matches the adapter's cancelled label. The use case applies it to this card for
 		// this user.
 		updateCancelTaskUseCase.updateOfflineContentStatus(new UpdateCancelTaskSubscriber(card),
-				card.id, userId, 5);
+				card.id, uid, 5);
 	}
 
 	final class UpdateCancelTaskSubscriber extends SingleSubscriber<Boolean> {

@@ -32,10 +32,10 @@ public class OfflineDataRepository implements OfflineAccessRepository {
     }
 
     @Override
-    public Single<Boolean> updateOfflineContentStatus(String cardId, int userId, int status) {
-        // Returns the store's updateContentStatus result, with cardId, userId and status passed through
+    public Single<Boolean> updateOfflineContentStatus(String cardId, int uid, int status) {
+        // Returns the store's updateContentStatus result, with cardId, uid and status passed through
         // unchanged.
-        return this.dataStoreFactory.create().updateContentStatus(cardId, userId, status);
+        return this.dataStoreFactory.create().updateContentStatus(cardId, uid, status);
     }
 
     @Override

@@ -106,16 +106,16 @@ public class OfflineContentUseCase extends UseCase {
    * status is handed unchanged to the repository as the card's new offline status.
    */
   public void updateOfflineContentStatus(
-          SingleSubscriber singleSubscriber, String cardId, int userId, int status) {
-    subscription = this.buildUpdateOfflineContentStatusSingle(cardId, userId, status)
+          SingleSubscriber singleSubscriber, String cardId, int uid, int status) {
+    subscription = this.buildUpdateOfflineContentStatusSingle(cardId, uid, status)
             .subscribeOn(Schedulers.from(threadExecutor))
             .observeOn(postExecutionThread.getScheduler())
             .subscribe(singleSubscriber);
     subscriptions.add(subscription);
   }
 
-  public Single<Boolean> buildUpdateOfflineContentStatusSingle(String cardId, int userId, int status) {
-    return this.offlineAccessRepository.updateOfflineContentStatus(cardId, userId, status);
+  public Single<Boolean> buildUpdateOfflineContentStatusSingle(String cardId, int uid, int status) {
+    return this.offlineAccessRepository.updateOfflineContentStatus(cardId, uid, status);
   }
 
   public void getOfflineContentStatus(SingleSubscriber singleSubscriber, String cardId, int userId) {

@@ -23,7 +23,7 @@ public interface OfflineAccessRepository {
 
   Single<Boolean> resetOfflineContentStatus();
 
-  Single<Boolean> updateOfflineContentStatus(String cardId, int userId, int status);
+  Single<Boolean> updateOfflineContentStatus(String cardId, int uid, int status);
 
   Single<Integer> countOfflineCards(int status);
 

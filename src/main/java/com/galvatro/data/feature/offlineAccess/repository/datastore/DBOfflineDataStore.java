@@ -26,8 +26,8 @@ public class DBOfflineDataStore implements OfflineDataStore {
     }
 
     @Override
-    public Single<Boolean> updateContentStatus(String cardId, int userId, int status) {
-        return this.database.updateOfflineContentStatus(cardId, userId, status);
+    public Single<Boolean> updateContentStatus(String cardId, int uid, int status) {
+        return this.database.updateOfflineContentStatus(cardId, uid, status);
     }
 
     @Override

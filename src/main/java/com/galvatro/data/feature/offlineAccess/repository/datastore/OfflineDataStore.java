@@ -23,7 +23,7 @@ public interface OfflineDataStore {
 
         Single<Boolean> deleteContent(String cardId, int userId);
 
-        Single<Boolean> updateContentStatus(String cardId, int userId, int status);
+        Single<Boolean> updateContentStatus(String cardId, int uid, int status);
 
         Single<Integer> getCardCount(int status);
 
