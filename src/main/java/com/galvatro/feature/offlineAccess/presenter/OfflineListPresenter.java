@@ -103,12 +103,11 @@ public class OfflineListPresenter {
 		}
 	}
 
-	// 5 is the cancelled download status
 	public void cancelDownload(Card card, int uid) {
-		// Status 5 matches the adapter's cancelled label. The use case applies it to this card for
+		// DOWNLOAD_STATUS_CANCEL matches the adapter's cancelled label. The use case applies it to this card for
 		// this user.
 		updateCancelTaskUseCase.updateOfflineContentStatus(new UpdateCancelTaskSubscriber(card),
-				card.id, uid, 5);
+				card.id, uid, Card.DOWNLOAD_STATUS_CANCEL);
 	}
 
 	final class UpdateCancelTaskSubscriber extends SingleSubscriber<Boolean> {
@@ -123,7 +122,7 @@ public class OfflineListPresenter {
 			// Changes the passed Card instance itself and hands it back, but only when the use
 			// case returns true. A false result leaves both the card and the view untouched.
 			if (value){
-				card.downloadStatus = 5;
+				card.downloadStatus = Card.DOWNLOAD_STATUS_CANCEL;
 				view.onCardUpdated(card);
 			}
 		}
