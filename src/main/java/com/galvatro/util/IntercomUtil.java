@@ -64,7 +64,7 @@ public class IntercomUtil {
     }
   }
 
-  public static void displayMessageComposer2() {
+  public static void displayMessageComposer() {
     if ("release".equalsIgnoreCase(EdDomainConstant.BUILD_TYPE)) { // intercom only for release
       if (EdDataConstant.enableLog) {
         Timber.d("Intercom displayMessageComposer");
@@ -79,7 +79,7 @@ public class IntercomUtil {
    * Not gated on build type. Any exception from the SDK is logged and reported as not an Intercom
    * push.
    */
-  public static boolean isIntercomPush2(Bundle data) {
+  public static boolean isIntercomPush(Bundle data) {
     try {
       IntercomPushClient intercomPushClient = new IntercomPushClient();
       return intercomPushClient.isIntercomPush(data);
@@ -92,7 +92,7 @@ public class IntercomUtil {
   /**
    * Not gated on build type. Exceptions are swallowed and only logged when logging is enabled.
    */
-  public static void handlePush2(Application application, Bundle data) {
+  public static void handlePush(Application application, Bundle data) {
     try {
       IntercomPushClient intercomPushClient = new IntercomPushClient();
       intercomPushClient.handlePush(application, data);

@@ -54,8 +54,8 @@ public class NotificationBuilder {
                     Timber.d("interesting message received");
 
                 // Intercom pushes are routed before any other key is checked.
-                if (IntercomUtil.isIntercomPush2(bundle)) {
-                    IntercomUtil.handlePush2(GalvaTroApplication.getApplication(), bundle);
+                if (IntercomUtil.isIntercomPush(bundle)) {
+                    IntercomUtil.handlePush(GalvaTroApplication.getApplication(), bundle);
                 } else {
                     // A bundle with an action key is a channel subscribe or unsubscribe command
                     // and never shows a notification.

@@ -544,7 +544,7 @@ public class SettingsFragment extends LoadDataFragment implements SettingsView {
             String bodyText = PresentationUtility.getDeviceInfoText(context);
             PresentationUtility.shareToGmail(sendTo, subject, bodyText, context);
           } else {
-            IntercomUtil.displayMessageComposer2();
+            IntercomUtil.displayMessageComposer();
           }
         }
       } else if (optionLabel.equalsIgnoreCase(mChooseLanguageLabel)) {
