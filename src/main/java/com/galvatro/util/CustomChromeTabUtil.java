@@ -52,7 +52,7 @@ public class CustomChromeTabUtil {
 
             preferCustomTab = shouldPreferCustomTab;
             // The connection is kept in static fields and reused until
-            // disconnectChromeService2 unbinds it.
+            // disconnectChromeService unbinds it.
             if (serviceConnection == null) {
                 serviceConnection = new CustomTabsServiceConnection() {
                     @Override
@@ -201,7 +201,7 @@ public class CustomChromeTabUtil {
     /**
      * Unbinds the Custom Tabs service from the given activity to avoid leaking the connection.
      */
-    public static void disconnectChromeService2(Activity activity) {
+    public static void disconnectChromeService(Activity activity) {
         try {
             if (serviceConnection != null && activity != null) {
                 // The binding is released whether or not the service is still connected.

@@ -916,7 +916,7 @@ public class SmartSearchActivity extends BaseActivity implements HasComponent,
     @Override
     public void onDestroy() {
         super.onDestroy();
-        CustomChromeTabUtil.disconnectChromeService2(this);
+        CustomChromeTabUtil.disconnectChromeService(this);
 
         // Stops the suggestions request so its callbacks do not touch views after they are unbound
         // below.
