@@ -757,7 +757,7 @@ public class SmartSearchActivity extends BaseActivity implements HasComponent,
                 userId, isSameUser, sourceString, amplitudeEventParameters);
     }
 
-    private void openCard2(Card card) {
+    private void navigateToCard(Card card) {
         if (card != null) {
             CardNavigator.openCard(context, card, EdDataConstant.searchCardType, currentUser, null, mSessionManagerService);
         } else {
@@ -976,7 +976,7 @@ public class SmartSearchActivity extends BaseActivity implements HasComponent,
 
     @Override
     public void openCard(Card card) {
-        openCard2(card);
+        navigateToCard(card);
     }
 
     @Override
