@@ -162,7 +162,7 @@ public class CardActionService extends IntentService {
                         // the field.
                         CardActionDataEvent<AssignCardParameter> dataEvent = (CardActionDataEvent<AssignCardParameter>) intent.getSerializableExtra(EXTRA_REQUEST_PARAM);
                         if (dataEvent != null) {
-                            assignCard2(dataEvent);
+                            assignCard(dataEvent);
                         }
                     }
                     break;
@@ -449,7 +449,7 @@ public class CardActionService extends IntentService {
      * neither assignees nor teams it falls back to self-assignment when selfAssign is set;
      * otherwise it posts no result.
      */
-    private void assignCard2(CardActionDataEvent<AssignCardParameter> dataEvent) {
+    private void assignCard(CardActionDataEvent<AssignCardParameter> dataEvent) {
         AssignCardParameter requestData = dataEvent.requestData;
         if (requestData != null && requestData.assignment != null &&
                 ((requestData.assignment.assigneeIds != null
