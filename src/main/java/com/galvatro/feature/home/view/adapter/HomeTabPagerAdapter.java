@@ -124,15 +124,15 @@ public class HomeTabPagerAdapter extends FragmentPagerAdapter {
                 case "discover":
                     EventBus.getDefault().post(new SequentialRestApiRequestEvent(
                             SequentialRestApiRequestEvent.TabName.DISCOVER));
-                    setScrollFlags2(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL |
+                    setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL |
                             AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS);
                     break;
                 case "me":
                     // no scroll flags: the app bar stays in place
-                    setScrollFlags2(0);
+                    setScrollFlags(0);
                     break;
                 default:
-                    setScrollFlags2(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL |
+                    setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL |
                             AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS);
 
                     break;
@@ -392,7 +392,7 @@ public class HomeTabPagerAdapter extends FragmentPagerAdapter {
      * including a missing child or a different params type, is swallowed and logged only when
      * logging is enabled.
      */
-    private void setScrollFlags2(int value) {
+    private void setScrollFlags(int value) {
         try {
             if (appBarLayout != null) {
                 ((AppBarLayout.LayoutParams) appBarLayout.getChildAt(0).getLayoutParams()).setScrollFlags(value);
