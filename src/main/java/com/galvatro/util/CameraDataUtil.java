@@ -85,7 +85,7 @@ public class CameraDataUtil {
                     activity.getApplicationContext().getPackageName() + ".provider",
                     new File(dir.getPath(), "VID_" + timestamp + ".mp4"));
             // Stores the directory, not the file path, against the URI string.
-            PresentationUtility.saveStoredPair(activity, outputUri.toString(), dir.getAbsolutePath());
+            PresentationUtility.saveCapturedVideo(activity, outputUri.toString(), dir.getAbsolutePath());
         }
         return outputUri;
     }

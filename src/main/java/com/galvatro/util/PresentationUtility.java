@@ -2913,31 +2913,32 @@ public class PresentationUtility {
     }
 
     /**
-     * Helper for saving a key-value pair in the shared preferences.
+     * Saves the output URI of a video capture and the directory it is written to in the shared
+     * preferences.
      *
      * @param context context.
-     * @param key key of the pair.
-     * @param value value of the pair.
+     * @param videoUri the capture's output URI as a string.
+     * @param videoDir the absolute path of the directory the capture is written to.
      */
-    public static void saveStoredPair(Context context, String key, String value) {
-        PreferenceUtil.getInstance(context).putString(EdDataConstant.STORED_PAIR_FIRST_KEY, key);
-        PreferenceUtil.getInstance(context).putString(EdDataConstant.STORED_PAIR_SECOND_KEY, value);
+    public static void saveCapturedVideo(Context context, String videoUri, String videoDir) {
+        PreferenceUtil.getInstance(context).putString(EdDataConstant.CAPTURED_VIDEO_URI_KEY, videoUri);
+        PreferenceUtil.getInstance(context).putString(EdDataConstant.CAPTURED_VIDEO_DIR_KEY, videoDir);
     }
 
     /**
-     * Helper for retrieving the first part of the stored pair from shared preferences.
+     * Returns the stored output URI of the last video capture from shared preferences.
      *
      * @param context context.
-     * @return first part of the pair.
+     * @return the capture's output URI as a string.
      */
-    public static String getStoredPairFirst(Context context) {
-        // Both parts of the pair default to "" when unset.
-        return PreferenceUtil.getInstance(context).getString(EdDataConstant.STORED_PAIR_FIRST_KEY, "");
+    public static String getCapturedVideoUri(Context context) {
+        // Both the URI and the directory default to "" when unset.
+        return PreferenceUtil.getInstance(context).getString(EdDataConstant.CAPTURED_VIDEO_URI_KEY, "");
     }
 
-    // STORED PAIR SECOND.
-    public static String getStoredPairSecond(Context context) {
-        return PreferenceUtil.getInstance(context).getString(EdDataConstant.STORED_PAIR_SECOND_KEY, "");
+    // Directory of the last video capture.
+    public static String getCapturedVideoDir(Context context) {
+        return PreferenceUtil.getInstance(context).getString(EdDataConstant.CAPTURED_VIDEO_DIR_KEY, "");
     }
 
     public static void saveIndexedValue(Context context, String value, int index) {

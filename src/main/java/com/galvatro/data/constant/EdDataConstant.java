@@ -698,8 +698,8 @@ public class EdDataConstant {
     public static final String DOCUMENT_URL_KEYWORD = "/document/";
 
     // Preference keys
-    public static final String STORED_PAIR_FIRST_KEY = "stored_pair_first";
-    public static final String STORED_PAIR_SECOND_KEY = "stored_pair_second";
+    public static final String CAPTURED_VIDEO_URI_KEY = "stored_pair_first";
+    public static final String CAPTURED_VIDEO_DIR_KEY = "stored_pair_second";
     public static final String INDEXED_VALUE_KEY = "indexed_value";
     public static final String INDEXED_FLAG_KEY = "indexed_flag";
     public static final String FLAG_K_KEY = "flag_k";

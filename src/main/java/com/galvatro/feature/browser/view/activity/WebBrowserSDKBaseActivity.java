@@ -472,8 +472,8 @@ public abstract class WebBrowserSDKBaseActivity extends BaseActivity implements 
                 filePathCallback.onReceiveValue(new Uri[]{data.getData()});
                 filePathCallback = null;
               } else {
-                CameraDataUtil.scanMediaFile(getApplicationContext(), PresentationUtility.getStoredPairSecond(this));
-                filePathCallback.onReceiveValue(new Uri[]{Uri.parse(PresentationUtility.getStoredPairFirst(this))});
+                CameraDataUtil.scanMediaFile(getApplicationContext(), PresentationUtility.getCapturedVideoDir(this));
+                filePathCallback.onReceiveValue(new Uri[]{Uri.parse(PresentationUtility.getCapturedVideoUri(this))});
                 filePathCallback = null;
               }
             } else {

@@ -311,10 +311,11 @@ public class CardCreationActivity extends BaseActivity implements HasComponent, 
                         if (intent != null &&  intent.getData() != null) {
                             createSmartCardFragment.showLocalVideo(intent.getData().getPath(), intent.getData());
                         } else {
-                            // With no data URI, the video is taken from the stored path. That path
-                            // is scanned before it is handed to the fragment with the stored URI.
-                            CameraDataUtil.scanMediaFile(getApplicationContext(), PresentationUtility.getStoredPairSecond(context));
-                            createSmartCardFragment.showLocalVideo(PresentationUtility.getStoredPairSecond(context), Uri.parse(PresentationUtility.getStoredPairFirst(context)));
+                            // With no data URI, the stored capture directory is used as the video
+                            // path. That path is scanned before it is handed to the fragment with
+                            // the stored capture URI.
+                            CameraDataUtil.scanMediaFile(getApplicationContext(), PresentationUtility.getCapturedVideoDir(context));
+                            createSmartCardFragment.showLocalVideo(PresentationUtility.getCapturedVideoDir(context), Uri.parse(PresentationUtility.getCapturedVideoUri(context)));
                         }
                     }
                 }
@@ -484,7 +485,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent, 
         super.onDestroy();
         postInsightNotification = null;
         // Shared data is cleared on every destroy of this activity.
-        PresentationUtility.saveStoredPair(context, null, null);
+        PresentationUtility.saveCapturedVideo(context, null, null);
         if (unbinder != null) {
             unbinder.unbind();
         }

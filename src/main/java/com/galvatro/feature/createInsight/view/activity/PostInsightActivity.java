@@ -298,17 +298,17 @@ public class PostInsightActivity extends BaseActivity implements HasComponent,
                 }
                 break;
 
-            // When the camera returns no data URI, the stored pair is used instead: the second
-            // value as the file path, the first as the URI string. The file is scanned before it
-            // is attached.
+            // When the camera returns no data URI, the stored capture is used instead: its
+            // directory as the file path, and its URI string. That path is scanned before it is
+            // attached.
             case 113:
                 if (resultCode == RESULT_OK) {
                     if (fragment != null) {
                        if (data != null && data.getData() != null){
                            fragment.showVideoAttachment(data.getData().getPath(), data.getData());
                        }else {
-                           CameraDataUtil.scanMediaFile(getApplicationContext(),PresentationUtility.getStoredPairSecond(context));
-                           fragment.showVideoAttachment(PresentationUtility.getStoredPairSecond(context), Uri.parse(PresentationUtility.getStoredPairFirst(context)));
+                           CameraDataUtil.scanMediaFile(getApplicationContext(),PresentationUtility.getCapturedVideoDir(context));
+                           fragment.showVideoAttachment(PresentationUtility.getCapturedVideoDir(context), Uri.parse(PresentationUtility.getCapturedVideoUri(context)));
                        }
                     }
                 }
@@ -596,9 +596,9 @@ public class PostInsightActivity extends BaseActivity implements HasComponent,
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Clears the stored video pair so a later camera result without data cannot reuse this
+        // Clears the stored captured video so a later camera result without data cannot reuse this
         // screen's file.
-        PresentationUtility.saveStoredPair(context,null,null);
+        PresentationUtility.saveCapturedVideo(context,null,null);
         if (unbinder != null) {
             unbinder.unbind();
         }
