@@ -2941,13 +2941,13 @@ public class PresentationUtility {
         return PreferenceUtil.getInstance(context).getString(EdDataConstant.CAPTURED_VIDEO_DIR_KEY, "");
     }
 
-    public static void saveIndexedValue(Context context, String value, int index) {
-        // Keys are the base key, "_" and the index, so each index has its own slot.
-        PreferenceUtil.getInstance(context).putString(EdDataConstant.INDEXED_VALUE_KEY + "_" + index, value);
+    public static void saveSearchCandidates(Context context, String candidates, int organizationId) {
+        // Keys are the base key, "_" and the organization id, so each organization has its own slot.
+        PreferenceUtil.getInstance(context).putString(EdDataConstant.SEARCH_CANDIDATES_KEY + "_" + organizationId, candidates);
     }
 
-    public static String getIndexedValue(Context context, int index) {
-        return PreferenceUtil.getInstance(context).getString(EdDataConstant.INDEXED_VALUE_KEY + "_" + index, "");
+    public static String getSearchCandidates(Context context, int organizationId) {
+        return PreferenceUtil.getInstance(context).getString(EdDataConstant.SEARCH_CANDIDATES_KEY + "_" + organizationId, "");
     }
 
     public static void saveIndexedFlag(Context context, boolean flag, int index) {

@@ -305,7 +305,7 @@ class HomeV2Presenter @Inject constructor(
     override fun onSuccess(candidatesKey: CandidatesKey) {
       if (candidatesKey.candidates != null) {
         // A user who is null, or has no organizationId, stores the value under organization id 0.
-        PresentationUtility.saveIndexedValue(context, candidatesKey.candidates, user?.organizationId ?: 0)
+        PresentationUtility.saveSearchCandidates(context, candidatesKey.candidates, user?.organizationId ?: 0)
       }
     }
 

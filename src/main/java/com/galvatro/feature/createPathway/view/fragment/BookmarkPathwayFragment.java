@@ -186,7 +186,7 @@ public class BookmarkPathwayFragment extends LoadDataFragment implements Bookmar
     private SmartSearchParameter buildSearchParameter(String query) {
         SmartSearchParameter smartSearchParam = new SmartSearchParameter();
         // With no user, organization id 0 is used.
-        smartSearchParam.candidates = PresentationUtility.getIndexedValue(context,
+        smartSearchParam.candidates = PresentationUtility.getSearchCandidates(context,
                 null != user ? user.organizationId : 0);
         smartSearchParam.limit = cardLimit;
         smartSearchParam.offset = pageOffset;

@@ -1261,7 +1261,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                 @Override
                 public void onSuccess(CandidatesKey candidatesKey) {
                     if (candidatesKey != null && candidatesKey.candidates != null && user != null) {
-                        PresentationUtility.saveIndexedValue(context, candidatesKey.candidates, user.organizationId);
+                        PresentationUtility.saveSearchCandidates(context, candidatesKey.candidates, user.organizationId);
                     }
                 }
 

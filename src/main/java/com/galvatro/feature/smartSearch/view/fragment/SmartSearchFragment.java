@@ -1495,7 +1495,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
         // Builds one request from the paging state and the stored selection. limit is pageSize
         // (10) and offset the current offset, e.g. offset 20 after two full pages.
         SmartSearchParameter searchParameter = new SmartSearchParameter();
-        searchParameter.candidates = PresentationUtility.getIndexedValue(context, organizationId);
+        searchParameter.candidates = PresentationUtility.getSearchCandidates(context, organizationId);
         searchParameter.limit = pageSize;
         searchParameter.offset = offset;
         searchParameter.aggsEnabled = aggsEnabled;
