@@ -2950,12 +2950,12 @@ public class PresentationUtility {
         return PreferenceUtil.getInstance(context).getString(EdDataConstant.SEARCH_CANDIDATES_KEY + "_" + organizationId, "");
     }
 
-    public static void saveIndexedFlag(Context context, boolean flag, int index) {
-        PreferenceUtil.getInstance(context).putBoolean(EdDataConstant.INDEXED_FLAG_KEY + "_" + index, flag);
+    public static void saveDefaultSourceEnabled(Context context, boolean defaultSourceEnabled, int organizationId) {
+        PreferenceUtil.getInstance(context).putBoolean(EdDataConstant.DEFAULT_SOURCE_ENABLED_KEY + "_" + organizationId, defaultSourceEnabled);
     }
 
-    public static boolean getIndexedFlag(Context context, int index) {
-        return PreferenceUtil.getInstance(context).getBoolean(EdDataConstant.INDEXED_FLAG_KEY + "_" + index, false);
+    public static boolean isDefaultSourceEnabled(Context context, int organizationId) {
+        return PreferenceUtil.getInstance(context).getBoolean(EdDataConstant.DEFAULT_SOURCE_ENABLED_KEY + "_" + organizationId, false);
     }
 
     public static void setFlagK(Context context, boolean flag) {

@@ -701,7 +701,7 @@ public class EdDataConstant {
     public static final String CAPTURED_VIDEO_URI_KEY = "stored_pair_first";
     public static final String CAPTURED_VIDEO_DIR_KEY = "stored_pair_second";
     public static final String SEARCH_CANDIDATES_KEY = "indexed_value";
-    public static final String INDEXED_FLAG_KEY = "indexed_flag";
+    public static final String DEFAULT_SOURCE_ENABLED_KEY = "indexed_flag";
     public static final String FLAG_K_KEY = "flag_k";
     public static final String FLAG_L_KEY = "flag_l";
     public static final String FLAG_M_KEY = "flag_m";

@@ -321,7 +321,7 @@ class HomeV2Presenter @Inject constructor(
   ) : SingleSubscriber<DefaultSourceEnable>() {
     override fun onSuccess(defaultSourceEnable: DefaultSourceEnable) {
       // A missing user or organizationId stores the flag under organization id 0.
-      PresentationUtility.saveIndexedFlag(context, defaultSourceEnable.defaultSourceEnabled, user?.organizationId ?: 0)
+      PresentationUtility.saveDefaultSourceEnabled(context, defaultSourceEnable.defaultSourceEnabled, user?.organizationId ?: 0)
     }
 
     override fun onError(error: Throwable) {

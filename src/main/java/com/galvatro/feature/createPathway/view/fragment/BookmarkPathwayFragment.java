@@ -493,9 +493,9 @@ public class BookmarkPathwayFragment extends LoadDataFragment implements Bookmar
 
     private void searchSmartCards(String query) {
         mCreatePathwayPresenter.orgSmartSearch(searchTopicsEndpoint, buildSearchParameter(query));
-        // The organization search always runs. The open search runs as well when the indexed flag
-        // is set. Both use the current offset.
-        if (user != null && PresentationUtility.getIndexedFlag(context, user.organizationId)) {
+        // The organization search always runs. The open search runs as well when the
+        // organization's default source is enabled. Both use the current offset.
+        if (user != null && PresentationUtility.isDefaultSourceEnabled(context, user.organizationId)) {
             mCreatePathwayPresenter.openSmartSearch(searchTopicsEndpoint, buildSearchParameter(query));
         }
     }

@@ -1241,7 +1241,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
                 @Override
                 public void onSuccess(DefaultSourceEnable defaultSourceEnable) {
                     if (defaultSourceEnable != null) {
-                        PresentationUtility.saveIndexedFlag(context, defaultSourceEnable.defaultSourceEnabled, user.organizationId);
+                        PresentationUtility.saveDefaultSourceEnabled(context, defaultSourceEnable.defaultSourceEnabled, user.organizationId);
                     }
                 }
 

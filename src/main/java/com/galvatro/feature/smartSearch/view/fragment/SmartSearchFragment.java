@@ -1035,8 +1035,8 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
      */
     private void onSmartCardsClick(View view) {
         // SMARTCARDS expands the cards cached in openCards. fetchSearchResults sends its request
-        // through searchOpen only when the organization's index flag is set; otherwise no request
-        // goes out.
+        // through searchOpen only when the organization's default source is enabled; otherwise no
+        // request goes out.
         adapterType = AdapterType.SMARTCARDS;
         updateViewVisibility();
         if (openCards.size() > 0) {
@@ -1414,8 +1414,8 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
                         // visibility and loading on its own, in whatever order the results come
                         // back.
                         mSmartSearchPresenter.searchOrg(topicsApiEndpoint, buildSearchParameter(query));
-                        // Open content is searched only when the organization's index flag is set.
-                        if (PresentationUtility.getIndexedFlag(context,
+                        // Open content is searched only when the organization's default source is enabled.
+                        if (PresentationUtility.isDefaultSourceEnabled(context,
                                 currentUser.organizationId)) {
                             mSmartSearchPresenter.searchOpen(topicsApiEndpoint, buildSearchParameter(query));
                         }
@@ -1434,7 +1434,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
                         }
                         mSmartSearchPresenter.searchOrg(topicsApiEndpoint, buildSearchParameter(query));
                     } else if (AdapterType.SMARTCARDS.equals(adapterType)) {
-                        if (PresentationUtility.getIndexedFlag(context,
+                        if (PresentationUtility.isDefaultSourceEnabled(context,
                                 currentUser.organizationId)) {
                             if (!isNewSearch && offset==0) {
                                 showLoading();
@@ -2434,10 +2434,10 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
             }
 
             // The open section needs open search enabled, a non-empty open response, no content
-            // source selected and the organization's index flag. With the index flag off, its
-            // visibility is left unchanged.
+            // source selected and the organization's default source enabled. With the default
+            // source disabled, its visibility is left unchanged.
             if (PresentationUtility.getFlagK(context) && openSearchLoaded && shouldShowContentLibrary()) {
-                if (PresentationUtility.getIndexedFlag(context,
+                if (PresentationUtility.isDefaultSourceEnabled(context,
                         currentUser.organizationId)) {
                     setViewVisibility(mOpenSearchAllRecyclerView, View.VISIBLE);
                     setViewVisibility(mOpenSearchResult, View.VISIBLE);
