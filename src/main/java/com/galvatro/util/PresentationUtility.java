@@ -2958,37 +2958,37 @@ public class PresentationUtility {
         return PreferenceUtil.getInstance(context).getBoolean(EdDataConstant.DEFAULT_SOURCE_ENABLED_KEY + "_" + organizationId, false);
     }
 
-    public static void setFlagK(Context context, boolean flag) {
-        PreferenceUtil.getInstance(context).putBoolean(EdDataConstant.FLAG_K_KEY, flag);
+    public static void setContentLibrarySelected(Context context, boolean selected) {
+        PreferenceUtil.getInstance(context).putBoolean(EdDataConstant.CONTENT_LIBRARY_SELECTED_KEY, selected);
     }
 
-    public static boolean getFlagK(Context context) {
-        // These flags read as true until something stores a value.
-        return PreferenceUtil.getInstance(context).getBoolean(EdDataConstant.FLAG_K_KEY, true);
+    public static boolean isContentLibrarySelected(Context context) {
+        // These filter selections read as true until something stores a value.
+        return PreferenceUtil.getInstance(context).getBoolean(EdDataConstant.CONTENT_LIBRARY_SELECTED_KEY, true);
     }
 
-    public static void setFlagL(Context context, boolean flag) {
-        PreferenceUtil.getInstance(context).putBoolean(EdDataConstant.FLAG_L_KEY, flag);
+    public static void setUsersSelected(Context context, boolean selected) {
+        PreferenceUtil.getInstance(context).putBoolean(EdDataConstant.USERS_SELECTED_KEY, selected);
     }
 
-    public static boolean getFlagL(Context context) {
-        return PreferenceUtil.getInstance(context).getBoolean(EdDataConstant.FLAG_L_KEY, true);
+    public static boolean isUsersSelected(Context context) {
+        return PreferenceUtil.getInstance(context).getBoolean(EdDataConstant.USERS_SELECTED_KEY, true);
     }
 
-    public static void setFlagM(Context context, boolean flag) {
-        PreferenceUtil.getInstance(context).putBoolean(EdDataConstant.FLAG_M_KEY, flag);
+    public static void setChannelsSelected(Context context, boolean selected) {
+        PreferenceUtil.getInstance(context).putBoolean(EdDataConstant.CHANNELS_SELECTED_KEY, selected);
     }
 
-    public static boolean getFlagM(Context context) {
-        return PreferenceUtil.getInstance(context).getBoolean(EdDataConstant.FLAG_M_KEY, true);
+    public static boolean isChannelsSelected(Context context) {
+        return PreferenceUtil.getInstance(context).getBoolean(EdDataConstant.CHANNELS_SELECTED_KEY, true);
     }
 
-    public static void setFlagN(Context context, boolean flag) {
-        PreferenceUtil.getInstance(context).putBoolean(EdDataConstant.FLAG_N_KEY, flag);
+    public static void setGroupsSelected(Context context, boolean selected) {
+        PreferenceUtil.getInstance(context).putBoolean(EdDataConstant.GROUPS_SELECTED_KEY, selected);
     }
 
-    public static boolean getFlagN(Context context) {
-        return PreferenceUtil.getInstance(context).getBoolean(EdDataConstant.FLAG_N_KEY, true);
+    public static boolean isGroupsSelected(Context context) {
+        return PreferenceUtil.getInstance(context).getBoolean(EdDataConstant.GROUPS_SELECTED_KEY, true);
     }
 
     /**

@@ -702,8 +702,8 @@ public class EdDataConstant {
     public static final String CAPTURED_VIDEO_DIR_KEY = "stored_pair_second";
     public static final String SEARCH_CANDIDATES_KEY = "indexed_value";
     public static final String DEFAULT_SOURCE_ENABLED_KEY = "indexed_flag";
-    public static final String FLAG_K_KEY = "flag_k";
-    public static final String FLAG_L_KEY = "flag_l";
-    public static final String FLAG_M_KEY = "flag_m";
-    public static final String FLAG_N_KEY = "flag_n";
+    public static final String CONTENT_LIBRARY_SELECTED_KEY = "flag_k";
+    public static final String USERS_SELECTED_KEY = "flag_l";
+    public static final String CHANNELS_SELECTED_KEY = "flag_m";
+    public static final String GROUPS_SELECTED_KEY = "flag_n";
 }

@@ -242,13 +242,13 @@ public class SmartSearchActivity extends BaseActivity implements HasComponent,
                 }
                 searchFragment.filterChanged = true;
                 searchFragment.offset = 0;
-                // A new query starts from the first page with no filters. The four refresh flags
-                // below make the fragment reload search, filters, results and pagination.
+                // A new query starts from the first page with no filters. The content library,
+                // users, channels and groups filters below are all selected again.
                 searchFragment.selectedFilters = new ArrayList<>();
-                PresentationUtility.setFlagK(context, true);
-                PresentationUtility.setFlagL(context, true);
-                PresentationUtility.setFlagM(context, true);
-                PresentationUtility.setFlagN(context, true);
+                PresentationUtility.setContentLibrarySelected(context, true);
+                PresentationUtility.setUsersSelected(context, true);
+                PresentationUtility.setChannelsSelected(context, true);
+                PresentationUtility.setGroupsSelected(context, true);
                 setLoading(true);
                 searchFragment.performSearch(searchQuery, null, true);
                 hideKeyboard();
@@ -326,11 +326,11 @@ public class SmartSearchActivity extends BaseActivity implements HasComponent,
         setupInternetAvailableView();
         ViewCompat.setElevation(mColMediaBottomSheetContainer, mMediaBottomSheetElevation);
         setupMediaBottomSheet();
-        // All four refresh flags start true so the first fragment load fetches everything.
-        PresentationUtility.setFlagK(context, true);
-        PresentationUtility.setFlagL(context, true);
-        PresentationUtility.setFlagM(context, true);
-        PresentationUtility.setFlagN(context, true);
+        // The content library, users, channels and groups filters all start selected.
+        PresentationUtility.setContentLibrarySelected(context, true);
+        PresentationUtility.setUsersSelected(context, true);
+        PresentationUtility.setChannelsSelected(context, true);
+        PresentationUtility.setGroupsSelected(context, true);
     }
 
     /**
@@ -615,10 +615,10 @@ public class SmartSearchActivity extends BaseActivity implements HasComponent,
                 searchFragment.filterChanged = true;
                 searchFragment.offset = 0;
                 searchFragment.selectedFilters = new ArrayList<>();
-                PresentationUtility.setFlagK(context, true);
-                PresentationUtility.setFlagL(context, true);
-                PresentationUtility.setFlagM(context, true);
-                PresentationUtility.setFlagN(context, true);
+                PresentationUtility.setContentLibrarySelected(context, true);
+                PresentationUtility.setUsersSelected(context, true);
+                PresentationUtility.setChannelsSelected(context, true);
+                PresentationUtility.setGroupsSelected(context, true);
                 setLoading(true);
                 searchFragment.performSearch(query, null, true);
                 hideKeyboard();

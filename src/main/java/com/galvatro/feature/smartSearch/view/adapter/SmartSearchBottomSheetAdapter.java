@@ -153,15 +153,15 @@ public class SmartSearchBottomSheetAdapter extends RecyclerView.Adapter<Recycler
     }
     if ("Type".equalsIgnoreCase(appliedFilter.ContentType)
         && currentHolder.mContentLibrary.equalsIgnoreCase(filter.ContentType)) {
-      return PresentationUtility.getFlagK(context);
+      return PresentationUtility.isContentLibrarySelected(context);
     }
     if ("Organization".equalsIgnoreCase(appliedFilter.ContentType)) {
       return (currentHolder.mUsersText.equalsIgnoreCase(filter.ContentType)
-          && PresentationUtility.getFlagL(context))
+          && PresentationUtility.isUsersSelected(context))
           || (currentHolder.mChannelsText.equalsIgnoreCase(filter.ContentType)
-          && PresentationUtility.getFlagM(context))
+          && PresentationUtility.isChannelsSelected(context))
           || (currentHolder.mGroupsText.equalsIgnoreCase(filter.ContentType)
-          && PresentationUtility.getFlagN(context));
+          && PresentationUtility.isGroupsSelected(context));
     }
     return isInAppliedLists(filter);
   }
@@ -243,8 +243,8 @@ public class SmartSearchBottomSheetAdapter extends RecyclerView.Adapter<Recycler
     if ("Type".equalsIgnoreCase(appliedFilter.ContentType)) {
       // Content library selection is kept in a stored preference, not in mSelectCardType.
       if (currentHolder.mContentLibrary.equalsIgnoreCase(filter.ContentType)) {
-        PresentationUtility.setFlagK(context,
-            !PresentationUtility.getFlagK(context));
+        PresentationUtility.setContentLibrarySelected(context,
+            !PresentationUtility.isContentLibrarySelected(context));
       } else if (!appliedFilter.mSelectCardType.contains(filter.ContentType)) {
         appliedFilter.mSelectCardType.add(filter.ContentType);
       } else {
@@ -289,28 +289,28 @@ public class SmartSearchBottomSheetAdapter extends RecyclerView.Adapter<Recycler
     }
     if ("Organization".equalsIgnoreCase(appliedFilter.ContentType)) {
       if (currentHolder.mUsersText.equalsIgnoreCase(filter.ContentType)) {
-        PresentationUtility.setFlagL(context,
-            !PresentationUtility.getFlagL(context));
+        PresentationUtility.setUsersSelected(context,
+            !PresentationUtility.isUsersSelected(context));
       } else if (currentHolder.mChannelsText.equalsIgnoreCase(filter.ContentType)) {
-        PresentationUtility.setFlagM(context,
-            !PresentationUtility.getFlagM(context));
+        PresentationUtility.setChannelsSelected(context,
+            !PresentationUtility.isChannelsSelected(context));
       } else if (currentHolder.mGroupsText.equalsIgnoreCase(filter.ContentType)) {
-        PresentationUtility.setFlagN(context,
-            !PresentationUtility.getFlagN(context));
+        PresentationUtility.setGroupsSelected(context,
+            !PresentationUtility.isGroupsSelected(context));
       }
       // After one flag is toggled, the list is rebuilt from all three stored flags. This can add
       // an entry that is already present, so the duplicates are dropped afterwards.
-      if (PresentationUtility.getFlagL(context)) {
+      if (PresentationUtility.isUsersSelected(context)) {
         appliedFilter.mSelectOrganization.add(currentHolder.mUsersText);
       } else {
         appliedFilter.mSelectOrganization.remove(currentHolder.mUsersText);
       }
-      if (PresentationUtility.getFlagM(context)) {
+      if (PresentationUtility.isChannelsSelected(context)) {
         appliedFilter.mSelectOrganization.add(currentHolder.mChannelsText);
       } else {
         appliedFilter.mSelectOrganization.remove(currentHolder.mChannelsText);
       }
-      if (PresentationUtility.getFlagN(context)) {
+      if (PresentationUtility.isGroupsSelected(context)) {
         appliedFilter.mSelectOrganization.add(currentHolder.mGroupsText);
       } else {
         appliedFilter.mSelectOrganization.remove(currentHolder.mGroupsText);
@@ -423,7 +423,7 @@ public class SmartSearchBottomSheetAdapter extends RecyclerView.Adapter<Recycler
       currentHolder.mIvSelectItem.setVisibility(View.VISIBLE);
       currentHolder.mOverAllSelectedTextLabelTV.setVisibility(View.GONE);
     } else if (filter != null && (filter.ContentType.equalsIgnoreCase(currentHolder.mContentLibrary))) {
-      if (PresentationUtility.getFlagK(context)) {
+      if (PresentationUtility.isContentLibrarySelected(context)) {
         currentHolder.mIvSelectItem.setEnabled(true);
         currentHolder.mIvSelectItem.setImageDrawable(currentHolder.mSelectedDrawable);
         currentHolder.mIvSelectItem.setVisibility(View.VISIBLE);
@@ -435,17 +435,17 @@ public class SmartSearchBottomSheetAdapter extends RecyclerView.Adapter<Recycler
         currentHolder.mOverAllSelectedTextLabelTV.setVisibility(View.GONE);
       }
     } else if (currentSection.equalsIgnoreCase("Organization")) { // users, channels, groups
-      if (filter != null && filter.ContentType.equalsIgnoreCase(currentHolder.mUsersText) && PresentationUtility.getFlagL(context)) {
+      if (filter != null && filter.ContentType.equalsIgnoreCase(currentHolder.mUsersText) && PresentationUtility.isUsersSelected(context)) {
         currentHolder.mIvSelectItem.setEnabled(true);
         currentHolder.mIvSelectItem.setImageDrawable(currentHolder.mSelectedDrawable);
         currentHolder.mIvSelectItem.setVisibility(View.VISIBLE);
         currentHolder.mOverAllSelectedTextLabelTV.setVisibility(View.GONE);
-      } else if (filter != null && filter.ContentType.equalsIgnoreCase(currentHolder.mChannelsText) && PresentationUtility.getFlagM(context)) {
+      } else if (filter != null && filter.ContentType.equalsIgnoreCase(currentHolder.mChannelsText) && PresentationUtility.isChannelsSelected(context)) {
         currentHolder.mIvSelectItem.setEnabled(true);
         currentHolder.mIvSelectItem.setImageDrawable(currentHolder.mSelectedDrawable);
         currentHolder.mIvSelectItem.setVisibility(View.VISIBLE);
         currentHolder.mOverAllSelectedTextLabelTV.setVisibility(View.GONE);
-      } else if (filter != null && filter.ContentType.equalsIgnoreCase(currentHolder.mGroupsText) && PresentationUtility.getFlagN(context)) {
+      } else if (filter != null && filter.ContentType.equalsIgnoreCase(currentHolder.mGroupsText) && PresentationUtility.isGroupsSelected(context)) {
         currentHolder.mIvSelectItem.setEnabled(true);
         currentHolder.mIvSelectItem.setImageDrawable(currentHolder.mSelectedDrawable);
         currentHolder.mIvSelectItem.setVisibility(View.VISIBLE);

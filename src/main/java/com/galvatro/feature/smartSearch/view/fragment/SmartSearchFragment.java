@@ -272,9 +272,9 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
             // Resetting the Organization category switches the user, channel and group sections
             // back on.
             if ("Organization".equalsIgnoreCase(name)) {
-                PresentationUtility.setFlagL(context, true);
-                PresentationUtility.setFlagM(context, true);
-                PresentationUtility.setFlagN(context, true);
+                PresentationUtility.setUsersSelected(context, true);
+                PresentationUtility.setChannelsSelected(context, true);
+                PresentationUtility.setGroupsSelected(context, true);
             }
             // A category reset restarts paging and rebuilds organizationFilters.
             // updateFilterSelection then clears the category and fetches again.
@@ -1282,9 +1282,9 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
                         filter.mSelectLanguageName.clear();
                         filter.mSelectRating.clear();
                         filter.mSelectOrganization.clear();
-                        PresentationUtility.setFlagL(context, true);
-                        PresentationUtility.setFlagM(context, true);
-                        PresentationUtility.setFlagN(context, true);
+                        PresentationUtility.setUsersSelected(context, true);
+                        PresentationUtility.setChannelsSelected(context, true);
+                        PresentationUtility.setGroupsSelected(context, true);
                     }
                 } else if (selectedFilter != null) {
                     if ("Type".equalsIgnoreCase(selectedFilter.ContentType)) {
@@ -1668,7 +1668,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
                     organizationFilters.add(usersFilter);
                     // A section with results is switched back on in the stored settings, even if
                     // an earlier filter turned it off.
-                    PresentationUtility.setFlagL(context, true);
+                    PresentationUtility.setUsersSelected(context, true);
                 }
             } else if (AdapterType.ALL.equals(adapterType)) {
                 hasUserResults = false;
@@ -1697,7 +1697,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
                     SmartSearchFilter channelsFilter = new SmartSearchFilter();
                     channelsFilter.ContentType = mChannelsText;
                     organizationFilters.add(channelsFilter);
-                    PresentationUtility.setFlagM(context, true);
+                    PresentationUtility.setChannelsSelected(context, true);
                 }
             } else if (AdapterType.ALL.equals(adapterType)) {
                 hasChannelResults = false;
@@ -1722,7 +1722,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
             SmartSearchFilter groupsFilter = new SmartSearchFilter();
             groupsFilter.ContentType = mGroupsText;
             organizationFilters.add(groupsFilter);
-            PresentationUtility.setFlagN(context, true);
+            PresentationUtility.setGroupsSelected(context, true);
             // Groups are replaced, like users and channels. This callback updates state in
             // every mode, not only ALL.
             groupSearchAdapter.setCards(groupList);
@@ -2433,10 +2433,10 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
 
             }
 
-            // The open section needs open search enabled, a non-empty open response, no content
-            // source selected and the organization's default source enabled. With the default
-            // source disabled, its visibility is left unchanged.
-            if (PresentationUtility.getFlagK(context) && openSearchLoaded && shouldShowContentLibrary()) {
+            // The open section needs the content library selected, a non-empty open response, no
+            // content source selected and the organization's default source enabled. With the
+            // default source disabled, its visibility is left unchanged.
+            if (PresentationUtility.isContentLibrarySelected(context) && openSearchLoaded && shouldShowContentLibrary()) {
                 if (PresentationUtility.isDefaultSourceEnabled(context,
                         currentUser.organizationId)) {
                     setViewVisibility(mOpenSearchAllRecyclerView, View.VISIBLE);
@@ -2449,7 +2449,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
             }
 
             // Each remaining section needs results in this search and its stored switch on.
-            if (hasUserResults && PresentationUtility.getFlagL(context)) {
+            if (hasUserResults && PresentationUtility.isUsersSelected(context)) {
                 setViewVisibility(mUserSearchAllRecyclerView, View.VISIBLE);
                 setViewVisibility(mUserResult, View.VISIBLE);
             } else {
@@ -2457,14 +2457,14 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
                 setViewVisibility(mUserResult, View.GONE);
             }
 
-            if (hasChannelResults && PresentationUtility.getFlagM(context)) {
+            if (hasChannelResults && PresentationUtility.isChannelsSelected(context)) {
                 setViewVisibility(mChannelSearchAllRecyclerView, View.VISIBLE);
                 setViewVisibility(mChannelResult, View.VISIBLE);
             } else {
                 setViewVisibility(mChannelSearchAllRecyclerView, View.GONE);
                 setViewVisibility(mChannelResult, View.GONE);
             }
-            if (hasGroupResults && PresentationUtility.getFlagN(context)) {
+            if (hasGroupResults && PresentationUtility.isGroupsSelected(context)) {
                 setViewVisibility(mGroupsSearchAllRecyclerView, View.VISIBLE);
 
                 setViewVisibility(mGroupResult, View.VISIBLE);
