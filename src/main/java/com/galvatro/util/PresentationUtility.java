@@ -2511,8 +2511,8 @@ public class PresentationUtility {
      * @param card Card whose offline file path needs to be retrieved.
      * @return The offline file path of the document.
      */
-    public static String getOfflineFilePath(Context context, int userId, Card card) {
-        OfflineAccessHelper offlineAccessHelper = new OfflineAccessHelper(context, userId);
+    public static String getOfflineFilePath(Context context, int uid, Card card) {
+        OfflineAccessHelper offlineAccessHelper = new OfflineAccessHelper(context, uid);
         return offlineAccessHelper.getDocumentFile(card).getAbsolutePath();
     }
 
