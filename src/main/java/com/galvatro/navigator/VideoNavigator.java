@@ -41,38 +41,38 @@ public class VideoNavigator {
      * URL, link original URL, then the filestack entry at videoIndex. Reordering the branches
      * changes which URL wins when a card has several. card must be non-null whenever context is.
      */
-    public static void playCardVideo(Context context, Card card, int videoIndex, int userId, int carouselPosition) {
+    public static void playCardVideo(Context context, Card card, int videoIndex, int uid, int organizationId) {
         if (EdDataConstant.enableVerboseLog) {
             Gson gson = new GsonBuilder().setPrettyPrinting().create();
             Timber.d(!(gson instanceof Gson) ? gson.toJson(card) : GsonInstrumentation.toJson(gson, card));
         }
         if (context != null) {
             if (card.link != null && card.link.videoUrl != null) {
-                VideoUtil.playVideo(context, card.link.videoUrl, "", card.link.title, card.id, carouselPosition);
+                VideoUtil.playVideo(context, card.link.videoUrl, "", card.link.title, card.id, organizationId);
             } else if (card.video != null && card.video.site != null
                     && card.video.site.equalsIgnoreCase("Vimeo")
                     && card.video.url != null) {
                 // Only Vimeo cards use video.url; any other site falls through to video.videoUrl
                 // below.
-                VideoUtil.playVideo(context, card.video.url, "", card.video.title, card.id, carouselPosition);
+                VideoUtil.playVideo(context, card.video.url, "", card.video.title, card.id, organizationId);
             } else if (card.video != null && card.video.videoUrl != null) {
-                VideoUtil.playVideo(context, card.video.videoUrl, "", card.video.title, card.id, carouselPosition);
+                VideoUtil.playVideo(context, card.video.videoUrl, "", card.video.title, card.id, organizationId);
             } else if (card.link != null && card.link.originalUrl != null) {
-                VideoUtil.playVideo(context, card.link.originalUrl, "", card.link.title, card.id, carouselPosition);
+                VideoUtil.playVideo(context, card.link.originalUrl, "", card.link.title, card.id, organizationId);
             } else if (card.filestack != null && card.filestack.size() > videoIndex &&
                     card.filestack.get(videoIndex) != null && card.filestack.get(videoIndex).url != null &&
                     CardTypeUtil.isVideoMimeType(card.filestack.get(videoIndex).mimetype)) {
                 // Reached only when the entry at videoIndex exists, has a URL and a video mime
                 // type; a list of size 2 accepts index 0 or 1.
                 if (card.downloadStatus == 3) {
-                    OfflineAccessHelper offlineAccessHelper = new OfflineAccessHelper(context, userId);
+                    OfflineAccessHelper offlineAccessHelper = new OfflineAccessHelper(context, uid);
                     // A downloadStatus of 3 plays the local file card_video.mp4 in the card's
                     // directory instead of the remote URL.
                     String videoPath = offlineAccessHelper.getCardDir(card.id).getAbsolutePath() +
                             File.separator + "card_video.mp4";
-                    VideoUtil.playVideo(context, videoPath, "", card.message,card.id, carouselPosition);
+                    VideoUtil.playVideo(context, videoPath, "", card.message,card.id, organizationId);
                 } else {
-                    VideoUtil.playVideo(context, card.filestack.get(videoIndex).url, "", card.message,card.id, carouselPosition);
+                    VideoUtil.playVideo(context, card.filestack.get(videoIndex).url, "", card.message,card.id, organizationId);
                 }
             } else {
                 // No usable source: the user gets an error toast instead of the player.
