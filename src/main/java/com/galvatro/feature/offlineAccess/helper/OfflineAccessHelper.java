@@ -279,9 +279,9 @@ public class OfflineAccessHelper {
      * Static twin of the instance method for callers without a helper. Both must build the same
      * path, or files written through one are not found through the other.
      */
-    public static File getUserDir(Context context, int userId) {
+    public static File getUserDir(Context context, int uid) {
         File rootFilesDir = context.getDir(downloadsDir, Context.MODE_PRIVATE);
-        File userDir = new File(rootFilesDir.getAbsolutePath() + File.separator + userId);
+        File userDir = new File(rootFilesDir.getAbsolutePath() + File.separator + uid);
         if (!userDir.exists()) {
             userDir.mkdirs();
         }
@@ -297,8 +297,8 @@ public class OfflineAccessHelper {
         return cardsDir;
     }
 
-    private static File getCardsDir(Context context, int userId) {
-        File userDir = getUserDir(context, userId);
+    private static File getCardsDir(Context context, int uid) {
+        File userDir = getUserDir(context, uid);
         File cardsDir = new File(userDir.getAbsolutePath() + File.separator + OfflineAccessHelper.cardsDir);
         if (!cardsDir.exists()) {
             cardsDir.mkdirs();
@@ -333,8 +333,8 @@ public class OfflineAccessHelper {
         return cardDir;
     }
 
-    public static File getCardDir(Context context, int userId, String cardId) {
-        File cardsDir = getCardsDir(context, userId);
+    public static File getCardDir(Context context, int uid, String cardId) {
+        File cardsDir = getCardsDir(context, uid);
         File cardDir = new File(cardsDir.getAbsolutePath() + File.separator + cardId);
         if (!cardDir.exists()) {
             cardDir.mkdirs();
