@@ -55,12 +55,12 @@ public class OfflineListPresenter {
 
 	}
 
-	public void deleteTask(String contentId, int userId) {
-		deleteTaskUseCase.deleteOfflineContent(new DeleteTaskSubscriber(contentId), contentId, userId);
+	public void deleteTask(String contentId, int uid) {
+		deleteTaskUseCase.deleteOfflineContent(new DeleteTaskSubscriber(contentId), contentId, uid);
 	}
 
-	public void loadCards(int userId) {
-		cardListUseCase.getOfflineCards(new CardListSubscriber(), userId);
+	public void loadCards(int uid) {
+		cardListUseCase.getOfflineCards(new CardListSubscriber(), uid);
 	}
 
 

@@ -39,18 +39,18 @@ public class OfflineDataRepository implements OfflineAccessRepository {
     }
 
     @Override
-    public Single<List<Card>> getOfflineCards(int userId) {
-        return this.dataStoreFactory.create().getCards(userId);
+    public Single<List<Card>> getOfflineCards(int uid) {
+        return this.dataStoreFactory.create().getCards(uid);
     }
 
     @Override
-    public Single<List<Card>> getOfflineCardsByStatus(int userId, int status) {
-        return this.dataStoreFactory.create().getCardsByStatus(userId, status);
+    public Single<List<Card>> getOfflineCardsByStatus(int uid, int status) {
+        return this.dataStoreFactory.create().getCardsByStatus(uid, status);
     }
 
     @Override
-    public Single<Boolean> deleteOfflineContent(String cardId, int userId) {
-        return this.dataStoreFactory.create().deleteContent(cardId, userId);
+    public Single<Boolean> deleteOfflineContent(String cardId, int uid) {
+        return this.dataStoreFactory.create().deleteContent(cardId, uid);
     }
 
     @Override

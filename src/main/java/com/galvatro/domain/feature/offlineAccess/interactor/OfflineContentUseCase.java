@@ -62,20 +62,20 @@ public class OfflineContentUseCase extends UseCase {
     return this.offlineAccessRepository.saveOfflineContent(content);
   }
 
-  public void deleteOfflineContent(SingleSubscriber singleSubscriber, String cardId, int userId) {
-    subscription = this.buildDeleteOfflineContentSingle(cardId, userId)
+  public void deleteOfflineContent(SingleSubscriber singleSubscriber, String cardId, int uid) {
+    subscription = this.buildDeleteOfflineContentSingle(cardId, uid)
         .subscribeOn(Schedulers.from(threadExecutor))
         .observeOn(postExecutionThread.getScheduler())
         .subscribe(singleSubscriber);
     subscriptions.add(subscription);
   }
 
-  private Single<Boolean> buildDeleteOfflineContentSingle(String cardId, int userId) {
-    return this.offlineAccessRepository.deleteOfflineContent(cardId, userId);
+  private Single<Boolean> buildDeleteOfflineContentSingle(String cardId, int uid) {
+    return this.offlineAccessRepository.deleteOfflineContent(cardId, uid);
   }
 
-  public void getOfflineCards(SingleSubscriber singleSubscriber, int userId) {
-    subscription = this.buildGetOfflineCardsSingle(userId)
+  public void getOfflineCards(SingleSubscriber singleSubscriber, int uid) {
+    subscription = this.buildGetOfflineCardsSingle(uid)
         .subscribeOn(Schedulers.from(threadExecutor))
         .observeOn(postExecutionThread.getScheduler())
         .subscribe(singleSubscriber);
@@ -86,20 +86,20 @@ public class OfflineContentUseCase extends UseCase {
    * Returns the repository Single with no schedulers applied. The caller picks the threads and
    * owns the subscription.
    */
-  public Single<List<Card>> buildGetOfflineCardsSingle(int userId) {
-    return this.offlineAccessRepository.getOfflineCards(userId);
+  public Single<List<Card>> buildGetOfflineCardsSingle(int uid) {
+    return this.offlineAccessRepository.getOfflineCards(uid);
   }
 
-  public void getOfflineCardsByStatus(SingleSubscriber singleSubscriber, int userId, int status) {
-    subscription = this.buildGetOfflineCardsByStatusSingle(userId, status)
+  public void getOfflineCardsByStatus(SingleSubscriber singleSubscriber, int uid, int status) {
+    subscription = this.buildGetOfflineCardsByStatusSingle(uid, status)
         .subscribeOn(Schedulers.from(threadExecutor))
         .observeOn(postExecutionThread.getScheduler())
         .subscribe(singleSubscriber);
     subscriptions.add(subscription);
   }
 
-  public Single<List<Card>> buildGetOfflineCardsByStatusSingle(int userId, int status) {
-    return this.offlineAccessRepository.getOfflineCardsByStatus(userId, status);
+  public Single<List<Card>> buildGetOfflineCardsByStatusSingle(int uid, int status) {
+    return this.offlineAccessRepository.getOfflineCardsByStatus(uid, status);
   }
 
   /**

@@ -15,11 +15,11 @@ public interface OfflineAccessRepository {
 
   Single<Boolean> saveOfflineContent(OfflineContent offlineContent);
 
-  Single<Boolean> deleteOfflineContent(String cardId, int userId);
+  Single<Boolean> deleteOfflineContent(String cardId, int uid);
 
-  Single<List<Card>> getOfflineCards(int userId);
+  Single<List<Card>> getOfflineCards(int uid);
 
-  Single<List<Card>> getOfflineCardsByStatus(int userId, int status);
+  Single<List<Card>> getOfflineCardsByStatus(int uid, int status);
 
   Single<Boolean> resetOfflineContentStatus();
 

@@ -31,18 +31,18 @@ public class DBOfflineDataStore implements OfflineDataStore {
     }
 
     @Override
-    public Single<List<Card>> getCards(int userId) {
-        return this.database.getOfflineCards(userId);
+    public Single<List<Card>> getCards(int uid) {
+        return this.database.getOfflineCards(uid);
     }
 
     @Override
-    public Single<List<Card>> getCardsByStatus(int userId, int status) {
-        return this.database.getOfflineCardsByStatus(userId, status);
+    public Single<List<Card>> getCardsByStatus(int uid, int status) {
+        return this.database.getOfflineCardsByStatus(uid, status);
     }
 
     @Override
-    public Single<Boolean> deleteContent(String cardId, int userId) {
-        return this.database.deleteOfflineContent(cardId, userId);
+    public Single<Boolean> deleteContent(String cardId, int uid) {
+        return this.database.deleteOfflineContent(cardId, uid);
     }
 
     @Override

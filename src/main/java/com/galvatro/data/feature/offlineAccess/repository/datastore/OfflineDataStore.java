@@ -15,13 +15,13 @@ public interface OfflineDataStore {
 
         Single<Boolean> resetContentStatus();
 
-        Single<List<Card>> getCards(int userId);
+        Single<List<Card>> getCards(int uid);
 
-        Single<List<Card>> getCardsByStatus(int userId, int status);
+        Single<List<Card>> getCardsByStatus(int uid, int status);
 
         Single<Boolean> saveContent(OfflineContent offlineContent);
 
-        Single<Boolean> deleteContent(String cardId, int userId);
+        Single<Boolean> deleteContent(String cardId, int uid);
 
         Single<Boolean> updateContentStatus(String cardId, int uid, int status);
 
