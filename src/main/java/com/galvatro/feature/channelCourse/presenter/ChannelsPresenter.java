@@ -76,53 +76,53 @@ public class ChannelsPresenter {
      * Requests pageSize channels from offset. Online the list comes from the server; offline the
      * stored list is used. followingOnly limits the page to followed channels.
      */
-    public void loadChannels(int userId, int pageSize, int offset, boolean isNetworkAvailable,
+    public void loadChannels(int uid, int pageSize, int offset, boolean isNetworkAvailable,
                              boolean followingOnly, String sortBy, String orderBy, boolean followingVisibility) {
-        getChannelListUseCase.fetchChannelList(new ChannelListSubscriber(), userId, pageSize, offset,
+        getChannelListUseCase.fetchChannelList(new ChannelListSubscriber(), uid, pageSize, offset,
                 isNetworkAvailable, followingOnly, followingVisibility, orderBy, sortBy);
     }
 
     /**
      * Returns the follow or unfollow request without subscribing to it.
      */
-    public Single<ResponseResult> followChannel(int channelId, boolean follow, int userId) {
-        return follow ? followChannelUseCase.requestFollow(channelId, userId)
-                : unFollowChannelUseCase.unfollowChannel(channelId, userId);
+    public Single<ResponseResult> followChannel(int channelId, boolean follow, int uid) {
+        return follow ? followChannelUseCase.requestFollow(channelId, uid)
+                : unFollowChannelUseCase.unfollowChannel(channelId, uid);
     }
 
     /**
      * Stores the channel with its new follow state, so lists read from the cache show it.
      */
-    public void toggleChannelFollow(Channel channel, int userId) {
+    public void toggleChannelFollow(Channel channel, int uid) {
         if (channel != null) {
-            followChannelUseCase.updateFollowState(channel, userId);
+            followChannelUseCase.updateFollowState(channel, uid);
         }
     }
 
     /**
      * Follows or unfollows and reports the result to the view through updateFollowStatus.
      */
-    public void setChannelFollowing(Channel channel, boolean follow, int userId) {
+    public void setChannelFollowing(Channel channel, boolean follow, int uid) {
         if (channel == null) {
             return;
         }
         FollowStatusSubscriber subscriber = new FollowStatusSubscriber(channel, follow);
         if (follow) {
-            followChannelUseCase.follow(subscriber, channel.id, userId);
+            followChannelUseCase.follow(subscriber, channel.id, uid);
         } else {
-            unFollowChannelUseCase.execute(subscriber, channel.id, userId);
+            unFollowChannelUseCase.execute(subscriber, channel.id, uid);
         }
     }
 
     /**
      * The outcome goes to requestCallback, not to the view.
      */
-    public void updateFollow(int channelId, int userId, boolean follow, ApiRequestCallback requestCallback) {
+    public void updateFollow(int channelId, int uid, boolean follow, ApiRequestCallback requestCallback) {
         new ChannelFollowUnFollowExecute.Builder()
                 .setChannelId(channelId)
                 .setFollowChannel(followChannelUseCase)
                 .setUnFollowChannel(unFollowChannelUseCase)
-                .setUserId(userId)
+                .setUserId(uid)
                 .setFollow(follow)
                 .apiRequestCallback(requestCallback)
                 .build()
