@@ -169,11 +169,11 @@ import rx.SingleSubscriber;
   }
 
   /**
-   * Only forwards the channel and the user id. No result comes back to this presenter.
+   * Only forwards the channel and the user's uid. No result comes back to this presenter.
    */
   public void followChannel(final com.galvatro.domain.model.Channel channel,
-      int userId) {
-    followChannelUseCase.updateFollowState(channel, userId);
+      int uid) {
+    followChannelUseCase.updateFollowState(channel, uid);
   }
 
   /**
@@ -190,12 +190,12 @@ import rx.SingleSubscriber;
   }
 
   /**
-   * Reorders the arguments for loadSuggestedChannels: userId first, then following, then
+   * Reorders the arguments for loadSuggestedChannels: uid first, then following, then
    * refresh. sectionTag becomes the tag the result is shown under; forceRefresh is not read.
    */
-  public void loadSuggestedChannelsWithFlags(boolean refresh, int userId, boolean forceRefresh,
+  public void loadSuggestedChannelsWithFlags(boolean refresh, int uid, boolean forceRefresh,
       boolean following, String sectionTag) {
-    loadSuggestedChannels(userId, following, refresh, sectionTag);
+    loadSuggestedChannels(uid, following, refresh, sectionTag);
   }
 
   /**
@@ -324,9 +324,9 @@ import rx.SingleSubscriber;
    * source becomes the section tag. The trailing true, null, null are fixed for every call from
    * here.
    */
-  public void loadSuggestedChannels(int userId, boolean following, boolean refresh,
+  public void loadSuggestedChannels(int uid, boolean following, boolean refresh,
       String source) {
-    suggestedChannelsUseCase.execute(new ChannelListSubscriber(source), userId, pageSize, pageOffset,
+    suggestedChannelsUseCase.execute(new ChannelListSubscriber(source), uid, pageSize, pageOffset,
         refresh, following, true, null, null);
   }
 
@@ -334,8 +334,8 @@ import rx.SingleSubscriber;
    * Shares ChannelListSubscriber with suggested channels but passes a null tag, so the view
    * receives these channels with a null section tag.
    */
-  public void loadFollowingChannels(int userId) {
-    followingChannelsUseCase.fetchFollowingChannelList(new ChannelListSubscriber(null), userId,
+  public void loadFollowingChannels(int uid) {
+    followingChannelsUseCase.fetchFollowingChannelList(new ChannelListSubscriber(null), uid,
         pageSize, pageOffset, true, true, false,null,null);
   }
 
@@ -538,12 +538,12 @@ import rx.SingleSubscriber;
         offset, carouselTitle ,carouselSubtitle);
   }
 
-  public Single followChannelSingle(final int channelId, final int userId) {
-    return followChannelUseCase.requestFollow(channelId, userId);
+  public Single followChannelSingle(final int channelId, final int uid) {
+    return followChannelUseCase.requestFollow(channelId, uid);
   }
 
-  public Single unFollowChannelSingle(final int channelId, final int userId) {
-    return unFollowChannelUseCase.unfollowChannel(channelId, userId);
+  public Single unFollowChannelSingle(final int channelId, final int uid) {
+    return unFollowChannelUseCase.unfollowChannel(channelId, uid);
   }
 
   public Single likeCard(final String cardId, final String cardType) {
