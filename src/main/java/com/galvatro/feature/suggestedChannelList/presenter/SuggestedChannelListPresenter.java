@@ -95,28 +95,28 @@ public class SuggestedChannelListPresenter {
         suggestedChannelListView = null;
     }
 
-    public Single<ResponseResult> followChannel(int channelId, int userId) {
-        return followChannelUseCase.requestFollow(channelId, userId);
+    public Single<ResponseResult> followChannel(int channelId, int uid) {
+        return followChannelUseCase.requestFollow(channelId, uid);
     }
 
-    public Single<ResponseResult> unfollowChannel(int channelId, int userId) {
-        return unFollowChannelUseCase.unfollowChannel(channelId, userId);
+    public Single<ResponseResult> unfollowChannel(int channelId, int uid) {
+        return unFollowChannelUseCase.unfollowChannel(channelId, uid);
     }
 
     /**
      * Stores the channel with the follow state the user just set.
      */
-    public void handleFollowClick(Channel channel, int userId) {
+    public void handleFollowClick(Channel channel, int uid) {
         if (channel != null) {
-            followChannelUseCase.updateFollowState(channel, userId);
+            followChannelUseCase.updateFollowState(channel, uid);
         }
     }
 
     /**
      * Suggestions for the home feed: channels the user does not follow yet.
      */
-    public void loadHomeSuggestedChannels(int userId, boolean refresh, int offset, int pageSize) {
-        getSuggestedChannelListUseCase.execute(new ChannelListSubscriber(), userId, pageSize, offset,
+    public void loadHomeSuggestedChannels(int uid, boolean refresh, int offset, int pageSize) {
+        getSuggestedChannelListUseCase.execute(new ChannelListSubscriber(), uid, pageSize, offset,
                 refresh, false, true, null, null);
     }
 
@@ -138,12 +138,12 @@ public class SuggestedChannelListPresenter {
     /**
      * The general suggestion list, or the followed channels when followingOnly is set.
      */
-    public void loadSuggestedChannels(int pageSize, int offset, boolean refresh, int userId, boolean followingOnly) {
+    public void loadSuggestedChannels(int pageSize, int offset, boolean refresh, int uid, boolean followingOnly) {
         if (followingOnly) {
-            getFollowingChannelListUseCase.fetchFollowingChannelList(new ChannelListSubscriber(), userId, pageSize, offset,
+            getFollowingChannelListUseCase.fetchFollowingChannelList(new ChannelListSubscriber(), uid, pageSize, offset,
                     refresh, true, true, null, null);
         } else {
-            getSuggestedChannelListUseCase.execute(new ChannelListSubscriber(), userId, pageSize, offset,
+            getSuggestedChannelListUseCase.execute(new ChannelListSubscriber(), uid, pageSize, offset,
                     refresh, false, true, null, null);
         }
     }
