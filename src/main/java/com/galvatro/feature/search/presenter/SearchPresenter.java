@@ -389,12 +389,12 @@ public class SearchPresenter {
         }
     }
 
-    public Single followChannelById(int channelId, int userId) {
-        return followChannel.requestFollow(channelId, userId);
+    public Single followChannelById(int channelId, int uid) {
+        return followChannel.requestFollow(channelId, uid);
     }
 
-    public Single unfollowChannel(int channelId, int userId) {
-        return unFollowChannel.unfollowChannel(channelId, userId);
+    public Single unfollowChannel(int channelId, int uid) {
+        return unFollowChannel.unfollowChannel(channelId, uid);
     }
 
     private void showEmptyView() {
@@ -403,8 +403,8 @@ public class SearchPresenter {
         }
     }
 
-    public void followChannelItem(Channel channel, int userId) {
-        followChannel.updateFollowState(channel, userId);
+    public void followChannelItem(Channel channel, int uid) {
+        followChannel.updateFollowState(channel, uid);
     }
 
     /**
