@@ -317,12 +317,12 @@ public class GroupDetailsPresenter {
     /**
      * Returns the Single without subscribing. Nothing is sent until the caller subscribes.
      */
-    public Single followChannel(int channelId, int userId) {
-        return followChannelUseCase.requestFollow(channelId, userId);
+    public Single followChannel(int channelId, int uid) {
+        return followChannelUseCase.requestFollow(channelId, uid);
     }
 
-    public Single unFollowChannel(int channelId, int userId) {
-        return unFollowChannelUseCase.unfollowChannel(channelId, userId);
+    public Single unFollowChannel(int channelId, int uid) {
+        return unFollowChannelUseCase.unfollowChannel(channelId, uid);
     }
 
     public void loadGroupChannelList(int groupId, int limit, int offset, boolean refresh) {
@@ -345,8 +345,8 @@ public class GroupDetailsPresenter {
         deleteCardUseCase.executeDeleteCard(new DeleteCardSubscriber(error, cardID), cardID, userId, localOnly);
     }
 
-    public void followChannelItem(Channel channel, int userId) {
-        followChannelUseCase.updateFollowState(channel, userId);
+    public void followChannelItem(Channel channel, int uid) {
+        followChannelUseCase.updateFollowState(channel, uid);
     }
 
     public Single likeCard(String cardID, String type) {
