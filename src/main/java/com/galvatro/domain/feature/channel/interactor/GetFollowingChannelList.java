@@ -42,11 +42,11 @@ public class GetFollowingChannelList extends UseCase {
      * Each call starts a new request tracked in compositeSubscription. Earlier requests are not
      * cancelled, and the subscription field keeps only the latest.
      */
-    public void fetchFollowingChannelList(SingleSubscriber singleSubscriber, int userId, int limit, int offset, boolean refresh, boolean following, boolean allChannels, String orderBy, String sort) {
+    public void fetchFollowingChannelList(SingleSubscriber singleSubscriber, int uid, int limit, int offset, boolean refresh, boolean following, boolean allChannels, String orderBy, String sort) {
 
         // Scheduler from threadExecutor is applied through subscribeOn, then postExecutionThread's through
         // observeOn, then singleSubscriber subscribes.
-        subscription = buildFollowingChannelListRequest(userId, limit, offset, refresh, following,allChannels,orderBy,sort).subscribeOn(Schedulers.from(this.threadExecutor)).observeOn(this.postExecutionThread.getScheduler()).subscribe(singleSubscriber);
+        subscription = buildFollowingChannelListRequest(uid, limit, offset, refresh, following,allChannels,orderBy,sort).subscribeOn(Schedulers.from(this.threadExecutor)).observeOn(this.postExecutionThread.getScheduler()).subscribe(singleSubscriber);
         compositeSubscription.add(subscription);
     }
 
@@ -54,8 +54,8 @@ public class GetFollowingChannelList extends UseCase {
      * Makes the same getSuggestedChannels call, with the same argument order, as GetChannelList.
      * Only the declared result type differs here.
      */
-    public Single<List<Channel>> buildFollowingChannelListRequest(int userId, int limit, int offset, boolean refresh, boolean following, boolean allChannels, String orderBy, String sort) {
-        return this.channelRepository.getSuggestedChannels(userId, limit, offset,refresh,following,allChannels,orderBy,sort);
+    public Single<List<Channel>> buildFollowingChannelListRequest(int uid, int limit, int offset, boolean refresh, boolean following, boolean allChannels, String orderBy, String sort) {
+        return this.channelRepository.getSuggestedChannels(uid, limit, offset,refresh,following,allChannels,orderBy,sort);
     }
 
     @Override
