@@ -231,19 +231,19 @@ public class LiveStreamingPlayerPresenter {
     /**
      * Returns the use case's Single as is. The caller subscribes to it and handles the result.
      */
-    public Single followChannel(int channelId,int userId){
-        return followChannelUseCase.requestFollow(channelId,userId);
+    public Single followChannel(int channelId,int uid){
+        return followChannelUseCase.requestFollow(channelId,uid);
     }
 
-    public Single unFollowChannel(int channelId,int userId){
-        return unFollowChannelUseCase.unfollowChannel(channelId,userId);
+    public Single unFollowChannel(int channelId,int uid){
+        return unFollowChannelUseCase.unfollowChannel(channelId,uid);
     }
 
     /**
-     * Passes the channel and the user id to the follow use case.
+     * Passes the channel and the user's uid to the follow use case.
      */
-    public void updateChannelFollow(Channel channel, int userId){
-        followChannelUseCase.updateFollowState(channel, userId);
+    public void updateChannelFollow(Channel channel, int uid){
+        followChannelUseCase.updateFollowState(channel, uid);
     }
 
     /**
