@@ -35,11 +35,11 @@ public class PubnubChannelListPresenter {
      * Fetches the user's channel list and subscribes to it. The organization id is the one the
      * Pushy subscription is made for.
      */
-    public void subscribeChannels(Context context, int userId, boolean myChannel, int organizationId) {
+    public void subscribeChannels(Context context, int uid, boolean myChannel, int organizationId) {
         if (context == null || getPubnubChannelListUseCase == null) {
             return;
         }
-        getPubnubChannelListUseCase.fetchChannelList(new PubnubChannelListSubscriber(context, organizationId), userId, myChannel);
+        getPubnubChannelListUseCase.fetchChannelList(new PubnubChannelListSubscriber(context, organizationId), uid, myChannel);
     }
 
     /**
