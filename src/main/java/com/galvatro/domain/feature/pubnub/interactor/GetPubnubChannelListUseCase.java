@@ -40,12 +40,12 @@ public class GetPubnubChannelListUseCase extends UseCase {
 
 
     /**
-     * userId and myChannel are forwarded unchanged to getChannelList. Each call adds another
+     * uid and myChannel are forwarded unchanged to getChannelNames. Each call adds another
      * chain, and the subscription field keeps only the newest.
      */
-    public void fetchChannelList(SingleSubscriber subscriber, int userId, boolean myChannel) {
+    public void fetchChannelList(SingleSubscriber subscriber, int uid, boolean myChannel) {
 
-        this.subscription = this.buildChannelListSingle(userId, myChannel).subscribeOn(Schedulers.from(threadExecutor))
+        this.subscription = this.buildChannelListSingle(uid, myChannel).subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);
 
@@ -57,8 +57,8 @@ public class GetPubnubChannelListUseCase extends UseCase {
      * Protected so tests or subclasses can replace the source. The Single comes back without
      * schedulers.
      */
-    protected Single buildChannelListSingle(int userId, boolean myChannel) {
-        return repository.getChannelNames(userId, myChannel);
+    protected Single buildChannelListSingle(int uid, boolean myChannel) {
+        return repository.getChannelNames(uid, myChannel);
     }
 
 
