@@ -79,8 +79,8 @@ public class ChannelDataRepository implements ChannelRepository {
      * Always written through the cache store, which passes it on to the database.
      */
     @Override
-    public void saveChannel(Channel channel, int userId) {
-        dataStoreFactory.getCacheStore().saveChannel(channel, userId);
+    public void saveChannel(Channel channel, int uid) {
+        dataStoreFactory.getCacheStore().saveChannel(channel, uid);
     }
 
     @Override

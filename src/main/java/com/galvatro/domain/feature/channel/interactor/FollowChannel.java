@@ -72,8 +72,8 @@ public class FollowChannel extends UseCase {
      * Calls the repository directly on the caller's thread. Unlike follow, no scheduler is
      * applied.
      */
-    public void updateFollowState(Channel channelInfo, int userId) {
-        channelRepository.saveChannel(channelInfo, userId);
+    public void updateFollowState(Channel channelInfo, int uid) {
+        channelRepository.saveChannel(channelInfo, uid);
     }
 
 }

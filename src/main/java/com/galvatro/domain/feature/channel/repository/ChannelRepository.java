@@ -53,5 +53,5 @@ public interface ChannelRepository {
     /**
      * Returns nothing, so the caller gets no result and no error signal from saving.
      */
-    void saveChannel(Channel channelData, int userId);
+    void saveChannel(Channel channelData, int uid);
 }

@@ -94,12 +94,12 @@ public class CacheChannelDataStore implements ChannelDataStore {
     }
 
     /**
-     * Writes straight through to the database. The repository passes its userId as the second
+     * Writes straight through to the database. The repository passes its uid as the second
      * argument.
      */
     @Override
-    public void saveChannel(Channel channel, int userId) {
-        database.saveChannel(channel, userId);
+    public void saveChannel(Channel channel, int uid) {
+        database.saveChannel(channel, uid);
     }
 
     /**

@@ -52,7 +52,7 @@ public interface ChannelDataStore {
     /**
      * The only method without an Rx return type.
      */
-    void saveChannel(Channel channel, int userId);
+    void saveChannel(Channel channel, int uid);
 
     Single<Boolean> clearAllCache();
 }

@@ -153,7 +153,7 @@ public class CloudChannelDataStore implements ChannelDataStore {
     }
 
     @Override
-    public void saveChannel(Channel channel, int userId) {
+    public void saveChannel(Channel channel, int uid) {
 
     }
 
