@@ -55,7 +55,7 @@ public class GetSuggestedChannelList extends UseCase {
      * call starts a new request, and earlier requests are not cancelled here.
      */
     public void execute(SingleSubscriber singleSubscriber,
-                        int userId,
+                        int uid,
                         int limit,
                         int offset,
                         boolean refresh,
@@ -66,7 +66,7 @@ public class GetSuggestedChannelList extends UseCase {
 
         // The scheduler built from threadExecutor goes to subscribeOn and the post-execution scheduler goes
         // to observeOn. The repository call itself comes from getSuggestedChannels.
-        subscription=getSuggestedChannels(userId,limit,offset,refresh,following,allChannels,orderBy,sort)
+        subscription=getSuggestedChannels(uid,limit,offset,refresh,following,allChannels,orderBy,sort)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler()).subscribe(singleSubscriber);
 
@@ -76,7 +76,7 @@ public class GetSuggestedChannelList extends UseCase {
     /**
      * Gets an {@link Single} which will return the suggested channel list.
      */
-    protected Single getSuggestedChannels(int userId,
+    protected Single getSuggestedChannels(int uid,
                                           int limit,
                                           int offset,
                                           boolean refresh,
@@ -87,7 +87,7 @@ public class GetSuggestedChannelList extends UseCase {
 
         // Passes every argument through unchanged. It is protected so a subclass can supply a
         // different Single, and execute always uses whatever this returns.
-        return channelRepository.getSuggestedChannels(userId,limit,offset,refresh,following,allChannels,orderBy,sort);
+        return channelRepository.getSuggestedChannels(uid,limit,offset,refresh,following,allChannels,orderBy,sort);
     }
 
 
