@@ -31,7 +31,7 @@ public interface ChannelDataStore {
 
     Single<Channel> fetchChannel(int channelId, ArrayList<String> cardTypes, int limit, int offset);
 
-    Single<List<Channel>> fetchChannelsByQuery(int channelId, String query, int userId, int taggableId);
+    Single<List<Channel>> fetchChannelsByQuery(int uid, String query, int limit, int offset);
 
     /**
      * The only method the repository calls on a store chosen at run time, so every implementation

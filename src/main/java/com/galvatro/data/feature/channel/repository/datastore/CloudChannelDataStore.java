@@ -103,7 +103,7 @@ public class CloudChannelDataStore implements ChannelDataStore {
     }
 
     @Override
-    public Single<List<Channel>> fetchChannelsByQuery(int channelId, String query, int userId, int taggableId) {
+    public Single<List<Channel>> fetchChannelsByQuery(int uid, String query, int limit, int offset) {
         return null;
     }
 
