@@ -55,7 +55,7 @@ public interface SessionManagerService {
 
     void saveScript(SingleSubscriber subscriber, PYPScript pypScript, int userId);
 
-    void savePromotionalCourse(SingleSubscriber subscriber, PromotionalCourse promotionalCourse, int userId);
+    void savePromotionalCourse(SingleSubscriber subscriber, PromotionalCourse promotionalCourse, int uid);
 
     void updateUser(SingleSubscriber subscriber, User user);
 

@@ -100,8 +100,8 @@ public class SessionManagerServiceImpl implements SessionManagerService {
     }
 
     @Override
-    public void savePromotionalCourse(SingleSubscriber subscriber, PromotionalCourse promotionalCourse, int userId) {
-        sessionRequest.executeSavePromotionalCourseRequest(subscriber, promotionalCourse, userId);
+    public void savePromotionalCourse(SingleSubscriber subscriber, PromotionalCourse promotionalCourse, int uid) {
+        sessionRequest.executeSavePromotionalCourseRequest(subscriber, promotionalCourse, uid);
     }
 
     @Override

@@ -278,7 +278,7 @@ public class DatabaseSessionDataRepository implements SessionRepository {
     }
 
     @Override
-    public Single<Boolean> savePromotionalCourse(PromotionalCourse course, int userId) {
-        return dataStoreFactory.getDatabaseStore().savePromotionalCourse(course, userId);
+    public Single<Boolean> savePromotionalCourse(PromotionalCourse course, int uid) {
+        return dataStoreFactory.getDatabaseStore().savePromotionalCourse(course, uid);
     }
 }

@@ -382,9 +382,9 @@ public class SessionRequest extends UseCase {
 
     }
 
-    public void executeSavePromotionalCourseRequest(SingleSubscriber observable, PromotionalCourse course, int userId) {
+    public void executeSavePromotionalCourseRequest(SingleSubscriber observable, PromotionalCourse course, int uid) {
 
-        subscription = savePromotionalCourse(course, userId)
+        subscription = savePromotionalCourse(course, uid)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
@@ -657,7 +657,7 @@ public class SessionRequest extends UseCase {
 
     public Single countTeamMembers(int id) { return  sessionRepository.countTeamMembers(id); }
 
-    public Single savePromotionalCourse(PromotionalCourse course, int userId) { return sessionRepository.savePromotionalCourse(course, userId); }
+    public Single savePromotionalCourse(PromotionalCourse course, int uid) { return sessionRepository.savePromotionalCourse(course, uid); }
 
     @Override
     public void unsubscribe() {

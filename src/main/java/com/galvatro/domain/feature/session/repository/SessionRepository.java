@@ -49,7 +49,7 @@ public interface SessionRepository {
      */
     Single<Boolean> saveScript(PYPScript script, int userId);
 
-    Single<Boolean> savePromotionalCourse(PromotionalCourse promotionalCourse, int userId);
+    Single<Boolean> savePromotionalCourse(PromotionalCourse promotionalCourse, int uid);
 
     Single<Boolean> updateUser(User user);
 

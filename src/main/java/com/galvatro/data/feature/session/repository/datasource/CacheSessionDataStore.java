@@ -194,7 +194,7 @@ public class CacheSessionDataStore implements SessionDataStore {
     }
 
     @Override
-    public Single<Boolean> savePromotionalCourse(PromotionalCourse course, int userId) {
+    public Single<Boolean> savePromotionalCourse(PromotionalCourse course, int uid) {
         return null;
     }
 

@@ -187,8 +187,8 @@ public class DatabaseSessionDataStore implements SessionDataStore {
     }
 
     @Override
-    public Single<Boolean> savePromotionalCourse(PromotionalCourse course, int userId) {
-        return database.savePromotionalCourse(course, userId);
+    public Single<Boolean> savePromotionalCourse(PromotionalCourse course, int uid) {
+        return database.savePromotionalCourse(course, uid);
     }
 
     @Override

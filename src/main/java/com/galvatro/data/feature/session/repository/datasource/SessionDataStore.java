@@ -88,7 +88,7 @@ public interface SessionDataStore {
 
     Single<User> getUserById(int userId);
 
-    Single<Boolean> savePromotionalCourse(PromotionalCourse course, int userId);
+    Single<Boolean> savePromotionalCourse(PromotionalCourse course, int uid);
 
     Single<List<Card>> getCards(int offset);
 
