@@ -190,9 +190,9 @@ public class GetCoursePresenter {
 				apiEndpoint, courseId, userId);
 	}
 
-	public void saveCourseBlockStatus(String apiEndpoint, int courseId, CourseBlockStatusParameter courseBlockStatusParameter, int userId) {
+	public void saveCourseBlockStatus(String apiEndpoint, int courseId, CourseBlockStatusParameter courseBlockStatusParameter, int uid) {
 		setCourseBlockStatusUseCase.updateBlockStatus(new SetCourseBlockStatusSubscriber(), apiEndpoint, courseId,
-				courseBlockStatusParameter, userId);
+				courseBlockStatusParameter, uid);
 	}
 
 	public void saveCourseStructure(int courseId, CourseStructure courseStructure, int uid) {

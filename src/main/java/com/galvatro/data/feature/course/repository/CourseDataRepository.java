@@ -91,10 +91,10 @@ public class CourseDataRepository implements CourseRepository {
     }
 
     @Override
-    public Single<String> setCourseBlockStatus(String apiEndpoint, int courseId, CourseBlockStatusParameter parameter, int userId) {
+    public Single<String> setCourseBlockStatus(String apiEndpoint, int courseId, CourseBlockStatusParameter parameter, int uid) {
         // Always the cloud store. The result is the server's response string, and nothing is
         // cached.
-        return dataStoreFactory.getCloudStore().updateBlockStatus(apiEndpoint, courseId, parameter, userId);
+        return dataStoreFactory.getCloudStore().updateBlockStatus(apiEndpoint, courseId, parameter, uid);
     }
 
     @Override

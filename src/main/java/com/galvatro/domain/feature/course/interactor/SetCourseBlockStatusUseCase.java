@@ -57,8 +57,8 @@ public class SetCourseBlockStatusUseCase extends UseCase {
      */
     public void updateBlockStatus(SingleSubscriber updateBlockStatusSubscriber,
                                   String apiEndpoint, int courseId,
-                                  CourseBlockStatusParameter statusParameters, int userId) {
-        this.subscription = setBlockStatus(apiEndpoint, courseId, statusParameters, userId)
+                                  CourseBlockStatusParameter statusParameters, int uid) {
+        this.subscription = setBlockStatus(apiEndpoint, courseId, statusParameters, uid)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(updateBlockStatusSubscriber);
@@ -84,8 +84,8 @@ public class SetCourseBlockStatusUseCase extends UseCase {
      * in updateBlockStatus.
      */
     protected Single<String> setBlockStatus(String apiEndpoint, int courseId,
-                                            CourseBlockStatusParameter statusParameters, int userId) {
-        return courseRepository.setCourseBlockStatus(apiEndpoint, courseId, statusParameters, userId);
+                                            CourseBlockStatusParameter statusParameters, int uid) {
+        return courseRepository.setCourseBlockStatus(apiEndpoint, courseId, statusParameters, uid);
     }
 
     protected Single<Boolean> setBlockStatusForStructure(int courseId, CourseStructure structure, int uid) {

@@ -43,7 +43,7 @@ public interface CourseRepository {
     /**
      * Updates block status of course/pathway
      */
-    Single<String> setCourseBlockStatus(String apiEndpoint, int courseId, CourseBlockStatusParameter courseBlockStatusParameter, int userId);
+    Single<String> setCourseBlockStatus(String apiEndpoint, int courseId, CourseBlockStatusParameter courseBlockStatusParameter, int uid);
 
     /**
      * Get LastAccessedCourseItem for a given course Id.

@@ -186,7 +186,7 @@ public class CloudCourseDataStore implements CourseDataStore {
     }
 
     @Override
-    public Single<String> updateBlockStatus(String apiEndpoint, int courseId, CourseBlockStatusParameter parameter, int userId) {
+    public Single<String> updateBlockStatus(String apiEndpoint, int courseId, CourseBlockStatusParameter parameter, int uid) {
         // parameter must be non-null, because the mapper dereferences it without a check.
         com.galvatro.model.CourseBlockStatusParameter blockStatusParameter = PromotionalCourseEntityDataMapper.mapBlockStatusParameter(parameter);
         return cloud.updateCourseBlockStatus(apiEndpoint, courseId, blockStatusParameter);

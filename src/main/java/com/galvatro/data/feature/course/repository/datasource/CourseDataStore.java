@@ -36,7 +36,7 @@ public interface CourseDataStore {
 
     Single<LastAccessedCourseItem> fetchLastAccessedCourse(String apiEndpoint, int courseId, int uid);
 
-    Single<String> updateBlockStatus(String apiEndpoint, int courseId, CourseBlockStatusParameter parameter, int userId);
+    Single<String> updateBlockStatus(String apiEndpoint, int courseId, CourseBlockStatusParameter parameter, int uid);
 
     Single<String> enrollPromotionalCourse(String apiEndpoint, int courseId, EnrollPromotionalCourseParameters parameters);
 

@@ -38,7 +38,7 @@ public class DBCourseDataStore implements CourseDataStore {
     }
 
     @Override
-    public Single<String> updateBlockStatus(String apiEndpoint, int courseId, CourseBlockStatusParameter courseBlockStatusParameter, int userId) {
+    public Single<String> updateBlockStatus(String apiEndpoint, int courseId, CourseBlockStatusParameter courseBlockStatusParameter, int uid) {
         return null;
     }
 
