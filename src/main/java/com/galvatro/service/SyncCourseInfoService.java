@@ -32,7 +32,7 @@ import timber.log.Timber;
  */
 @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
 public class SyncCourseInfoService extends JobService {
-    int userId;
+    int uid;
     String savannahApiEndpoint;
     JobParameters jobParameters;
     Database database = null;
@@ -111,8 +111,8 @@ public class SyncCourseInfoService extends JobService {
 
     public void syncAllCourseInfo(GalvaTroCloudImpl cloud, Database database) {
         try {
-            // Once loaded, userId is kept for this instance and the lookup is skipped.
-            if (userId > 0) {
+            // Once loaded, uid is kept for this instance and the lookup is skipped.
+            if (uid > 0) {
                 syncCourseStructures(cloud, database);
             } else {
                 database.loadCurrentUser().subscribeOn(Schedulers.io())
@@ -128,7 +128,7 @@ public class SyncCourseInfoService extends JobService {
 
                             @Override
                             public void onSuccess(User user) {
-                                userId = user.uid;
+                                uid = user.uid;
                                 syncCourseStructures(cloud, database);
                             }
                         });
@@ -149,7 +149,7 @@ public class SyncCourseInfoService extends JobService {
      */
     public void syncCourseStructures(GalvaTroCloudImpl cloud, Database database) {
         try {
-            database.loadSavannahCourseIds(userId).subscribeOn(Schedulers.io())
+            database.loadSavannahCourseIds(uid).subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(new SingleSubscriber<List<Integer>>() {
                         @Override
@@ -175,7 +175,7 @@ public class SyncCourseInfoService extends JobService {
                                                 public void onSuccess(CourseStructure courseStructure) {
                                                     com.galvatro.domain.model.CourseStructure courseStructureDomain =
                                                             CourseEntityDataMapper.toCourseStructure(courseStructure);
-                                                    database.saveCourseStructure(courseStructureDomain, integer.intValue(), userId);
+                                                    database.saveCourseStructure(courseStructureDomain, integer.intValue(), uid);
                                                     // The last course to finish, whether saved or
                                                     // failed, ends the job.
                                                     if (remaining.decrementAndGet() == 0) {
