@@ -39,7 +39,7 @@ public class ForumPostListPresenter {
   private ForumPostView view;
   private int forumId, page;
   private boolean isRefresh;
-  private int userId;
+  private int uid;
 
   /**
    * Constructor
@@ -96,17 +96,17 @@ public class ForumPostListPresenter {
    * @param limit Number of posts per page
    * @param page Index of page
    * @param isRefresh Whether the list is being refreshed
-   * @param userId ID of the current user
+   * @param uid uid of the current user
    */
   public void loadPosts(int forumId, int limit, int page, boolean isRefresh,
-      int userId) {
+      int uid) {
     // isRefresh must be stored before requestPosts, because executeFetch reads the field, not a
     // parameter.
-    this.userId = userId;
+    this.uid = uid;
     this.forumId = forumId;
     this.isRefresh = isRefresh;
     this.page = page;
-    requestPosts(forumId, limit, page, isRefresh, userId);
+    requestPosts(forumId, limit, page, isRefresh, uid);
   }
 
   /**
@@ -135,12 +135,12 @@ public class ForumPostListPresenter {
    * Requests posts, showing the loading indicator when page is 0 and isRefresh is false
    */
   private void requestPosts(int forumId, int limit, int page, boolean isRefresh,
-      int userId) {
+      int uid) {
     // For example, page 0 with isRefresh false shows loading, while page 20 never does.
     if ((page == 0) && !isRefresh) {
       showLoading();
     }
-    executeFetch(forumId, limit, page, userId);
+    executeFetch(forumId, limit, page, uid);
   }
 
 
@@ -171,9 +171,9 @@ public class ForumPostListPresenter {
   /**
    * Executes the list use case with the stored isRefresh flag
    */
-  private void executeFetch(int forumId, int limit, int page, int userId) {
+  private void executeFetch(int forumId, int limit, int page, int uid) {
     // Each request gets a new subscriber, so results always reach the current view field.
-    listUseCase.execute(new GetForumPostSubscriber(), forumId, limit, page, userId,
+    listUseCase.execute(new GetForumPostSubscriber(), forumId, limit, page, uid,
         isRefresh);
   }
 

@@ -31,12 +31,12 @@ public class ForumPostDataRepository implements ForumPostRepository {
 
     /**
      * Whether this reads from the database or the network is decided by the factory from forumId,
-     * userId, limit, page and isRefresh.
+     * uid, limit, page and isRefresh.
      */
     @Override
-    public Single<List<ForumPost>> getForumPostList(int forumId, int limit, int page, int userId, boolean isRefresh) {
-        return dataStoreFactory.selectDataStore(forumId, userId, limit, page, isRefresh)
-                .getForumPosts(forumId, limit, page, userId);
+    public Single<List<ForumPost>> getForumPostList(int forumId, int limit, int page, int uid, boolean isRefresh) {
+        return dataStoreFactory.selectDataStore(forumId, uid, limit, page, isRefresh)
+                .getForumPosts(forumId, limit, page, uid);
     }
 
     /**

@@ -38,8 +38,8 @@ public class GetForumPostList extends UseCase {
      * A new page request does not cancel an earlier one. Only unsubscribe acts on all of them
      * together through compositeSubscription.
      */
-    public void execute(Subscriber observer, int forumId, int limit, int page,int userId, boolean isRefresh) {
-        this.subscription = this.createSingle(forumId,limit,page,userId,isRefresh)
+    public void execute(Subscriber observer, int forumId, int limit, int page,int uid, boolean isRefresh) {
+        this.subscription = this.createSingle(forumId,limit,page,uid,isRefresh)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observer);
@@ -50,8 +50,8 @@ public class GetForumPostList extends UseCase {
      * Arguments reach the repository in the same order and unchanged, so paging rules are the
      * repository's.
      */
-    public Single createSingle(int forumId, int limit, int page, int userId, boolean isRefresh) {
-        return this.forumPostRepository.getForumPostList(forumId,limit,page,userId,isRefresh);
+    public Single createSingle(int forumId, int limit, int page, int uid, boolean isRefresh) {
+        return this.forumPostRepository.getForumPostList(forumId,limit,page,uid,isRefresh);
     }
 
     @Override

@@ -17,7 +17,7 @@ import rx.Single;
  */
 public interface ForumPostRepository {
 
-    Single<List<ForumPost>> getForumPostList(int forumId, int limit,int page, int userId, boolean isRefresh);
+    Single<List<ForumPost>> getForumPostList(int forumId, int limit,int page, int uid, boolean isRefresh);
     Single<ForumPost> getForumPostDetail(int postId, int userId,boolean isRefresh);
     Observable<ForumPost> createForumPost(int groupId, PostForumPost postForumPost, int userId);
     Single<List<Comment>> getCommentList(int postId, int itemsPerPage,int lastCommentId , int userId, int offset, boolean isRefresh);

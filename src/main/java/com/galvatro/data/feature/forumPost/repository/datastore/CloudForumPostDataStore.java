@@ -38,21 +38,21 @@ public class CloudForumPostDataStore implements ForumPostDataStore {
     }
 
     @Override
-    public Single<List<ForumPost>> getForumPosts(int forumId, int limit, int page, int userId) {
+    public Single<List<ForumPost>> getForumPosts(int forumId, int limit, int page, int uid) {
         // Logs only when EdDataConstant.enableLog is set.
         if (EdDataConstant.enableLog) Timber.d("Called Forum Post List!");
         return cloud.fetchForumPosts(forumId, limit, page)
-                .map(forumPosts -> cacheForumPosts(forumId, userId, forumPosts));
+                .map(forumPosts -> cacheForumPosts(forumId, uid, forumPosts));
     }
 
     /**
      * Maps the network models to domain models and saves that same list, so callers receive
      * exactly what was cached.
      */
-    private List<ForumPost> cacheForumPosts(int forumId, int userId, List<com.galvatro.model.ForumPost> forumPosts) {
+    private List<ForumPost> cacheForumPosts(int forumId, int uid, List<com.galvatro.model.ForumPost> forumPosts) {
 
         List<ForumPost> posts = ForumPostEntityDataMapper.mapPosts(forumPosts);
-        worker.savePosts(posts, forumId, userId);
+        worker.savePosts(posts, forumId, uid);
         return posts;
     }
 

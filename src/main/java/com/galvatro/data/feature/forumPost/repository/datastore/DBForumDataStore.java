@@ -25,8 +25,8 @@ public class DBForumDataStore implements ForumPostDataStore {
     }
 
     @Override
-    public Single<List<ForumPost>> getForumPosts(int forumId, int limit, int page, int userId) {
-        return database.getForumPosts(forumId, limit, page, userId);
+    public Single<List<ForumPost>> getForumPosts(int forumId, int limit, int page, int uid) {
+        return database.getForumPosts(forumId, limit, page, uid);
     }
 
     @Override

@@ -20,7 +20,7 @@ public interface ForumPostDataStore {
     /**
      * Gets an {@link Single} which will emit a List of {@link ForumPost}.
      */
-    Single<List<ForumPost>> getForumPosts(int forumId, int limit, int page, int userId);
+    Single<List<ForumPost>> getForumPosts(int forumId, int limit, int page, int uid);
 
     /**
      * Gets an {@link Observable} which will emit a {@link ForumPost}.

@@ -37,8 +37,8 @@ public class ForumPostDataStoreFactory extends BaseDataStoreFactory {
      * false, so a true isRefresh always leads to the cloud store. hasForumPosts is called
      * before that check, on every call.
      */
-    public ForumPostDataStore selectDataStore(int forumId, int userId, int limit, int page, boolean isRefresh) {
-        boolean isCacheFresh = database.hasForumPosts(forumId, userId, limit, page);
+    public ForumPostDataStore selectDataStore(int forumId, int uid, int limit, int page, boolean isRefresh) {
+        boolean isCacheFresh = database.hasForumPosts(forumId, uid, limit, page);
         if (isCacheFresh && !isRefresh)
             return getDbDataStore();
 
