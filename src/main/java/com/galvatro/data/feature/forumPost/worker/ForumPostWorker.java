@@ -32,34 +32,34 @@ public class ForumPostWorker {
     }
 
     /**
-     * Every job below gets 1 as its first argument, which goes to Params. userId is stored in the
+     * Every job below gets 1 as its first argument, which goes to Params. uid is stored in the
      * job's mUid field and is passed on as the last argument of saveForumPosts.
      */
-    public void savePosts(List<ForumPost> forumPosts, int courseId, int userId) {
-        mJobManager.addJobInBackground(new SaveForumPostJob(1, forumPosts, courseId, userId));
+    public void savePosts(List<ForumPost> forumPosts, int courseId, int uid) {
+        mJobManager.addJobInBackground(new SaveForumPostJob(1, forumPosts, courseId, uid));
     }
 
-    public void saveComments(List<Comment> forumPostComments, int postId, int userId) {
-        mJobManager.addJobInBackground(new SaveForumPostCommentJob(1, forumPostComments, postId, userId));
+    public void saveComments(List<Comment> forumPostComments, int postId, int uid) {
+        mJobManager.addJobInBackground(new SaveForumPostCommentJob(1, forumPostComments, postId, uid));
     }
 
-    public void likeForumPost(int postId, int userId) {
-        mJobManager.addJobInBackground(new SaveLikeForumPostJob(1, postId, userId));
+    public void likeForumPost(int postId, int uid) {
+        mJobManager.addJobInBackground(new SaveLikeForumPostJob(1, postId, uid));
     }
 
-    public void unlikeForumPost(int postId, int userId) {
-        mJobManager.addJobInBackground(new SaveUnLikeForumPostJob(1, postId, userId));
+    public void unlikeForumPost(int postId, int uid) {
+        mJobManager.addJobInBackground(new SaveUnLikeForumPostJob(1, postId, uid));
     }
 
-    public void likePostComment(int commentId, int userId) {
-        mJobManager.addJobInBackground(new SaveLikePostCommentJob(1, commentId, userId));
+    public void likePostComment(int commentId, int uid) {
+        mJobManager.addJobInBackground(new SaveLikePostCommentJob(1, commentId, uid));
     }
 
-    public void unlikePostComment(int commentId, int userId) {
-        mJobManager.addJobInBackground(new SaveUnLikePostCommentJob(1, commentId, userId));
+    public void unlikePostComment(int commentId, int uid) {
+        mJobManager.addJobInBackground(new SaveUnLikePostCommentJob(1, commentId, uid));
     }
 
-    public void updateForumPost(int postId, int userId) {
-        mJobManager.addJobInBackground(new SaveUpdateForumPostJob(1, postId, userId));
+    public void updateForumPost(int postId, int uid) {
+        mJobManager.addJobInBackground(new SaveUpdateForumPostJob(1, postId, uid));
     }
 }
