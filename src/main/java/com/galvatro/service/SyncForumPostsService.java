@@ -39,7 +39,7 @@ public class SyncForumPostsService extends JobService {
     Database database = null;
     GalvaTroCloudImpl cloud = null;
     AppSyncUtil appSync = null;
-    int userId;
+    int uid;
 
 
     /**
@@ -83,7 +83,7 @@ public class SyncForumPostsService extends JobService {
 
     /**
      * The last course chain to end calls this, and jobFinished goes out only on the first call,
-     * since jobParameters is then null. false means no reschedule. userId is kept for later runs.
+     * since jobParameters is then null. false means no reschedule. uid is kept for later runs.
      */
     private void finishJob() {
         try {
@@ -114,7 +114,7 @@ public class SyncForumPostsService extends JobService {
     public void syncForumPosts(GalvaTroCloudImpl cloud, Database database) {
         try {
             // the current user is loaded only once and then kept for later runs
-            if (this.userId > 0) {
+            if (this.uid > 0) {
                 syncForumPostsFromCloudToDB(cloud, database);
             } else {
                 Single<User> userSubscriber = database
@@ -123,7 +123,7 @@ public class SyncForumPostsService extends JobService {
                 userSubscriber.subscribe(new SingleSubscriber<User>() {
                     @Override
                     public void onSuccess(User value) {
-                        userId = value.uid;
+                        uid = value.uid;
                         syncForumPostsFromCloudToDB(cloud, database);
                     }
 
@@ -145,7 +145,7 @@ public class SyncForumPostsService extends JobService {
     }
 
     /**
-     * One count and one fetch run per enrolled course of userId. The nested callbacks use the
+     * One count and one fetch run per enrolled course for uid. The nested callbacks use the
      * captured cloud and database, not the fields that finishJob clears.
      */
     public void syncForumPostsFromCloudToDB(GalvaTroCloudImpl cloud, Database database) {
@@ -154,7 +154,7 @@ public class SyncForumPostsService extends JobService {
             final Database finalDatabase = database;
 
             Single<CourseTypes> courseSubscriber =
-                    database.loadCourseTypes(userId).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
+                    database.loadCourseTypes(uid).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
 
 
             courseSubscriber.subscribe(new SingleSubscriber<CourseTypes>() {
@@ -173,7 +173,7 @@ public class SyncForumPostsService extends JobService {
                         final int aId = data.id;
                         final Single<Integer> count =
                                 database
-                                        .countForumPosts(aId, userId)
+                                        .countForumPosts(aId, uid)
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(Schedulers.io());
 
@@ -194,10 +194,10 @@ public class SyncForumPostsService extends JobService {
                                                 List<com.galvatro.domain.model.ForumPost> forumPostList
                                                         = ForumPostEntityDataMapper.mapPosts(posts);
 
-                                                // Posts are saved under this course id and userId.
+                                                // Posts are saved under this course id and uid.
                                                 // The event then reports how many were fetched for
                                                 // that course.
-                                                finalDatabase.saveForumPosts(forumPostList, aId, userId);
+                                                finalDatabase.saveForumPosts(forumPostList, aId, uid);
 
                                                 SyncForumPostEvent event = new SyncForumPostEvent();
                                                 event.count = forumPostList.size();
