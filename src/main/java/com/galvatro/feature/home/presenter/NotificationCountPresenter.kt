@@ -37,11 +37,11 @@ constructor(private val resetUnseenUseCase: ResetUnseenNotificationCountUseCase?
     }
 
 
-    fun loadUnseenCount(userId: Int, limit: Int, offset: Int, refresh: Boolean) {
+    fun loadUnseenCount(uid: Int, limit: Int, offset: Int, refresh: Boolean) {
         // The number of items to request and their start point are passed through unchanged from
         // the caller.
         notificationListUseCase?.execute(UnseenNotificationCountSubscriber(),
-                userId, limit, offset,
+                uid, limit, offset,
                 refresh)
     }
 
