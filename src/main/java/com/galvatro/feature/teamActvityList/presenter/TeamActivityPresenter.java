@@ -86,8 +86,8 @@ public class TeamActivityPresenter {
         }
     }
 
-    public void loadTeamActivityList(int userId, int limit, int offset, boolean refresh) {
-        getTeamActivityListUseCase.subscribeTeamActivities(new GetTeamActivityListSubscriber(), userId, limit, offset, refresh);
+    public void loadTeamActivityList(int uid, int limit, int offset, boolean refresh) {
+        getTeamActivityListUseCase.subscribeTeamActivities(new GetTeamActivityListSubscriber(), uid, limit, offset, refresh);
     }
 
     final class GetTeamActivityListSubscriber extends SingleSubscriber<List<TeamActivityItem>> {

@@ -26,8 +26,8 @@ public class TeamActivityDataRepository implements TeamActivityRepository {
     }
 
     @Override
-    public Single<List<TeamActivityItem>> getTeamActivities(int userId, int limit, int offset, boolean forceRefresh) {
-        return dataStoreFactory.selectDataStore(userId, limit, offset, forceRefresh)
-                .fetchActivities(userId, limit, offset, forceRefresh);
+    public Single<List<TeamActivityItem>> getTeamActivities(int uid, int limit, int offset, boolean forceRefresh) {
+        return dataStoreFactory.selectDataStore(uid, limit, offset, forceRefresh)
+                .fetchActivities(uid, limit, offset, forceRefresh);
     }
 }

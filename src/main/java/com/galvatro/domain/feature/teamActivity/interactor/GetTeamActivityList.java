@@ -41,28 +41,28 @@ public class GetTeamActivityList extends UseCase {
      * Method to call subscriber from repository
      *
      * @param singleSubscriber
-     * @param userId
+     * @param uid
      * @param limit
      */
-    public void subscribeTeamActivities(SingleSubscriber singleSubscriber, int userId, int limit,
+    public void subscribeTeamActivities(SingleSubscriber singleSubscriber, int uid, int limit,
                                         int offset,boolean refresh) {
         // The thread executor's scheduler is applied first, then the post-execution thread's, and
         // the subscriber is attached last.
-        subscription = getTeamActivities(userId, limit, offset,refresh).subscribeOn(Schedulers.from(threadExecutor)).
+        subscription = getTeamActivities(uid, limit, offset,refresh).subscribeOn(Schedulers.from(threadExecutor)).
                 observeOn(postExecutionThread.getScheduler()).subscribe(singleSubscriber);
         // Each subscription goes to the shared composite, which is what unsubscribe() uses.
         compositeSubscription.add(subscription);
     }
     /**
      * Constructs an observable from the repository
-     * @param userId
+     * @param uid
      * @param limit
      */
 
-    public Single getTeamActivities(int userId, int limit, int offset, boolean refresh) {
+    public Single getTeamActivities(int uid, int limit, int offset, boolean refresh) {
         // Takes limit before offset, as GetTodayLearningList does. A subscription made on
         // the returned Single directly is never handed to the composite.
-        return teamActivityRepository.getTeamActivities(userId, limit,offset,refresh);
+        return teamActivityRepository.getTeamActivities(uid, limit,offset,refresh);
     }
 
     /**

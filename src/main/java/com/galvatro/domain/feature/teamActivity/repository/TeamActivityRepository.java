@@ -12,5 +12,5 @@ import rx.Single;
  */
 public interface TeamActivityRepository {
 
-    Single<List<TeamActivityItem>> getTeamActivities(int userId, int limit, int offset, boolean refresh);
+    Single<List<TeamActivityItem>> getTeamActivities(int uid, int limit, int offset, boolean refresh);
 }

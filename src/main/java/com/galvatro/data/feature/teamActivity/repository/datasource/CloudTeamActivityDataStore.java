@@ -21,18 +21,18 @@ public class CloudTeamActivityDataStore implements TeamActivityDataStore {
     }
 
     @Override
-    public Single<List<TeamActivityItem>> fetchActivities(int userId, int limit, int offset, boolean forceRefresh) {
-        // Neither userId nor forceRefresh is sent to the server. userId only labels the activities
+    public Single<List<TeamActivityItem>> fetchActivities(int uid, int limit, int offset, boolean forceRefresh) {
+        // Neither uid nor forceRefresh is sent to the server. uid only labels the activities
         // saved below.
         return cloud.fetchTeamActivity(limit, offset)
-                .map(teamActivity -> mapToItems(userId, teamActivity));
+                .map(teamActivity -> mapToItems(uid, teamActivity));
     }
 
-    private List<TeamActivityItem> mapToItems(int userId, TeamActivity teamActivity) {
+    private List<TeamActivityItem> mapToItems(int uid, TeamActivity teamActivity) {
         List<TeamActivityItem> items =  TeamActivityEntityDataMapper.mapActivityItems(teamActivity);
         // Saving inside map runs once per subscription, before the items are emitted. An exception
         // thrown here fails the Single.
-        worker.saveTeamActivity(items,userId);
+        worker.saveTeamActivity(items,uid);
         return items;
     }
 }

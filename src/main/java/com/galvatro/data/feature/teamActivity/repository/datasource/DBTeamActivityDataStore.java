@@ -16,9 +16,9 @@ public class DBTeamActivityDataStore implements TeamActivityDataStore {
     }
 
     @Override
-    public Single<List<TeamActivityItem>> fetchActivities(int userId, int limit, int offset, boolean forceRefresh) {
+    public Single<List<TeamActivityItem>> fetchActivities(int uid, int limit, int offset, boolean forceRefresh) {
         // Reads stored activities without a network call. The forceRefresh flag plays no part in
         // this path.
-        return database.loadTeamActivities(userId, limit, offset);
+        return database.loadTeamActivities(uid, limit, offset);
     }
 }

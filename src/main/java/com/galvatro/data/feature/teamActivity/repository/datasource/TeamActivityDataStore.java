@@ -11,5 +11,5 @@ import rx.Single;
  */
 public interface TeamActivityDataStore {
 
-    Single<List<TeamActivityItem>> fetchActivities(int userId, int limit, int offset, boolean forceRefresh);
+    Single<List<TeamActivityItem>> fetchActivities(int uid, int limit, int offset, boolean forceRefresh);
 }

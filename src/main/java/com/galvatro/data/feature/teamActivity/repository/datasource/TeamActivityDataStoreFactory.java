@@ -27,10 +27,10 @@ public class TeamActivityDataStoreFactory extends BaseDataStoreFactory {
         this.worker = worker;
     }
 
-    public TeamActivityDataStore selectDataStore(int userId, int limit, int offset, boolean forceRefresh) {
+    public TeamActivityDataStore selectDataStore(int uid, int limit, int offset, boolean forceRefresh) {
         // forceRefresh is tested first, so when it is true the database is never asked. Otherwise the
         // database store is used only if that range holds team activities.
-        if (forceRefresh || !database.hasTeamActivities(userId, limit, offset)) {
+        if (forceRefresh || !database.hasTeamActivities(uid, limit, offset)) {
             return getCloudDataStore();
         }
         return getDbDataStore();
