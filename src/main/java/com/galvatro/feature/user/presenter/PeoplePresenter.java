@@ -111,14 +111,14 @@ public class PeoplePresenter {
      * online loads keep the current list on screen. isFollowers picks the use case and is carried into
      * the subscriber, so the view knows which list the result fills.
      */
-    public void loadUsers(int userId, int pageSize, int offset, boolean isOnline, boolean isFollowers) {
+    public void loadUsers(int uid, int pageSize, int offset, boolean isOnline, boolean isFollowers) {
         if (offset == 0 && !isOnline) {
             showLoading();
         }
         if (isFollowers)
-            this.followersUseCase.execute(new GetUsersSubscriber(true), userId, pageSize, offset, isOnline);
+            this.followersUseCase.execute(new GetUsersSubscriber(true), uid, pageSize, offset, isOnline);
         else
-            this.followingUsersUseCase.execute(new GetUsersSubscriber(false), userId, pageSize, offset, isOnline);
+            this.followingUsersUseCase.execute(new GetUsersSubscriber(false), uid, pageSize, offset, isOnline);
     }
 
     /**

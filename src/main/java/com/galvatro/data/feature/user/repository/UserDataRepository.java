@@ -109,18 +109,18 @@ public class UserDataRepository implements UserRepository {
     return localDataStore.getSuggestedUsers(uid, limit, offset, onlyTeamEnabled);
   }
 
-  @Override public Observable<People> getPeople(int userId, int limit, int offset, boolean skipCache) {
+  @Override public Observable<People> getPeople(int uid, int limit, int offset, boolean skipCache) {
     // Returns a stream rather than a Single, because both stores expose followers as an
     // Observable.
-    UserDataStore localDataStore = this.storeFactory.chooseStoreForRecord(userId, limit, offset, skipCache);
-    return localDataStore.getFollowers(userId, limit, offset);
+    UserDataStore localDataStore = this.storeFactory.chooseStoreForRecord(uid, limit, offset, skipCache);
+    return localDataStore.getFollowers(uid, limit, offset);
 
   }
 
-  @Override public Observable<People> getPeopleStream(int userId, int limit, int offset, boolean skipCache) {
+  @Override public Observable<People> getPeopleStream(int uid, int limit, int offset, boolean skipCache) {
     // The chosen store's getFollowing supplies this stream.
-    UserDataStore cloudDataStore = this.storeFactory.chooseStoreForEntity(userId, limit, offset, skipCache);
-    return cloudDataStore.getFollowing(userId, limit, offset);
+    UserDataStore cloudDataStore = this.storeFactory.chooseStoreForEntity(uid, limit, offset, skipCache);
+    return cloudDataStore.getFollowing(uid, limit, offset);
   }
 
   @Override public Single<ResponseResult> deleteCard(String cardId, int currentUserId, boolean localOnly) {

@@ -37,11 +37,11 @@ public class GetFollowerUserList extends UseCase {
   }
 
   /**
-   * userId comes before limit and offset. All four values reach the
+   * uid comes before limit and offset. All four values reach the
    * repository unchanged.
    */
-  public void execute(Subscriber useCaseSubscriber, int userId,int limit,int offset,boolean skipCache) {
-    subscription = this.buildObservable(userId,limit,offset,skipCache)
+  public void execute(Subscriber useCaseSubscriber, int uid,int limit,int offset,boolean skipCache) {
+    subscription = this.buildObservable(uid,limit,offset,skipCache)
             .subscribeOn(Schedulers.from(threadExecutor))
             .observeOn(postExecutionThread.getScheduler())
             .subscribe(useCaseSubscriber);
@@ -50,8 +50,8 @@ public class GetFollowerUserList extends UseCase {
     compositeSubscription.add(subscription);
   }
 
-  protected Observable buildObservable(int userId,int limit,int offset,boolean skipCache) {
-    return userRepository.getPeopleStream(userId,limit,offset,skipCache);
+  protected Observable buildObservable(int uid,int limit,int offset,boolean skipCache) {
+    return userRepository.getPeopleStream(uid,limit,offset,skipCache);
   }
 
   @Override

@@ -29,9 +29,9 @@ public interface UserRepository {
 
     Single<AccessToken> getAccessToken();
 
-    Observable<People> getPeople(int userId, int limit, int offset, boolean skipCache);
+    Observable<People> getPeople(int uid, int limit, int offset, boolean skipCache);
 
-    Observable<People> getPeopleStream(int userId, int limit, int offset, boolean skipCache);
+    Observable<People> getPeopleStream(int uid, int limit, int offset, boolean skipCache);
 
     Single<Badge> getBadge(int userId, int uid, String badgeType, boolean skipCache, int limit, int offset);
 

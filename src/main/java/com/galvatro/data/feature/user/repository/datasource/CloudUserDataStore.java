@@ -204,29 +204,29 @@ public class CloudUserDataStore implements UserDataStore {
     return recommendedEdCasters;
   }
 
-  @Override public Observable<com.galvatro.domain.model.People> getFollowers(int userId, int limit, int offset) {
-    // userId is used only as the storage key. The request itself is paged by limit and offset
+  @Override public Observable<com.galvatro.domain.model.People> getFollowers(int uid, int limit, int offset) {
+    // uid is used only as the storage key. The request itself is paged by limit and offset
     // alone.
-    return this.cloud.fetchFollowingUsers(limit, offset).map(people -> mapFollowers(userId, people));
+    return this.cloud.fetchFollowingUsers(limit, offset).map(people -> mapFollowers(uid, people));
   }
 
   /**
    * mapPeople must return a non-null People here, because its users field is read without a check.
    */
-  private com.galvatro.domain.model.People mapFollowers(int userId, People people) {
+  private com.galvatro.domain.model.People mapFollowers(int uid, People people) {
     com.galvatro.domain.model.People people1 = UserEntityDataMapper.mapPeople(people);
-    userWorker.saveFollowingUsers(people1.users, userId);
+    userWorker.saveFollowingUsers(people1.users, uid);
     return people1;
   }
 
-  @Override public Observable<com.galvatro.domain.model.People> getFollowing(int userId, int limit, int offset) {
-    // As with followers, userId only keys the saved data and is not part of the request.
-    return this.cloud.fetchFollowerUsers(limit, offset).map(people -> mapFollowing(userId, people));
+  @Override public Observable<com.galvatro.domain.model.People> getFollowing(int uid, int limit, int offset) {
+    // As with followers, uid only keys the saved data and is not part of the request.
+    return this.cloud.fetchFollowerUsers(limit, offset).map(people -> mapFollowing(uid, people));
   }
 
-  private com.galvatro.domain.model.People mapFollowing(int userId, People people) {
+  private com.galvatro.domain.model.People mapFollowing(int uid, People people) {
     com.galvatro.domain.model.People people1 = UserEntityDataMapper.mapPeople(people);
-    userWorker.saveFollowerUsers(people1.users, userId);
+    userWorker.saveFollowerUsers(people1.users, uid);
     return people1;
   }
 

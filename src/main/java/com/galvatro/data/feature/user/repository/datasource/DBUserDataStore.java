@@ -103,14 +103,14 @@ public class DBUserDataStore implements UserDataStore {
     return database.loadUsersPage(uid, limit, offset);
   }
 
-  @Override public Observable<People> getFollowers(int userId, int limit, int offset) {
-    // Followers are read as a database stream for userId, paged by limit and offset.
-    return database.observePeople(userId, limit, offset);
+  @Override public Observable<People> getFollowers(int uid, int limit, int offset) {
+    // Followers are read as a database stream for uid, paged by limit and offset.
+    return database.observePeople(uid, limit, offset);
   }
 
-  @Override public Observable<People> getFollowing(int userId, int limit, int offset) {
+  @Override public Observable<People> getFollowing(int uid, int limit, int offset) {
     // Following is read from the database followers stream.
-    return database.observeFollowers(userId, limit, offset);
+    return database.observeFollowers(uid, limit, offset);
   }
 
   @Override public Single<ResponseResult> deleteSmartBite(String cardId, int currentUserId) {

@@ -73,9 +73,9 @@ public interface UserDataStore {
   /**
    * Exposed as an Observable so a database-backed implementation can return a stream.
    */
-  Observable<People> getFollowers(int userId, int limit, int offset);
+  Observable<People> getFollowers(int uid, int limit, int offset);
 
-  Observable<People> getFollowing(int currentUserId, int limit, int offset);
+  Observable<People> getFollowing(int uid, int limit, int offset);
 
   /**
    * Both implementations remove cardId from the cache once the delete succeeds.
