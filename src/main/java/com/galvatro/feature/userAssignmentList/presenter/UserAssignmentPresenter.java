@@ -63,11 +63,11 @@ public class UserAssignmentPresenter {
     /**
      * A forced refresh skips showLoading, but hideLoading still runs when the fetch finishes.
      */
-    public void loadAssignments(int userId, ArrayList<String> states, int limit, int offset, boolean isForceRefresh) {
+    public void loadAssignments(int uid, ArrayList<String> states, int limit, int offset, boolean isForceRefresh) {
         if (!isForceRefresh) {
             showLoading();
         }
-        fetchAssignments(userId, states, limit, offset, isForceRefresh);
+        fetchAssignments(uid, states, limit, offset, isForceRefresh);
     }
 
     /**
@@ -116,12 +116,12 @@ public class UserAssignmentPresenter {
         }
     }
 
-    private void fetchAssignments(int userId, ArrayList<String> states, int limit, int offset, boolean isForceRefresh) {
+    private void fetchAssignments(int uid, ArrayList<String> states, int limit, int offset, boolean isForceRefresh) {
         // Cancelling first stops an earlier, slower list request from rendering over this one. It
         // also drops any card load still in flight.
         unsubscribe();
         if (assignmentListInteractor != null) {
-            assignmentListInteractor.execute(new GetUserAssignmentListSubscriber(), userId, states, limit, offset, isForceRefresh);
+            assignmentListInteractor.execute(new GetUserAssignmentListSubscriber(), uid, states, limit, offset, isForceRefresh);
         }
     }
 
