@@ -46,7 +46,7 @@ class GroupTabV2Presenter @Inject constructor(private val leaderBoardGroupListUs
         joinLeaveGroupUseCase?.executeJoinLeave(LeaveGroupSubscriber(groupId), groupId, isJoinGroup)
     }
 
-    fun searchGroups(userId: Int, pageSize: Int, offset: Int, term: String) {
+    fun searchGroups(uid: Int, pageSize: Int, offset: Int, term: String) {
         // Only the first page shows the loading indicator. GetGroupListSubscriber hides it on both
         // success and error.
         if (offset == 0) {
@@ -55,7 +55,7 @@ class GroupTabV2Presenter @Inject constructor(private val leaderBoardGroupListUs
         // The previous search is unsubscribed before each new one, so the latest term's request
         // replaces any earlier one.
         smartSearchGroupListUseCase?.unsubscribe()
-        smartSearchGroupListUseCase?.executeSmartSearch(GetGroupListSubscriber(false), userId, pageSize, offset, term)
+        smartSearchGroupListUseCase?.executeSmartSearch(GetGroupListSubscriber(false), uid, pageSize, offset, term)
     }
 
     fun deleteGroup(groupId: Int) {

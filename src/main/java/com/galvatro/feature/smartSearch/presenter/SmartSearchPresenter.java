@@ -225,9 +225,9 @@ public class SmartSearchPresenter {
     /**
      * Unlike the other searches, the group list result never calls hideLoading.
      */
-    public void getGroupList(int userId, int limit, int offset, String query) {
+    public void getGroupList(int uid, int limit, int offset, String query) {
         if (groupListUseCase != null)
-            groupListUseCase.executeSmartSearch(new GetGroupListSubscriber(), userId, limit, offset, query);
+            groupListUseCase.executeSmartSearch(new GetGroupListSubscriber(), uid, limit, offset, query);
     }
 
     public Single markContentCompletion(UserContentCompletion contentCompletion) {

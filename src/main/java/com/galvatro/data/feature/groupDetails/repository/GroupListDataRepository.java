@@ -149,8 +149,8 @@ public class GroupListDataRepository implements GroupListRepository {
   }
 
   @Override
-  public Single<TeamsAndIndividuals> getGroupTeams(int userId, int limit, int offset,
+  public Single<TeamsAndIndividuals> getGroupTeams(int uid, int limit, int offset,
       String queryName) {
-    return factory.getCloudStore().getTeamsByKey(userId, limit, offset, queryName);
+    return factory.getCloudStore().getTeamsByKey(uid, limit, offset, queryName);
   }
 }

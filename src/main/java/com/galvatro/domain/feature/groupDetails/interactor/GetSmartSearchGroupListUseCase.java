@@ -39,11 +39,11 @@ public class GetSmartSearchGroupListUseCase extends UseCase {
      * Each call starts a new request and leaves the previous one alone, so the subscription field
      * holds only the latest.
      */
-    public void executeSmartSearch(SingleSubscriber singleSubscriber, int userId, int limit, int offset, String searchQuery) {
+    public void executeSmartSearch(SingleSubscriber singleSubscriber, int uid, int limit, int offset, String searchQuery) {
 
         // The thread executor's scheduler is applied first and the post-execution thread's
         // scheduler second. Offset and limit are passed to the repository unchanged.
-        subscription = searchGroups(userId, limit,offset,searchQuery)
+        subscription = searchGroups(uid, limit,offset,searchQuery)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
@@ -54,8 +54,8 @@ public class GetSmartSearchGroupListUseCase extends UseCase {
     /**
      * Returns the repository's Single as is, with no schedulers applied.
      */
-    public Single searchGroups(int userId, int limit, int offset, String searchQuery) {
-        return groupListRepository.getGroupTeams(userId, limit, offset, searchQuery);
+    public Single searchGroups(int uid, int limit, int offset, String searchQuery) {
+        return groupListRepository.getGroupTeams(uid, limit, offset, searchQuery);
     }
 
     @Override

@@ -39,7 +39,7 @@ public interface GroupListRepository {
 
     Single<ResponseResult> acceptDeclineGroupInvite(int groupId, boolean accept);
 
-    Single<TeamsAndIndividuals> getGroupTeams(int userId, int limit, int offset, String searchQuery);
+    Single<TeamsAndIndividuals> getGroupTeams(int uid, int limit, int offset, String searchQuery);
 
     /**
      * Ten positional arguments, with adjacent Strings and booleans. A swapped argument still

@@ -284,18 +284,18 @@ public class CloudGroupListDataStore implements GroupListDataStore {
   }
 
   @Override
-  public Single<TeamsAndIndividuals> getTeamsByKey(int userId, int limit, int offset,
+  public Single<TeamsAndIndividuals> getTeamsByKey(int uid, int limit, int offset,
       String queryName) {
-    // userId is not sent to the cloud and only keys the saved list. Unlike mapTeamsAndIndividuals,
+    // uid is not sent to the cloud and only keys the saved list. Unlike mapTeamsAndIndividuals,
     // these teams are always saved.
     return cloud.fetchTeamsByKey(limit, offset, queryName)
-        .map(teamsAndIndividuals -> mapGroupTeamsAndIndividuals(userId, teamsAndIndividuals));
+        .map(teamsAndIndividuals -> mapGroupTeamsAndIndividuals(uid, teamsAndIndividuals));
   }
 
-  private TeamsAndIndividuals mapGroupTeamsAndIndividuals(int userId,
+  private TeamsAndIndividuals mapGroupTeamsAndIndividuals(int uid,
       com.galvatro.model.TeamsAndIndividuals teamsAndIndividuals) {
     TeamsAndIndividuals mapped = GroupListEntityDataMapper.mapTeamsAndIndividuals(teamsAndIndividuals);
-    userWorker.saveGroupList(mapped.teams, userId);
+    userWorker.saveGroupList(mapped.teams, uid);
     return mapped;
   }
 }

@@ -56,7 +56,7 @@ public class DBGroupListDataStore implements GroupListDataStore {
   }
 
   @Override
-  public Single<TeamsAndIndividuals> getTeamsByKey(int userId, int limit, int offset,
+  public Single<TeamsAndIndividuals> getTeamsByKey(int uid, int limit, int offset,
       String queryName) {
     return null;
   }

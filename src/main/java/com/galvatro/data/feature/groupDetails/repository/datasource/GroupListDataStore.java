@@ -41,7 +41,7 @@ public interface GroupListDataStore {
 
   Single<ResponseResult> deleteGroup(int id);
 
-  Single<TeamsAndIndividuals> getTeamsByKey(int userId, int limit, int offset,
+  Single<TeamsAndIndividuals> getTeamsByKey(int uid, int limit, int offset,
       String queryName);
 
   Single<TeamsAndIndividuals> searchTeamsAndIndividuals(int userId, int limit, int offset,
