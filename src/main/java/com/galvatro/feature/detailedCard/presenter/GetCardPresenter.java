@@ -211,8 +211,8 @@ public class GetCardPresenter {
      * The tag argument becomes the subscriber's cardId, so it is the value reported back through
      * onCardDeleted on success.
      */
-    public void deleteCardAsync(String cardId, int currentUserId, boolean localOnly, String tag) {
-        deleteCard.executeDeleteCard(new DeleteCardSubscriber(tag), cardId, currentUserId, localOnly);
+    public void deleteCardAsync(String cardId, int uid, boolean localOnly, String tag) {
+        deleteCard.executeDeleteCard(new DeleteCardSubscriber(tag), cardId, uid, localOnly);
     }
 
     public void updateCardViewStatus(String valueTrue, String message) {
