@@ -180,12 +180,12 @@ import rx.SingleSubscriber;
    * Follows are always tagged with peopleSuggestedType. The caller subscribes to the returned
    * Single and handles its outcome.
    */
-  public Single followUser(int userId, int currentUserId) {
-    return followUserUseCase.followUser(userId, currentUserId, EdDataConstant.peopleSuggestedType);
+  public Single followUser(int userId, int uid) {
+    return followUserUseCase.followUser(userId, uid, EdDataConstant.peopleSuggestedType);
   }
 
-  public Single unFollowUser(int userId, int currentUserId) {
-    return unFollowUserUseCase.unFollowUserSingle(userId, currentUserId,
+  public Single unFollowUser(int userId, int uid) {
+    return unFollowUserUseCase.unFollowUserSingle(userId, uid,
         EdDataConstant.peopleSuggestedType);
   }
 
