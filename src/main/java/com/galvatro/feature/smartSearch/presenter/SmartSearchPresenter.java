@@ -189,12 +189,12 @@ public class SmartSearchPresenter {
     /**
      * Both follow calls tag the request with the same fixed screen string.
      */
-    public Single followUser(int userId, int currentUserId) {
-        return followUser.followUser(userId, currentUserId, "smart_search_screen_type");
+    public Single followUser(int userId, int uid) {
+        return followUser.followUser(userId, uid, "smart_search_screen_type");
     }
 
-    public Single unFollowUser(int userId, int currentUserId) {
-        return unFollowUser.unFollowUserSingle(userId, currentUserId, "smart_search_screen_type");
+    public Single unFollowUser(int userId, int uid) {
+        return unFollowUser.unFollowUserSingle(userId, uid, "smart_search_screen_type");
     }
 
     /**
