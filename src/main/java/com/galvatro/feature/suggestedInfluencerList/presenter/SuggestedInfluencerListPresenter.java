@@ -138,12 +138,12 @@ public class SuggestedInfluencerListPresenter {
      * Returns the Single without subscribing, so nothing is sent until the caller subscribes. The
      * request is tagged with the suggested-people source type.
      */
-    public Single followUser(int userId, int currentUserId){
-        return followUser.followUser(userId,currentUserId, EdDataConstant.peopleSuggestedType);
+    public Single followUser(int userId, int uid){
+        return followUser.followUser(userId,uid, EdDataConstant.peopleSuggestedType);
     }
 
-    public Single unfollowUser(int userId, int currentUserId) {
-        return unFollowUser.unFollowUserSingle(userId, currentUserId, EdDataConstant.peopleSuggestedType);
+    public Single unfollowUser(int userId, int uid) {
+        return unFollowUser.unFollowUserSingle(userId, uid, EdDataConstant.peopleSuggestedType);
     }
 
     public void loadGroupMembers(int groupId, String searchText, int limit, int offset, boolean reset) {

@@ -261,25 +261,25 @@ public class SuggestedInfluencerListFragment extends LoadDataFragment implements
     /**
      * Group screens page members by groupPageSize. The carousel type pages cards, and it needs
      * currentUser to be non-null because currentUser.id is read directly. Everything else pages
-     * suggested users by pageSize. Without a user, 0 is sent as the user id.
+     * suggested users by pageSize. Without a user, 0 is sent as the uid.
      */
     private void loadUsers() {
         if ("group_details_screen_type".equalsIgnoreCase(screenType)) {
             mSuggestedInfluencerListPresenter.loadAllGroupMembers(groupId, groupPageSize, offset, true);
         } else {
-            int currentUserId = 0;
+            int uid = 0;
             if (null != currentUser) {
-                currentUserId = currentUser.uid;
+                uid = currentUser.uid;
             }
             if ("carouselUser".equalsIgnoreCase(carouselType)) {
-                mSuggestedInfluencerListPresenter.loadCarouselData(currentUser.id, currentUserId, carouselSource, isFirstPage, groupPageSize, offset);
+                mSuggestedInfluencerListPresenter.loadCarouselData(currentUser.id, uid, carouselSource, isFirstPage, groupPageSize, offset);
             } else {
                 // The full loading view is shown only on the very first load. Refreshes and later
                 // pages have their own indicators.
                 if (offset == 0 && !isFirstPage) {
                     showLoading();
                 }
-                mSuggestedInfluencerListPresenter.loadSuggestedUsers(pageSize, offset, true, currentUserId, onlyTeamEnabled);
+                mSuggestedInfluencerListPresenter.loadSuggestedUsers(pageSize, offset, true, uid, onlyTeamEnabled);
             }
         }
     }
@@ -509,20 +509,20 @@ public class SuggestedInfluencerListFragment extends LoadDataFragment implements
             .OnItemClickListener() {
         @Override
         public Single followUser(User user) {
-            int currentUserId = 0;
+            int uid = 0;
             if (null != currentUser) {
-                currentUserId = currentUser.uid;
+                uid = currentUser.uid;
             }
-            return mSuggestedInfluencerListPresenter.followUser(user.id, currentUserId);
+            return mSuggestedInfluencerListPresenter.followUser(user.id, uid);
         }
 
         @Override
         public Single unfollowUser(User user) {
-            int currentUserId = 0;
+            int uid = 0;
             if (null != currentUser) {
-                currentUserId = currentUser.uid;
+                uid = currentUser.uid;
             }
-            return mSuggestedInfluencerListPresenter.unfollowUser(user.id, currentUserId);
+            return mSuggestedInfluencerListPresenter.unfollowUser(user.id, uid);
         }
 
         // amplitudeParams is a shared static object. Only these four fields are overwritten, and
