@@ -206,11 +206,11 @@ public class OnBoardingPresenter {
     }
 
     /**
-     * Reuses the records call with profileId in the cycle position and forces a refresh. false
-     * marks the list as the user's own interests.
+     * Reuses the records call and forces a cloud fetch. false marks the list as the user's own
+     * interests.
      */
-    public void loadUserInterests(int userId, int profileId) {
-        pwcRecordsUseCase.getPwcRecords(new GetUserInterestsSubscriber(false), userId, profileId, true);
+    public void loadUserInterests(int userId, int uid) {
+        pwcRecordsUseCase.getPwcRecords(new GetUserInterestsSubscriber(false), userId, uid, true);
     }
 
     /**
@@ -399,8 +399,8 @@ public class OnBoardingPresenter {
      * The subscriber calls skillsMapView without a null check, so setSkillsMapView must come
      * first.
      */
-    public void loadPwcRecords(int userId, int cycleId, boolean forceUpdate) {
-        pwcRecordsUseCase.getPwcRecords(new GetPWCRecordSubscriber(), userId, cycleId, forceUpdate);
+    public void loadPwcRecords(int userId, int uid, boolean forceUpdate) {
+        pwcRecordsUseCase.getPwcRecords(new GetPWCRecordSubscriber(), userId, uid, forceUpdate);
     }
 
     /**

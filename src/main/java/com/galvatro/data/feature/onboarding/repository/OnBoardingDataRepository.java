@@ -54,13 +54,13 @@ public class OnBoardingDataRepository implements OnBoardingRepository {
     }
 
     /**
-     * virtualCardId both picks the store and is passed as the store's user id argument.
+     * uid both picks the store and is passed as the store's uid argument.
      */
     @Override
-    public Single<List<Topic>> loadTopics(int publicationId, int virtualCardId, boolean forceCloud) {
-        // With forceCloud false and that id published in the database, topics come from the
-        // database, which ignores publicationId.
-        return dataStoreFactory.getDataStore(virtualCardId, forceCloud).getTopicsFromSource(publicationId, virtualCardId);
+    public Single<List<Topic>> loadTopics(int userId, int uid, boolean forceCloud) {
+        // With forceCloud false and topics stored for that uid in the database, topics come from
+        // the database, which ignores userId.
+        return dataStoreFactory.getDataStore(uid, forceCloud).getTopicsFromSource(userId, uid);
     }
 
     @Override

@@ -40,11 +40,11 @@ public class OnBoardingPwcRecordsUseCase extends UseCase {
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
-     * page, categoryId and isGetAllPwcRecord are passed unchanged and in this order. Each call
+     * userId, uid and forceCloud are passed unchanged and in this order. Each call
      * replaces the subscription field.
      */
-    public void getPwcRecords(SingleSubscriber singleSubscriber, int page, int categoryId, boolean isGetAllPwcRecord) {
-        this.subscription = this.buildPwcRecordsSingle(page, categoryId, isGetAllPwcRecord)
+    public void getPwcRecords(SingleSubscriber singleSubscriber, int userId, int uid, boolean forceCloud) {
+        this.subscription = this.buildPwcRecordsSingle(userId, uid, forceCloud)
                 .subscribeOn(Schedulers.from(this.threadExecutor))
                 .observeOn(this.postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
@@ -55,8 +55,8 @@ public class OnBoardingPwcRecordsUseCase extends UseCase {
      * Protected and raw-typed, so a subclass can supply a different Single. The subscriber's value
      * type is unchecked.
      */
-    protected Single buildPwcRecordsSingle(int page, int categoryId, boolean isGetAllPwcRecord) {
-        return this.onBoardingRepository.loadTopics(page, categoryId, isGetAllPwcRecord);
+    protected Single buildPwcRecordsSingle(int userId, int uid, boolean forceCloud) {
+        return this.onBoardingRepository.loadTopics(userId, uid, forceCloud);
     }
 
     @Override

@@ -26,7 +26,7 @@ public interface OnBoardingRepository {
      */
     Single<List<Topic>> getTopics(int defaultTopicsLimit);
 
-    Single<List<Topic>> loadTopics(int skip, int limit, boolean isRecent);
+    Single<List<Topic>> loadTopics(int userId, int uid, boolean forceCloud);
 
     Single<ResponseResult> updateProfile(UpdateProfileParameters params, int languageId, int industryId);
 

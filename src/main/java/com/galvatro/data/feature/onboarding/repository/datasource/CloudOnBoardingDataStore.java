@@ -84,17 +84,17 @@ public class CloudOnBoardingDataStore implements OnBoardingDataStore {
     }
 
     @Override
-    public Single<List<Topic>> getTopicsFromSource(int cardId, int userId) {
-        // The remote fetch uses the card id. The user id is only the key for saving the records.
-        return cloud.fetchPwcRecords(cardId).map(data -> cacheTopics(userId, data));
+    public Single<List<Topic>> getTopicsFromSource(int userId, int uid) {
+        // The remote fetch uses the user id. The uid is only the key for saving the records.
+        return cloud.fetchPwcRecords(userId).map(data -> cacheTopics(uid, data));
     }
 
-    private List cacheTopics(int userId, PwcRecordsData data) {
+    private List cacheTopics(int uid, PwcRecordsData data) {
         List<Topic> pwcRecords = OnBoardingEntityDataMapper.mapPwcRecords(data);
         // A null or empty result is returned unchanged and nothing is saved, so previously saved
         // records are not touched here.
         if (pwcRecords != null && pwcRecords.size() > 0) {
-            userWorker.saveUserPWCRecord(pwcRecords, userId);
+            userWorker.saveUserPWCRecord(pwcRecords, uid);
         }
         return pwcRecords;
     }

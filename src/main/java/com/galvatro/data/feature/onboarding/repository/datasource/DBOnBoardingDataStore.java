@@ -23,9 +23,9 @@ public class DBOnBoardingDataStore implements OnBoardingDataStore {
     }
 
     @Override
-    public Single<List<Topic>> getTopicsFromSource(int publicationId, int userId) {
-        // publicationId has no effect here; topics are loaded by user id only.
-        return database.loadTopics(userId);
+    public Single<List<Topic>> getTopicsFromSource(int userId, int uid) {
+        // userId has no effect here; topics are loaded by uid only.
+        return database.loadTopics(uid);
     }
 
     @Override

@@ -27,7 +27,7 @@ public interface OnBoardingDataStore {
      * The cloud version fetches by the first id and saves under the second. The database version
      * reads by the second only.
      */
-    Single<List<Topic>> getTopicsFromSource(int publicationId, int userId);
+    Single<List<Topic>> getTopicsFromSource(int userId, int uid);
 
     Single<List<TaxonomyTopics>> getTaxonomyTopics(String topicKeys, String tagKeys, int page, String size, int count);
 

@@ -39,9 +39,9 @@ public class OnBoardingDataStoreFactory extends BaseDataStoreFactory {
     }
 
     // Uses the stored topics when the database has them, unless the cloud is forced.
-    public OnBoardingDataStore getDataStore(int userId, boolean forceCloud) {
+    public OnBoardingDataStore getDataStore(int uid, boolean forceCloud) {
         // The database is checked only when forceCloud is false.
-        if (!forceCloud && database.hasTopics(userId)) {
+        if (!forceCloud && database.hasTopics(uid)) {
             return new DBOnBoardingDataStore(database);
         }
         // Each call creates a new cloud store, separate from the one getCloudDataStore keeps.
