@@ -610,7 +610,7 @@ public interface Cloud {
      */
     Single<AccessToken> fetchLinkedInAccessToken(String url);
 
-    Single<PwcRecordsData> fetchPwcRecords(int startRange);
+    Single<PwcRecordsData> fetchPwcRecords(int userId);
 
     Single<PaymentNewTransaction> fetchPaymentByKey(String value);
 

@@ -953,11 +953,11 @@ public class GalvaTroCloudImpl implements Cloud {
         });
     }
     @Override
-    public Single<PwcRecordsData> fetchPwcRecords(final int termsId) {
+    public Single<PwcRecordsData> fetchPwcRecords(final int userId) {
         return Single.create(new Single.OnSubscribe<PwcRecordsData>() {
             @Override
             public void call(SingleSubscriber<? super PwcRecordsData> subscriber) {
-                requestPwcRecords(termsId, subscriber);
+                requestPwcRecords(userId, subscriber);
             }
         });
     }
@@ -1475,12 +1475,12 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     /**
-     * Fetches records for one term id. No network check is made, so an offline device fails
+     * Fetches the records of one user id. No network check is made, so an offline device fails
      * through onFailure.
      */
-    private void requestPwcRecords(int termId, SingleSubscriber<? super PwcRecordsData> subscriber) {
+    private void requestPwcRecords(int userId, SingleSubscriber<? super PwcRecordsData> subscriber) {
         try {
-            galvatroService.getPwcRecords(termId, new Callback<PwcRecordsData>() {
+            galvatroService.getPwcRecords(userId, new Callback<PwcRecordsData>() {
                 @Override
                 public void onResponse(@NonNull Call<PwcRecordsData> call, @NonNull Response<PwcRecordsData> response) {
                     if (response.isSuccessful()) {
