@@ -1121,8 +1121,8 @@ public class GalvatroService {
     api.updateOnboarding(parameter).enqueue(callback);
   }
 
-  public void getTopics(int ipp, retrofit2.Callback<List<Topic>> callback) {
-    api.getLearningTopics(ipp).enqueue(callback);
+  public void getTopics(int userId, retrofit2.Callback<List<Topic>> callback) {
+    api.getLearningTopics(userId).enqueue(callback);
   }
 
   public void getExpertTopics(int userId, retrofit2.Callback<List<Topic>> callback) {

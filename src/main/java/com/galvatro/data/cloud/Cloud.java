@@ -595,7 +595,7 @@ public interface Cloud {
 
     Single<MarkAsComplete> markContentIncomplete(String completableId);
 
-    Single<List<Topic>> fetchTopics(int id);
+    Single<List<Topic>> fetchTopics(int userId);
 
     Single<ResponseResult> sendMagicLinkToLogin(String key);
 

@@ -7493,13 +7493,13 @@ public class GalvaTroCloudImpl implements Cloud {
 
     }
     @Override
-    public Single<List<Topic>> fetchTopics(int flowNumber) {
-        return Single.create((Single.OnSubscribe<List<Topic>>) subscriber -> getOnBoardingSuggestedInterests(flowNumber, subscriber));
+    public Single<List<Topic>> fetchTopics(int userId) {
+        return Single.create((Single.OnSubscribe<List<Topic>>) subscriber -> getOnBoardingSuggestedInterests(userId, subscriber));
     }
-    private void getOnBoardingSuggestedInterests(int flowNumber, final SingleSubscriber<? super List<Topic>> subscriber) {
+    private void getOnBoardingSuggestedInterests(int userId, final SingleSubscriber<? super List<Topic>> subscriber) {
         try {
-            // flowNumber is forwarded unchanged, with no range check.
-            galvatroService.getTopics(flowNumber, new Callback<List<Topic>>() {
+            // userId is forwarded unchanged, with no range check.
+            galvatroService.getTopics(userId, new Callback<List<Topic>>() {
                 @Override
                 public void onResponse(@NonNull Call<List<Topic>> call, @NonNull Response<List<Topic>> response) {
                     if (response.isSuccessful()) {

@@ -39,8 +39,8 @@ public class OnBoardingDataRepository implements OnBoardingRepository {
     }
 
     @Override
-    public Single<List<Topic>> getTopics(int userType) {
-        return dataStoreFactory.getCloudDataStore().getTopics(userType);
+    public Single<List<Topic>> getTopics(int userId) {
+        return dataStoreFactory.getCloudDataStore().getTopics(userId);
     }
 
     @Override

@@ -40,11 +40,11 @@ public class GetOnBoardingInterestsUseCase extends UseCase {
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
-     * page is passed unchanged to the repository. Each call replaces the subscription field, and
+     * userId is passed unchanged to the repository. Each call replaces the subscription field, and
      * earlier calls stay in the composite.
      */
-    public void getOnBoardingInterests(SingleSubscriber singleSubscriber, int page) {
-        this.subscription = this.buildInterestsSingle(page)
+    public void getOnBoardingInterests(SingleSubscriber singleSubscriber, int userId) {
+        this.subscription = this.buildInterestsSingle(userId)
                 .subscribeOn(Schedulers.from(this.threadExecutor))
                 .observeOn(this.postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
@@ -55,8 +55,8 @@ public class GetOnBoardingInterestsUseCase extends UseCase {
      * Protected, so a subclass can supply a different Single. It is raw-typed, so the subscriber's
      * value type is unchecked.
      */
-    protected Single buildInterestsSingle(int page) {
-        return this.onBoardingRepository.getTopics(page);
+    protected Single buildInterestsSingle(int userId) {
+        return this.onBoardingRepository.getTopics(userId);
     }
 
     @Override

@@ -21,10 +21,7 @@ public interface OnBoardingRepository {
      */
     Single<OnBoardingInitialData> getOnBoardingInitialData();
 
-    /**
-     * Takes one default limit, unlike loadTopics, which pages with an explicit skip and limit.
-     */
-    Single<List<Topic>> getTopics(int defaultTopicsLimit);
+    Single<List<Topic>> getTopics(int userId);
 
     Single<List<Topic>> loadTopics(int userId, int uid, boolean forceCloud);
 

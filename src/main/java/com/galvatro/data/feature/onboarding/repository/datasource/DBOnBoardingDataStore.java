@@ -34,7 +34,7 @@ public class DBOnBoardingDataStore implements OnBoardingDataStore {
     }
 
     @Override
-    public Single<List<Topic>> getTopics(int userType) {
+    public Single<List<Topic>> getTopics(int userId) {
         return null;
     }
 

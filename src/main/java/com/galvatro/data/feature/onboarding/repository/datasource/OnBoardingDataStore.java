@@ -17,7 +17,7 @@ import rx.Single;
 public interface OnBoardingDataStore {
     Single<OnBoardingInitialData> getInitialData();
 
-    Single<List<Topic>> getTopics(int userType);
+    Single<List<Topic>> getTopics(int userId);
 
     Single<ResponseResult> updateProfile(UpdateProfileParameters params, int userType, int previousUserType);
 
