@@ -39,11 +39,11 @@ public class SyncInsightsService extends JobService {
     GalvaTroCloudImpl cloud = null;
     AppSyncUtil appSync = null;
     /**
-     * userAccountId holds User.id and userId holds User.uid. Both must be positive to skip
+     * userId holds User.id and uid holds User.uid. Both must be positive to skip
      * reloading the user.
      */
-    int userAccountId;
     int userId;
+    int uid;
 
     /**
      * Returning true keeps the job open until finishJob calls jobFinished. The sync runs only
@@ -117,7 +117,7 @@ public class SyncInsightsService extends JobService {
     public void syncInsights(GalvaTroCloudImpl cloud, Database database) {
         try {
             // the current user is loaded only once and then kept for later runs
-            if (this.userId > 0 && this.userAccountId > 0) {
+            if (this.uid > 0 && this.userId > 0) {
                 syncInsightsFromCloudToDB(cloud, database);
             } else {
                 Single<User> userSubscriber = database
@@ -126,8 +126,8 @@ public class SyncInsightsService extends JobService {
                 userSubscriber.subscribe(new SingleSubscriber<User>() {
                     @Override
                     public void onSuccess(User value) {
-                        userId = value.uid;
-                        userAccountId = value.id;
+                        uid = value.uid;
+                        userId = value.id;
                         syncInsightsFromCloudToDB(cloud, database);
                     }
 
@@ -158,7 +158,7 @@ public class SyncInsightsService extends JobService {
             final Database finalDatabase = database;
 
             Single<Integer> feedsCount =
-                    database.countCards(userAccountId, userId).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
+                    database.countCards(userId, uid).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
 
             feedsCount.subscribe(new SingleSubscriber<Integer>() {
                 @Override
@@ -171,7 +171,7 @@ public class SyncInsightsService extends JobService {
                             public void onSuccess(Insight value) {
                                 List<Card> cardEntities = CardEntityDataMapper.mapCardList(value.cards);
 
-                                finalDatabase.saveCards(cardEntities, userAccountId, userId, "", "");
+                                finalDatabase.saveCards(cardEntities, userId, uid, "", "");
 
                                 SyncInsightsEvent event = new SyncInsightsEvent();
                                 // A null list from the mapper is reported as a count of 0.
@@ -206,13 +206,13 @@ public class SyncInsightsService extends JobService {
 
     /**
      * Only the "media" and "poll" types are requested, starting at 0, for the stored
-     * userAccountId. This must therefore run after the user has been loaded.
+     * userId. This must therefore run after the user has been loaded.
      */
     public Single<Insight> getInsight(GalvaTroCloudImpl cloudImpl, int limit) {
         ArrayList<String> mediaTypes = new ArrayList<>();
         mediaTypes.add("media");
         mediaTypes.add("poll");
 
-        return cloudImpl.fetchInsight(userAccountId, limit, 0, mediaTypes, null, null);
+        return cloudImpl.fetchInsight(userId, limit, 0, mediaTypes, null, null);
     }
 }
