@@ -37,7 +37,7 @@ public class SyncLeaderBoardService extends JobService {
      * Stays 0 until the current user is loaded. Only a positive value skips the database lookup on
      * the next sync.
      */
-    int userId;
+    int uid;
     int syncCount;
     JobParameters jobParams;
     String period = "all_time";
@@ -120,7 +120,7 @@ public class SyncLeaderBoardService extends JobService {
      */
     public void syncLeaderBoard(GalvaTroCloudImpl cloud, Database database) {
         try {
-            if (userId > 0) {
+            if (uid > 0) {
                 syncLeaderBoardFromCloudToDB(cloud, database);
             } else {
                 database.loadCurrentUser()
@@ -136,7 +136,7 @@ public class SyncLeaderBoardService extends JobService {
 
                             @Override
                             public void onSuccess(User value) {
-                                userId = value.uid;
+                                uid = value.uid;
                                 syncLeaderBoardFromCloudToDB(cloud, database);
                             }
                         });
@@ -154,7 +154,7 @@ public class SyncLeaderBoardService extends JobService {
      */
     public void syncLeaderBoardFromCloudToDB(GalvaTroCloudImpl cloud, Database database) {
         try {
-            database.countLeaderBoardItems(userId)
+            database.countLeaderBoardItems(uid)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(new SingleSubscriber<Integer>() {
@@ -187,7 +187,7 @@ public class SyncLeaderBoardService extends JobService {
                                                 // The leaderboard is saved and the event posted only
                                                 // when mapping yields a user list.
                                                 if (leaderBoard != null && leaderBoard.users != null) {
-                                                    database.saveLeaderBoard(leaderBoard.users, userId);
+                                                    database.saveLeaderBoard(leaderBoard.users, uid);
                                                     SyncLeaderBoardEvent event = new SyncLeaderBoardEvent();
                                                     event.users = leaderBoard.users;
                                                     EventBus.getDefault().post(event);
