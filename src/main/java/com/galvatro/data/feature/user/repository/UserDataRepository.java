@@ -144,9 +144,9 @@ public class UserDataRepository implements UserRepository {
     return localDataStore.searchUsers(userLimit, query, offset);
   }
 
-  @Override public Single<User> updateProfile(int targetUserId, int userId, UpdateProfileParameters updateProfileParameters) {
+  @Override public Single<User> updateProfile(int userId, int organizationId, UpdateProfileParameters updateProfileParameters) {
     final UserDataStore localDataStore = this.storeFactory.getCloudDataStore();
-    return localDataStore.updateProfile(targetUserId, userId, updateProfileParameters);
+    return localDataStore.updateProfile(userId, organizationId, updateProfileParameters);
   }
 
   @Override public Single<LeaderBoard> getLeaderBoard(String period, ArrayList<String> teamIds, boolean showMyResult,

@@ -151,10 +151,10 @@ public class UserWorker {
      *
      * @param context   application context
      * @param userId    logged user id on remote
-     * @param mimeType  file type
+     * @param organizationId the user's organization id
      */
-    public void updateUserSession(Context context, int userId, int mimeType) {
-        mJobManager.addJobInBackground(new UpdateUserSessionJob(10, context, userId, mimeType));
+    public void updateUserSession(Context context, int userId, int organizationId) {
+        mJobManager.addJobInBackground(new UpdateUserSessionJob(10, context, userId, organizationId));
     }
 
     /**

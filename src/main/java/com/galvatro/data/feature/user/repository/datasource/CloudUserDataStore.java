@@ -259,21 +259,21 @@ public class CloudUserDataStore implements UserDataStore {
     return this.cloud.searchUsers(q, userLimit, offset, false).map(usersModel -> toUserList(usersModel));
   }
 
-  @Override public Single<User> updateProfile(int targetUserId, int userId, UpdateProfileParameters updateProfileParameters) {
-    // The request body is built before the call and carries targetUserId.
-    Parameters parameters = UpdateUserInfoParameterMapper.toParametersWithId(targetUserId, updateProfileParameters);
-    return this.cloud.updateUserSettings(targetUserId, parameters)
-        .map(user -> mapUpdatedProfile(targetUserId, userId, user));
+  @Override public Single<User> updateProfile(int userId, int organizationId, UpdateProfileParameters updateProfileParameters) {
+    // The request body is built before the call and carries userId.
+    Parameters parameters = UpdateUserInfoParameterMapper.toParametersWithId(userId, updateProfileParameters);
+    return this.cloud.updateUserSettings(userId, parameters)
+        .map(user -> mapUpdatedProfile(userId, organizationId, user));
   }
 
   /**
-   * After a successful update the worker refreshes the session using both the updated user's id
-   * and the current user's id.
+   * After a successful update the worker refreshes the session using the updated user's id and
+   * organization id.
    */
-  private User mapUpdatedProfile(int updatedUserId, int currentUserId,
+  private User mapUpdatedProfile(int userId, int organizationId,
                                  com.galvatro.model.User user) {
     User mappedUser = UserEntityDataMapper.mapUser(user);
-    userWorker.updateUserSession(context, updatedUserId, currentUserId);
+    userWorker.updateUserSession(context, userId, organizationId);
     return mappedUser;
   }
 

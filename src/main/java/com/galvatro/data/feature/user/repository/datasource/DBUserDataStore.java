@@ -138,7 +138,7 @@ public class DBUserDataStore implements UserDataStore {
   }
 
   @Override
-  public Single<User> updateProfile(int targetUserId, int userId, UpdateProfileParameters updateProfileParameters) {
+  public Single<User> updateProfile(int userId, int organizationId, UpdateProfileParameters updateProfileParameters) {
     return null;
   }
 

@@ -89,7 +89,7 @@ public interface UserDataStore {
 
   Single<List<User>> searchUsers(int userLimit, String q, int offset);
 
-  Single<User> updateProfile(int targetUserId, int userId, UpdateProfileParameters updateProfileParameters);
+  Single<User> updateProfile(int userId, int organizationId, UpdateProfileParameters updateProfileParameters);
 
   /**
    * The database store uses only limit, offset and uid. The other arguments apply to the cloud
