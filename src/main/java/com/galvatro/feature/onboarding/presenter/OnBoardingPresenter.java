@@ -192,9 +192,9 @@ public class OnBoardingPresenter {
     /**
      * The spinner stays up until UpdateUserInfoOnBoardingSubscriber hides it on either outcome.
      */
-    public void saveProfile(UpdateProfileParameters params, int userId, int profileId) {
+    public void saveProfile(UpdateProfileParameters params, int userId, int organizationId) {
         showProgress();
-        updateUserInfo(params, userId, profileId);
+        updateUserInfo(params, userId, organizationId);
     }
 
     /**
@@ -378,8 +378,8 @@ public class OnBoardingPresenter {
         initialDataUseCase.getOnBoardingInitialData(new OnBoardingInitialDataSubscriber());
     }
 
-    private void updateUserInfo(UpdateProfileParameters profile, int userId, int profileId) {
-        updateUserInfoUseCase.updateUserInfo(new UpdateUserInfoOnBoardingSubscriber(), profile, userId, profileId);
+    private void updateUserInfo(UpdateProfileParameters profile, int userId, int organizationId) {
+        updateUserInfoUseCase.updateUserInfo(new UpdateUserInfoOnBoardingSubscriber(), profile, userId, organizationId);
     }
 
     private void requestSuggestedExpertise(int profileId) {
@@ -418,9 +418,9 @@ public class OnBoardingPresenter {
      * topic names to create afterwards. It must be non-null, because the success path calls size()
      * on it.
      */
-    public void saveGenpactProfile(UpdateProfileParameters updateProfileParameters,int userId,int profileId, List<String> topics){
+    public void saveGenpactProfile(UpdateProfileParameters updateProfileParameters,int userId,int organizationId, List<String> topics){
         updateUserInfoUseCase.updateUserInfo(new GenpactOnBoardingInterestUpdateSubscriber(updateProfileParameters.profileAttributes.learningTopics,topics),
-                updateProfileParameters, userId, profileId);
+                updateProfileParameters, userId, organizationId);
 
     }
 

@@ -34,8 +34,8 @@ public class OnBoardingDataRepository implements OnBoardingRepository {
     }
 
     @Override
-    public Single<ResponseResult> updateProfile(UpdateProfileParameters params, int userType, int previousUserType) {
-        return dataStoreFactory.getCloudDataStore().updateProfile(params, userType, previousUserType);
+    public Single<ResponseResult> updateProfile(UpdateProfileParameters params, int userId, int organizationId) {
+        return dataStoreFactory.getCloudDataStore().updateProfile(params, userId, organizationId);
     }
 
     @Override

@@ -41,11 +41,11 @@ public class UpdateUserInfoOnBoarding extends UseCase {
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
-     * participantParameters, userId and categoryId reach the repository unchanged. Since userId
-     * and categoryId are both int, swapping them still compiles.
+     * participantParameters, userId and organizationId reach the repository unchanged. Since userId
+     * and organizationId are both int, swapping them still compiles.
      */
-    public void updateUserInfo(SingleSubscriber singleSubscriber, UpdateProfileParameters participantParameters, int userId, int categoryId) {
-        this.subscription = this.buildUpdateUserInfoSingle(participantParameters, userId, categoryId)
+    public void updateUserInfo(SingleSubscriber singleSubscriber, UpdateProfileParameters participantParameters, int userId, int organizationId) {
+        this.subscription = this.buildUpdateUserInfoSingle(participantParameters, userId, organizationId)
                 .subscribeOn(Schedulers.from(this.threadExecutor))
                 .observeOn(this.postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
@@ -55,8 +55,8 @@ public class UpdateUserInfoOnBoarding extends UseCase {
     /**
      * Raw Single, so the type of value the subscriber receives is not checked at compile time.
      */
-    private Single buildUpdateUserInfoSingle(UpdateProfileParameters participantParameters, int userId, int categoryId) {
-        return this.onBoardingRepository.updateProfile(participantParameters, userId, categoryId);
+    private Single buildUpdateUserInfoSingle(UpdateProfileParameters participantParameters, int userId, int organizationId) {
+        return this.onBoardingRepository.updateProfile(participantParameters, userId, organizationId);
     }
 
     @Override

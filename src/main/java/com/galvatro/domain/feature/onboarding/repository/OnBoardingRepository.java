@@ -25,7 +25,7 @@ public interface OnBoardingRepository {
 
     Single<List<Topic>> loadTopics(int userId, int uid, boolean forceCloud);
 
-    Single<ResponseResult> updateProfile(UpdateProfileParameters params, int languageId, int industryId);
+    Single<ResponseResult> updateProfile(UpdateProfileParameters params, int userId, int organizationId);
 
     Single<List<Topic>> searchTopics(String query, String type);
 

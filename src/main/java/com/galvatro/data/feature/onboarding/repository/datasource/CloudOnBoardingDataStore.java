@@ -43,16 +43,16 @@ public class CloudOnBoardingDataStore implements OnBoardingDataStore {
     }
 
     @Override
-    public Single<ResponseResult> updateProfile(UpdateProfileParameters params, int userId, int userSessionType) {
+    public Single<ResponseResult> updateProfile(UpdateProfileParameters params, int userId, int organizationId) {
         // The session is updated only after the remote update emits its result. On error, neither
         // the session update nor the mapping runs.
-        return cloud.updateProfile(params, userId).map(result -> saveProfileResponse(userId, userSessionType, result));
+        return cloud.updateProfile(params, userId).map(result -> saveProfileResponse(userId, organizationId, result));
     }
 
-    private ResponseResult saveProfileResponse(int userType, int sessionUserType, com.galvatro.model.ResponseResult responseResult) {
+    private ResponseResult saveProfileResponse(int userId, int organizationId, com.galvatro.model.ResponseResult responseResult) {
         // This runs before mapping, so the session is already updated even if mapping the response
         // then throws.
-        userWorker.updateUserSession(context, userType, sessionUserType);
+        userWorker.updateUserSession(context, userId, organizationId);
         return ResponseResultMapper.mapResponseResult(responseResult);
     }
 

@@ -39,7 +39,7 @@ public class DBOnBoardingDataStore implements OnBoardingDataStore {
     }
 
     @Override
-    public Single<ResponseResult> updateProfile(UpdateProfileParameters params, int userType, int previousUserType) {
+    public Single<ResponseResult> updateProfile(UpdateProfileParameters params, int userId, int organizationId) {
         return null;
     }
 

@@ -19,7 +19,7 @@ public interface OnBoardingDataStore {
 
     Single<List<Topic>> getTopics(int userId);
 
-    Single<ResponseResult> updateProfile(UpdateProfileParameters params, int userType, int previousUserType);
+    Single<ResponseResult> updateProfile(UpdateProfileParameters params, int userId, int organizationId);
 
     Single<List<Topic>> searchTopics(String searchTag, String type);
 
