@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import timber.log.Timber;
 
 /**
- * Per-user SharedPreferences, with one file for auth cookies and one for content cookies.
+ * Per-organization SharedPreferences, with one file for auth cookies and one for content cookies.
  */
 public class BrowserPreferenceUtility {
 
@@ -25,27 +25,27 @@ public class BrowserPreferenceUtility {
      * A null context leaves both files null. storeValue then does nothing, and getValue returns
      * null.
      */
-    private BrowserPreferenceUtility(Context context, String userId) {
+    private BrowserPreferenceUtility(Context context, String organizationId) {
         if (context != null) {
-            authPreferences = context.getSharedPreferences(buildPreferenceName(EdDomainConstant.browserAuthPreferencesFormat, userId), Context.MODE_PRIVATE);
-            contentPreferences = context.getSharedPreferences(buildPreferenceName(EdDomainConstant.browserContentPreferencesFormat, userId), Context.MODE_PRIVATE);
+            authPreferences = context.getSharedPreferences(buildPreferenceName(EdDomainConstant.browserAuthPreferencesFormat, organizationId), Context.MODE_PRIVATE);
+            contentPreferences = context.getSharedPreferences(buildPreferenceName(EdDomainConstant.browserContentPreferencesFormat, organizationId), Context.MODE_PRIVATE);
         }
     }
 
     /**
      * Every call replaces the static instance with a new object.
      */
-    public static BrowserPreferenceUtility create(Context context, String userId) {
-        BrowserPreferenceUtility.instance = new BrowserPreferenceUtility(context, userId);
+    public static BrowserPreferenceUtility create(Context context, String organizationId) {
+        BrowserPreferenceUtility.instance = new BrowserPreferenceUtility(context, organizationId);
         return instance;
     }
 
     /**
-     * The format takes the user id in one %s slot. For example, "browser_%s" with "42" gives
+     * The format takes the organization id in one %s slot. For example, "browser_%s" with "42" gives
      * "browser_42".
      */
-    public static String buildPreferenceName(String prefKeyFormat, String userId) {
-        return String.format(prefKeyFormat, userId);
+    public static String buildPreferenceName(String prefKeyFormat, String organizationId) {
+        return String.format(prefKeyFormat, organizationId);
     }
 
     /**
@@ -83,13 +83,13 @@ public class BrowserPreferenceUtility {
      * The int id goes through String.valueOf, so it must match the string id used in create for
      * the same files to be cleared. Clearing is applied asynchronously.
      */
-    public static void clearBrowserData(Context context, int userId) {
+    public static void clearBrowserData(Context context, int organizationId) {
         if (context != null) {
             try {
 
                 ArrayList<String> preferenceNames = new ArrayList<>();
-                preferenceNames.add(BrowserPreferenceUtility.buildPreferenceName(EdDomainConstant.browserAuthPreferencesFormat, String.valueOf(userId)));
-                preferenceNames.add(BrowserPreferenceUtility.buildPreferenceName(EdDomainConstant.browserContentPreferencesFormat, String.valueOf(userId)));
+                preferenceNames.add(BrowserPreferenceUtility.buildPreferenceName(EdDomainConstant.browserAuthPreferencesFormat, String.valueOf(organizationId)));
+                preferenceNames.add(BrowserPreferenceUtility.buildPreferenceName(EdDomainConstant.browserContentPreferencesFormat, String.valueOf(organizationId)));
 
                 for (String preferenceName : preferenceNames) {
                     context.getSharedPreferences(preferenceName, Context.MODE_PRIVATE).edit().clear().apply();

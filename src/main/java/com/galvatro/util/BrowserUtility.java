@@ -76,12 +76,12 @@ public class BrowserUtility {
         }
     }
 
-    public static void storeCookies(Context context, String userId, String url, String cookiesString, BrowserPreferenceUtility.CookiesType cookiesType) {
+    public static void storeCookies(Context context, String organizationId, String url, String cookiesString, BrowserPreferenceUtility.CookiesType cookiesType) {
         try {
-            if (context != null && userId != null && !userId.isEmpty() && url != null && !url.isEmpty() && cookiesString != null && !cookiesString.isEmpty() && cookiesType != null) {
+            if (context != null && organizationId != null && !organizationId.isEmpty() && url != null && !url.isEmpty() && cookiesString != null && !cookiesString.isEmpty() && cookiesType != null) {
                 URI uri = new URI(url);
                 String baseURL = uri.getScheme() + "://" + uri.getHost();
-                BrowserPreferenceUtility.create(context, userId).storeValue(baseURL, cookiesString, cookiesType.toString());
+                BrowserPreferenceUtility.create(context, organizationId).storeValue(baseURL, cookiesString, cookiesType.toString());
                 final List<String> cookies = parseCookies(cookiesString);
                 if (cookies != null && cookies.size() > 0) {
                     for (String cookie : cookies) {
