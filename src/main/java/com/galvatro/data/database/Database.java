@@ -53,7 +53,7 @@ import rx.Single;
  */
 public interface Database {
 
-    Single<List<Card>> loadAllCards(int userId);
+    Single<List<Card>> loadAllCards(int uid);
 
     Single<Integer> countFollowerUsers(int uid);
 
@@ -102,7 +102,7 @@ public interface Database {
      * The result is a boxed Integer, so it can be null. Unboxing it straight into an int would
      * then throw.
      */
-    Integer countCardComments(String cardId, int userId);
+    Integer countCardComments(String cardId, int uid);
 
     Single<List<Integer>> loadAllIds();
 
@@ -232,7 +232,7 @@ public interface Database {
 
     Single<List<Card>> loadCardsFiltered(int userId, int type, int limit, int offset, String key, String filter);
 
-    Single<Integer> countFollowingChannels(int userId, int limit, int offset, boolean following);
+    Single<Integer> countFollowingChannels(int uid, int limit, int offset, boolean following);
 
     Single<Boolean> saveCache(Cache cache);
 
@@ -292,7 +292,7 @@ public interface Database {
 
     boolean saveLeaderBoard(List<LeaderBoardItem> items, int uid);
 
-    Single<List<String>> loadCommentedCardIds(int userId);
+    Single<List<String>> loadCommentedCardIds(int uid);
 
     Single<List<PromotionalCourse>> loadPromotionalCourses(int userId, int page, int pageSize);
 
@@ -304,7 +304,7 @@ public interface Database {
 
     void saveTeamList(List<TeamListItem> items, int userId);
 
-    Single<List<ForumPost>> loadForumPosts(int userId);
+    Single<List<ForumPost>> loadForumPosts(int uid);
 
     Single<List<String>> loadInterestTopics(int uid, int limit, int offset);
 
@@ -324,7 +324,7 @@ public interface Database {
      */
     Observable<People> observePeople(int uid, int limit, int offset);
 
-    Single<Integer> countRecommendedEdCasters(int userId);
+    Single<Integer> countRecommendedEdCasters(int uid);
 
     Single<Integer> countTeamMembers(int groupId);
 
@@ -403,7 +403,7 @@ public interface Database {
 
     boolean hasGroupMembers(int groupId, int limit, int offset);
 
-    Single<Integer> countPostComments(int postId, int userId);
+    Single<Integer> countPostComments(int postId, int uid);
 
     boolean hasPremiumContents(int uid, int limit, int offset);
 

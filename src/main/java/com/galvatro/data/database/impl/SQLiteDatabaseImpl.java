@@ -3539,7 +3539,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<List<String>> loadCommentedCardIds(final int userId) {
+    public Single<List<String>> loadCommentedCardIds(final int uid) {
         return Single.create(new Single.OnSubscribe<List<String>>() {
 
             @Override
@@ -3547,11 +3547,11 @@ public class SQLiteDatabaseImpl implements Database {
                 Cursor cursor = null;
                 List<String> idList = null;
                 try {
-                    if (userId <= 0) {
+                    if (uid <= 0) {
                         subscriber.onSuccess(null);
                         return;
                     }
-                    cursor = databaseProvider.getDistinctCardIds(userId);
+                    cursor = databaseProvider.getDistinctCardIds(uid);
                     if (cursor != null && cursor.getCount() > 0) {
 
                         idList = new ArrayList<>();
@@ -3580,9 +3580,9 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Integer countCardComments(String cardUid, int userId) {
+    public Integer countCardComments(String cardUid, int uid) {
 
-        Integer count = databaseProvider.getCardCommentsBodyCount(cardUid, userId);
+        Integer count = databaseProvider.getCardCommentsBodyCount(cardUid, uid);
 
         return count;
     }
@@ -4371,7 +4371,7 @@ public class SQLiteDatabaseImpl implements Database {
      * Emits null, not an empty list, when topicId is not positive or no posts are found.
      */
     @Override
-    public Single<List<ForumPost>> loadForumPosts(final int userId)
+    public Single<List<ForumPost>> loadForumPosts(final int uid)
     {
         return Single.create(new Single.OnSubscribe<List<ForumPost>>()
         {
@@ -4382,9 +4382,9 @@ public class SQLiteDatabaseImpl implements Database {
                 List<ForumPost> forumPostList = null;
                 try
                 {
-                    if (userId > 0)
+                    if (uid > 0)
                     {
-                        cursor = databaseProvider.getForumPostsByUid(userId);
+                        cursor = databaseProvider.getForumPostsByUid(uid);
                         while (cursor != null && cursor.getCount() > 0 && cursor.moveToNext())
                         {
                             String forumPostJson = cursor.getString(cursor.getColumnIndex("content"));
@@ -4420,7 +4420,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Integer> countPostComments(final int postId, final int userId)
+    public Single<Integer> countPostComments(final int postId, final int uid)
     {
         return Single.create(new Single.OnSubscribe<Integer>()
         {
@@ -4429,7 +4429,7 @@ public class SQLiteDatabaseImpl implements Database {
             {
                 try
                 {
-                    singleSubscriber.onSuccess(databaseProvider.getPostCommentCountNoLimit(postId, userId));
+                    singleSubscriber.onSuccess(databaseProvider.getPostCommentCountNoLimit(postId, uid));
                 }
                 catch (Exception e)
                 {
@@ -4967,13 +4967,13 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Integer> countFollowingChannels(final int userId, final int limit, final int offset, final boolean following) {
+    public Single<Integer> countFollowingChannels(final int uid, final int limit, final int offset, final boolean following) {
         return Single.create(new Single.OnSubscribe<Integer>() {
             @Override
             public void call(SingleSubscriber<? super Integer> singleSubscriber) {
                 try {
                     int channelType = following ? 1 : 0;
-                    singleSubscriber.onSuccess(databaseProvider.getSuggestedChannelCount(userId, limit, offset, channelType));
+                    singleSubscriber.onSuccess(databaseProvider.getSuggestedChannelCount(uid, limit, offset, channelType));
                 } catch (Exception e) {
                     if (EdDataConstant.enableLog) {
                         Timber.e(e.getMessage());
@@ -5106,12 +5106,12 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Integer> countRecommendedEdCasters(final int userId) {
+    public Single<Integer> countRecommendedEdCasters(final int uid) {
         return Single.create(new Single.OnSubscribe<Integer>() {
             @Override
             public void call(SingleSubscriber<? super Integer> singleSubscriber) {
                 try {
-                    singleSubscriber.onSuccess(databaseProvider.getRecommendedEdCasterCount(userId));
+                    singleSubscriber.onSuccess(databaseProvider.getRecommendedEdCasterCount(uid));
                 } catch (Exception e) {
                     if (EdDataConstant.enableLog) {
                         Timber.e(e.getMessage());
@@ -5787,18 +5787,18 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override // com.galvatro.data.database.Database
-    public Single<List<Card>> loadAllCards(final int userId) {
+    public Single<List<Card>> loadAllCards(final int uid) {
         return Single.create(new Single.OnSubscribe<List<Card>>() {
             @Override
             public void call(SingleSubscriber<? super List<Card>> singleSubscriber) {
                 List<Card> arrayList = null;
                 Cursor cursor = null;
                 try {
-                    if (userId <= DEFAULT_ID) {
+                    if (uid <= DEFAULT_ID) {
                         singleSubscriber.onSuccess(null);
                         return;
                     }
-                    cursor = databaseProvider.getCardsByUid(userId);
+                    cursor = databaseProvider.getCardsByUid(uid);
                     if (cursor != null && cursor.getCount() > 0) {
                         arrayList = new ArrayList();
                         while (cursor.moveToNext()) {
