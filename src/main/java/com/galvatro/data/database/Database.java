@@ -294,7 +294,7 @@ public interface Database {
 
     Single<List<String>> loadCommentedCardIds(int uid);
 
-    Single<List<PromotionalCourse>> loadPromotionalCourses(int userId, int page, int pageSize);
+    Single<List<PromotionalCourse>> loadPromotionalCourses(int uid, int page, int pageSize);
 
     boolean hasBadges(int userId, int uid, int limit, int offset);
 
@@ -385,7 +385,7 @@ public interface Database {
 
     boolean hasTeamActivities(int userId, int limit, int offset);
 
-    boolean hasCourseTypes(int userId);
+    boolean hasCourseTypes(int uid);
 
     boolean hasLastAccessedCourseItem(int uid, int courseId);
 
@@ -407,7 +407,7 @@ public interface Database {
 
     boolean hasPremiumContents(int uid, int limit, int offset);
 
-    boolean hasPromotionalCourses(int userId, int page, int pageSize);
+    boolean hasPromotionalCourses(int uid, int page, int pageSize);
 
     boolean hasFollowerUsers(int userId, int limit, int offset);
 

@@ -3058,9 +3058,9 @@ public class SQLiteDatabaseImpl implements Database {
   }
 
   @Override
-  public boolean hasCourseTypes(final int userId) {
+  public boolean hasCourseTypes(final int uid) {
     // True only if at least one Course row is stored under the id.
-    return databaseProvider.getCourseCount(userId) > 0;
+    return databaseProvider.getCourseCount(uid) > 0;
   }
 
   @Override
@@ -5101,8 +5101,8 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean hasPromotionalCourses(final int userId, final int page, final int pageSize) {
-        return databaseProvider.getPromotionalCourseCount(userId, page, pageSize) > 0;
+    public boolean hasPromotionalCourses(final int uid, final int page, final int pageSize) {
+        return databaseProvider.getPromotionalCourseCount(uid, page, pageSize) > 0;
     }
 
     @Override
@@ -5187,7 +5187,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<List<PromotionalCourse>> loadPromotionalCourses(int userId, int page, int pageSize) {
+    public Single<List<PromotionalCourse>> loadPromotionalCourses(int uid, int page, int pageSize) {
         return Single.create(new Single.OnSubscribe<List<PromotionalCourse>>() {
             @Override
             public void call(SingleSubscriber<? super List<PromotionalCourse>> singleSubscriber) {
@@ -5196,13 +5196,13 @@ public class SQLiteDatabaseImpl implements Database {
 
                 try {
 
-                    // A non-positive userId emits null without querying.
-                    if (userId <= 0) {
+                    // A non-positive uid emits null without querying.
+                    if (uid <= 0) {
                         singleSubscriber.onSuccess(null);
                         return;
                     }
 
-                    promotionalCoursesCursor = databaseProvider.getPromotionalCourses(userId, page, pageSize);
+                    promotionalCoursesCursor = databaseProvider.getPromotionalCourses(uid, page, pageSize);
 
                     List<PromotionalCourse> promotionalCourses = null;
 
