@@ -118,7 +118,7 @@ public interface Database {
 
     Single<Boolean> updateCourseStructure(int courseId, CourseStructure courseStructure, int uid);
 
-    Single<ResponseResult> updateNotificationItem(int userId, NotificationItem notificationItem);
+    Single<ResponseResult> updateNotificationItem(int uid, NotificationItem notificationItem);
 
     Single<PYPScript> loadPypScript(int userId, String scriptId);
 
@@ -288,7 +288,7 @@ public interface Database {
 
     Single<Integer> getOfflineContentStatus(String cardId, int userId);
 
-    boolean hasNotifications(int userId, int limit, int offset);
+    boolean hasNotifications(int uid, int limit, int offset);
 
     boolean saveLeaderBoard(List<LeaderBoardItem> items, int uid);
 

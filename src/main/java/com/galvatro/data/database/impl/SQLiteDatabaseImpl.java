@@ -2651,9 +2651,9 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean hasNotifications(int userId, int limit, int offset) {
+    public boolean hasNotifications(int uid, int limit, int offset) {
         // Returns true when at least one notification row matches the owner, type and id.
-        int tagcount = databaseProvider.getNotificationCount(userId, limit, offset);
+        int tagcount = databaseProvider.getNotificationCount(uid, limit, offset);
         return tagcount > 0;
     }
 
@@ -2908,14 +2908,14 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<ResponseResult> updateNotificationItem(final int userId, NotificationItem notificationItem) {
+    public Single<ResponseResult> updateNotificationItem(final int uid, NotificationItem notificationItem) {
         return Single.create(new Single.OnSubscribe<ResponseResult>() {
             @Override
             public void call(SingleSubscriber<? super ResponseResult> singleSubscriber) {
                 Cursor cursor = null;
                 try {
                     Gson gson;
-                    cursor = databaseProvider.getNotificationById(userId, notificationItem.id);
+                    cursor = databaseProvider.getNotificationById(uid, notificationItem.id);
                     // Rows are rewritten only if a row already exists for this user and
                     // notification id; with no match, nothing is written and success is still
                     // emitted.
@@ -2923,7 +2923,7 @@ public class SQLiteDatabaseImpl implements Database {
                         gson = new Gson();
                         String content = gson.toJson(notificationItem);
                         ContentValues cv = new ContentValues();
-                        cv.put("uid", userId);
+                        cv.put("uid", uid);
                         cv.put("nid", notificationItem.id);
                         cv.put("seen", notificationItem.seen);
                         cv.put("content", content);
