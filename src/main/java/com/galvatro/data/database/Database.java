@@ -353,7 +353,7 @@ public interface Database {
 
     Single<Integer> getOfflineContentCount(int status);
 
-    Single<List<TeamActivityItem>> loadTeamActivities(int userId, int limit, int offset);
+    Single<List<TeamActivityItem>> loadTeamActivities(int uid, int limit, int offset);
 
     Single<CourseStructure> loadCourseStructure(int userId, int courseId);
 
@@ -383,7 +383,7 @@ public interface Database {
 
     boolean hasAssignments(int userId, int limit, int offset);
 
-    boolean hasTeamActivities(int userId, int limit, int offset);
+    boolean hasTeamActivities(int uid, int limit, int offset);
 
     boolean hasCourseTypes(int uid);
 

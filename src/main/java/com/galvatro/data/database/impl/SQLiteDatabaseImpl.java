@@ -2454,7 +2454,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<List<TeamActivityItem>> loadTeamActivities(final int userId, final int limit, final int offset) {
+    public Single<List<TeamActivityItem>> loadTeamActivities(final int uid, final int limit, final int offset) {
         return Single.create(new Single.OnSubscribe<List<TeamActivityItem>>() {
             @Override
             public void call(SingleSubscriber<? super List<TeamActivityItem>> singleSubscriber) {
@@ -2463,8 +2463,8 @@ public class SQLiteDatabaseImpl implements Database {
                 try {
                     Gson gson;
                     List<TeamActivityItem> teamActivityItems = new ArrayList<>();
-                    if (userId > 0) {
-                        cursor = databaseProvider.getTeamActivityContent(userId, limit, offset);
+                    if (uid > 0) {
+                        cursor = databaseProvider.getTeamActivityContent(uid, limit, offset);
                         if (cursor != null && cursor.getCount() > 0) {
                             while (cursor.moveToNext()) {
                                 String content = cursor.getString(0);
@@ -2475,7 +2475,7 @@ public class SQLiteDatabaseImpl implements Database {
                             }
                         }
                     }
-                    // Always emits a list, empty when userId is 0 or less or no rows match, never
+                    // Always emits a list, empty when uid is 0 or less or no rows match, never
                     // null.
                     singleSubscriber.onSuccess(teamActivityItems);
                 } catch (Exception e) {
@@ -2494,9 +2494,9 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean hasTeamActivities(int userId, int limit, int offset) {
+    public boolean hasTeamActivities(int uid, int limit, int offset) {
         // A tag exists when at least one matching team activity row is counted.
-        int tagcount = databaseProvider.getTeamActivityCount(userId, limit, offset);
+        int tagcount = databaseProvider.getTeamActivityCount(uid, limit, offset);
         return tagcount > 0;
     }
 
