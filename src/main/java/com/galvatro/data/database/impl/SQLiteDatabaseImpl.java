@@ -2754,15 +2754,15 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<List<EdBotChatItem>> loadChatHistory(final int userId, final int offset, final int limit) {
+    public Single<List<EdBotChatItem>> loadChatHistory(final int uid, final int offset, final int limit) {
         return Single.create(new Single.OnSubscribe<List<EdBotChatItem>>() {
             @Override
             public void call(SingleSubscriber<? super List<EdBotChatItem>> singleSubscriber) {
                 Cursor cursor = null;
                 try {
                     Gson gson = new Gson();
-                    if (userId > 0) {
-                        cursor = databaseProvider.getChatRecords(userId, offset, limit);
+                    if (uid > 0) {
+                        cursor = databaseProvider.getChatRecords(uid, offset, limit);
                         if (cursor != null && cursor.getCount() > 0) {
 
                             EdBotChatItem edBotChatItem;
@@ -2775,7 +2775,7 @@ public class SQLiteDatabaseImpl implements Database {
                                 edBotChatItem.id = cursor.getInt(1);
                                 edBotChatItems.add(edBotChatItem);
                             }
-                            // Emits null, not an empty list, when userId is 0 or less or no rows
+                            // Emits null, not an empty list, when uid is 0 or less or no rows
                             // are found.
                             singleSubscriber.onSuccess(edBotChatItems);
                         } else {
