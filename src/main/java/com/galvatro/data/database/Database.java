@@ -262,7 +262,7 @@ public interface Database {
 
     void replaceSkillsPassport(List<SkillsPassportItem> items, int userId, int uid);
 
-    boolean hasForumPosts(int courseId, int userId, int limit, int page);
+    boolean hasForumPosts(int courseId, int uid, int limit, int page);
 
     Boolean saveFollowingUsers(List<User> users, int uid);
 
@@ -377,7 +377,7 @@ public interface Database {
 
     Single<Boolean> updateUserStatus(int currentUser, int userId);
 
-    boolean updateForumPost(int postId, int userId);
+    boolean updateForumPost(int postId, int uid);
 
     boolean hasLeaderBoardItems(int uid, int limit, int offset);
 
@@ -389,7 +389,7 @@ public interface Database {
 
     boolean hasLastAccessedCourseItem(int uid, int courseId);
 
-    boolean hasPostComments(int postId, int userId, int limit, int offset);
+    boolean hasPostComments(int postId, int uid, int limit, int offset);
 
     Single<Integer> countChannels(int uid);
 

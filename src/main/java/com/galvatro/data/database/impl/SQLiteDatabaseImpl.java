@@ -2028,10 +2028,10 @@ public class SQLiteDatabaseImpl implements Database {
 
     // Bumps the comment count of the matching cached forum posts; always reports true.
     @Override
-    public boolean updateForumPost(int postId, int userId) {
+    public boolean updateForumPost(int postId, int uid) {
         Cursor cursor = null;
         try {
-            cursor = databaseProvider.getForumPostByPid(postId, userId);
+            cursor = databaseProvider.getForumPostByPid(postId, uid);
             while (cursor != null && cursor.moveToNext()) {
                 // Columns are read by position: 0 holds the JSON and 1 holds the course id. The
                 // cursor's column order must stay in step with these indexes.
@@ -2039,12 +2039,12 @@ public class SQLiteDatabaseImpl implements Database {
                 int courseId = cursor.getInt(cursor.getColumnIndex("course_id"));
                 ForumPost forumPost = new Gson().fromJson(json, ForumPost.class);
                 // The count is raised on the decoded object and the whole JSON is written back.
-                // course_id and pid come from the stored row, and uid comes from the userId
+                // course_id and pid come from the stored row, and uid comes from the uid
                 // argument.
                 forumPost.commentsCount++;
                 String forumPostJson = new Gson().toJson(forumPost);
                 ContentValues values = new ContentValues();
-                values.put("uid", userId);
+                values.put("uid", uid);
                 values.put("course_id", courseId);
                 values.put("pid", forumPost.id);
                 values.put("content", forumPostJson);
@@ -2957,9 +2957,9 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean hasForumPosts(int courseId, int userId, int limit, int page) {
+    public boolean hasForumPosts(int courseId, int uid, int limit, int page) {
         // Returns true when at least one forum post page row matches all four values.
-        int tagcount = databaseProvider.getForumPostPageCount(courseId, userId, limit, page);
+        int tagcount = databaseProvider.getForumPostPageCount(courseId, uid, limit, page);
         return tagcount > 0;
     }
 
@@ -3312,9 +3312,9 @@ public class SQLiteDatabaseImpl implements Database {
   }
 
   @Override
-  public boolean hasPostComments(int postId, int userId, int limit, int offset) {
+  public boolean hasPostComments(int postId, int uid, int limit, int offset) {
     // The limit and offset are passed straight through to the provider.
-    return databaseProvider.getPostCommentCount(postId, userId, limit, offset) > 0;
+    return databaseProvider.getPostCommentCount(postId, uid, limit, offset) > 0;
   }
 
   @Override
