@@ -409,9 +409,9 @@ public interface Database {
 
     boolean hasPromotionalCourses(int uid, int page, int pageSize);
 
-    boolean hasFollowerUsers(int userId, int limit, int offset);
+    boolean hasFollowerUsers(int uid, int limit, int offset);
 
-    boolean hasFollowingUsers(int userId, int limit, int offset);
+    boolean hasFollowingUsers(int uid, int limit, int offset);
 
     Single<Integer> countFollowing(int userId);
 

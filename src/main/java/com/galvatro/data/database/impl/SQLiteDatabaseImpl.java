@@ -5411,10 +5411,10 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean hasFollowerUsers(int userId, int limit, int offset) {
+    public boolean hasFollowerUsers(int uid, int limit, int offset) {
 
         // Any matching row is enough. The count itself is not passed on.
-        int result = databaseProvider.getFollowerUserCount(userId, limit, offset);
+        int result = databaseProvider.getFollowerUserCount(uid, limit, offset);
 
         if (result > 0) {
             return true;
@@ -5557,10 +5557,10 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean hasFollowingUsers(int userId, int limit, int offset) {
+    public boolean hasFollowingUsers(int uid, int limit, int offset) {
 
         // Any matching row counts as following, whatever the count.
-        int result = databaseProvider.getFollowingUserCount(userId, limit, offset);
+        int result = databaseProvider.getFollowingUserCount(uid, limit, offset);
 
         if (result > 0) {
             return true;
