@@ -371,7 +371,7 @@ public interface Database {
 
     Single<GroupMemberList> loadGroupMembers(int groupId, int limit, int offset);
 
-    Single<List<Topic>> loadTopics(int userId);
+    Single<List<Topic>> loadTopics(int uid);
 
     Single<Boolean> updateUser(User user);
 
@@ -429,5 +429,5 @@ public interface Database {
 
     boolean hasLearningCredits(int uid);
 
-    boolean hasTopics(int userId);
+    boolean hasTopics(int uid);
 }

@@ -6880,13 +6880,13 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean hasTopics(int userId) {
+    public boolean hasTopics(int uid) {
         // True once at least one topic row is stored for the user.
-        return databaseProvider.getPwcRecordCount(userId) > 0;
+        return databaseProvider.getPwcRecordCount(uid) > 0;
     }
 
     @Override
-    public Single<List<Topic>> loadTopics(int userId) {
+    public Single<List<Topic>> loadTopics(int uid) {
 
         return Single.create(new Single.OnSubscribe<List<Topic>>() {
             @Override
@@ -6895,7 +6895,7 @@ public class SQLiteDatabaseImpl implements Database {
                 List<Topic> pathways = null;
                 Cursor c = null;
                 try {
-                    c = databaseProvider.getPwcRecords(userId);
+                    c = databaseProvider.getPwcRecords(uid);
                     if (c != null) {
                         pathways = new ArrayList<>();
                         while (c.moveToNext()) {
