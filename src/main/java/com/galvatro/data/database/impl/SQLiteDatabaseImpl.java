@@ -637,13 +637,13 @@ public class SQLiteDatabaseImpl implements Database {
                         // Columns are looked up by name rather than by position, so this loop
                         // doesn't depend on the column order getCacheRecords returns.
                         Integer oid = cursor.getInt(cursor.getColumnIndex("oid"));
-                        Integer uid = cursor.getInt(cursor.getColumnIndex("uid"));
+                        Integer userId = cursor.getInt(cursor.getColumnIndex("uid"));
 
                         // Cache entries whose user is gone are removed instead of returned.
-                        if (databaseProvider.hasUser(uid)) {
+                        if (databaseProvider.hasUser(userId)) {
                             oidList.add(oid);
                         } else {
-                            deleteUserData(uid, oid);
+                            deleteUserData(userId, oid);
                         }
                     }
                 }
