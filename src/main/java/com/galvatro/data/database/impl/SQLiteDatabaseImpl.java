@@ -1672,7 +1672,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Boolean> updateUserStatus(int currentUser, int userId) {
+    public Single<Boolean> updateUserStatus(int currentUser, int organizationId) {
         return Single.create(subscriber -> {
             try {
                 // Only currentUser is passed on; the provider's boolean result is emitted as is.
