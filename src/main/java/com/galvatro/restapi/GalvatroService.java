@@ -1573,9 +1573,9 @@ public class GalvatroService {
     api.getRegistrations(nodeId, limit, offset).enqueue(callback);
   }
 
-  public void updateTrainingRegistration(int nodeId, int userId, String registerAction,
+  public void updateTrainingRegistration(int nodeId, int registrationId, String registerAction,
                                   retrofit2.Callback<RegistrationData> callback) {
-    api.updateTrainingRegistration(nodeId, userId, registerAction).enqueue(callback);
+    api.updateTrainingRegistration(nodeId, registrationId, registerAction).enqueue(callback);
   }
 
   public void postImpressionAnalytics(ImpressionAnalytics impressionAnalytics,

@@ -431,7 +431,7 @@ public interface Cloud {
 
     Single<List<Comment>> fetchCommentsPage(int postId,int limit,int firstItemId);
 
-    Single<RegistrationData> fetchRegistration(int videoId, int assignmentId, String padding);
+    Single<RegistrationData> fetchRegistration(int eventId, int registrationId, String state);
 
     Single<ResponseResult> reportComment(int commentId, String reason);
 

@@ -9490,15 +9490,15 @@ public Single<List<String>> submitTopics(List<String> tags) {
         }
     }
     @Override
-    public Single<RegistrationData> fetchRegistration(int eventId, int limit, String
-            offset) {
-        // Unlike fetchAttendees, the offset here is a String and is passed through unchanged.
-        return Single.create(subscriber -> subscribeRegistrationState(eventId, limit, offset, subscriber));
+    public Single<RegistrationData> fetchRegistration(int eventId, int registrationId, String
+            state) {
+        // The state String is passed through unchanged.
+        return Single.create(subscriber -> subscribeRegistrationState(eventId, registrationId, state, subscriber));
     }
-    private void subscribeRegistrationState(int eventId, int limit, String offset,
+    private void subscribeRegistrationState(int eventId, int registrationId, String state,
                                             SingleSubscriber<? super RegistrationData> subscriber) {
         try {
-            galvatroService.updateTrainingRegistration(eventId, limit, offset, new Callback<RegistrationData>() {
+            galvatroService.updateTrainingRegistration(eventId, registrationId, state, new Callback<RegistrationData>() {
                 @Override
                 public void onResponse(@NonNull Call<RegistrationData> call, @NonNull Response<RegistrationData> response) {
                     if (response.isSuccessful()) {

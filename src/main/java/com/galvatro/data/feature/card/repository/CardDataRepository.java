@@ -160,9 +160,9 @@ public class CardDataRepository implements CardRepository {
     }
 
     @Override
-    public Single<RegistrationData> getRegistrationData(int scheduleId, int cardId, String onlyPersonalCheck) {
-        // onlyPersonalCheck is a String, not a boolean, and is forwarded as is.
-        return storeFactory.obtainCloudDataStore().fetchRegistrationData(scheduleId, cardId, onlyPersonalCheck);
+    public Single<RegistrationData> getRegistrationData(int cardId, int registrationId, String state) {
+        // state is a String and is forwarded as is.
+        return storeFactory.obtainCloudDataStore().fetchRegistrationData(cardId, registrationId, state);
     }
 
     @Override

@@ -52,7 +52,7 @@ public interface CardDataStore {
 
     Single<Insight> fetchInsight(String slug, String since, int taggedBy, int page);
 
-    Single<RegistrationData> fetchRegistrationData(int id, int eventId, String locale);
+    Single<RegistrationData> fetchRegistrationData(int cardId, int registrationId, String state);
 
     Single<Resource> fetchResource(String embedUrl, boolean urlCheck);
 

@@ -190,8 +190,8 @@ public class CloudCardDataStore implements CardDataStore {
     }
 
     @Override
-    public Single<RegistrationData> fetchRegistrationData(int id, int eventId, String locale) {
-        return cloud.fetchRegistration(id, eventId, locale).map(CardEntityDataMapper::mapRegistrationData);
+    public Single<RegistrationData> fetchRegistrationData(int cardId, int registrationId, String state) {
+        return cloud.fetchRegistration(cardId, registrationId, state).map(CardEntityDataMapper::mapRegistrationData);
     }
 
     @Override
