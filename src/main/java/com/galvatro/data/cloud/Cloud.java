@@ -437,7 +437,7 @@ public interface Cloud {
 
     Single<GroupMemberDetail> fetchGroupMembers(int teamId, String userId, int limit, int offset);
 
-    Single<ContentAnalyticCount> fetchContentAnalyticCount(String title);
+    Single<ContentAnalyticCount> fetchContentAnalyticCount(String cardId);
 
     Single<CourseStructure> fetchCourseStructure(String apiEndpoint, int courseId);
 

@@ -3123,12 +3123,11 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<ContentAnalyticCount> fetchContentAnalyticCount(String orgId) {
-        return Single.create(subscriber -> requestContentAnalyticCount(orgId, subscriber));
+    public Single<ContentAnalyticCount> fetchContentAnalyticCount(String cardId) {
+        return Single.create(subscriber -> requestContentAnalyticCount(cardId, subscriber));
     }
     /**
-     * Whatever the caller passed to fetchContentAnalyticCount arrives here as cardId and is sent
-     * as is.
+     * The cardId from fetchContentAnalyticCount is sent as is.
      */
     private void requestContentAnalyticCount(String cardId, SingleSubscriber subscriber) {
         try {
