@@ -67,19 +67,19 @@ public class VideoStreamViewersPresenter {
     }
 
     /**
-     * streamId, offset and action are passed unchanged to the viewers interactor.
+     * streamId, limit and offset are passed unchanged to the viewers interactor.
      */
-    public void initialize(int streamId, int offset, int action) {
+    public void initialize(int streamId, int limit, int offset) {
         if (EdDataConstant.enableLog) Timber.d("called initialize !");
-        loadVideoStreamViewers(streamId, offset, action);
+        loadVideoStreamViewers(streamId, limit, offset);
     }
 
-    private void loadVideoStreamViewers(int streamId, int offset, int action) {
+    private void loadVideoStreamViewers(int streamId, int limit, int offset) {
         if (EdDataConstant.enableLog) {
             Timber.d("getVideoStreamViewers RESTAPI called getVideoStreamViewers !");
             Timber.d("StreamId == > " + streamId);
         }
-        getVideoStreamViewers.subscribeViewers(new VideoStreamingViewersSubscriber(), streamId, offset, action);
+        getVideoStreamViewers.subscribeViewers(new VideoStreamingViewersSubscriber(), streamId, limit, offset);
     }
 
     /**
