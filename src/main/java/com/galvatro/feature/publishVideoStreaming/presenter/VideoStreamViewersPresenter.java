@@ -86,8 +86,8 @@ public class VideoStreamViewersPresenter {
      * Comment results call the view with no null check, unlike viewer results, so setView must
      * come before this call.
      */
-    public void loadCardComments(String ecl, int limit, int offset, int investedTime, boolean isAscending) {
-        getCardCommentList.execute(new GetCardCommentSubscriber(), ecl, offset, limit, investedTime, isAscending);
+    public void loadCardComments(String cardId, int limit, int offset, int uid, boolean refresh) {
+        getCardCommentList.execute(new GetCardCommentSubscriber(), cardId, offset, limit, uid, refresh);
     }
 
 
