@@ -524,7 +524,7 @@ public class EdBotFragment extends LoadDataFragment implements AssignmentView, E
                 // The flag is cleared before the interest is added, so the next typed message is
                 // treated as ordinary chat.
                 awaitingTopicInput = false;
-                loadUserTopicChats(message);
+                addUserInterest(message);
             }
         } else if (mPostComment.getText().toString().trim().isEmpty()) {
             showMessage(mPostEmptyMessage);
@@ -764,7 +764,7 @@ public class EdBotFragment extends LoadDataFragment implements AssignmentView, E
                 // Cleared before the delete call so the following topic chip is not taken as
                 // another removal.
                 removingTopic = false;
-                loadTopicChats(userCommand);
+                deleteUserInterest(userCommand);
                 return;
             }
             else
@@ -908,14 +908,14 @@ public class EdBotFragment extends LoadDataFragment implements AssignmentView, E
         }
     }
 
-    private void loadTopicChats(String topic) {
+    private void deleteUserInterest(String topic) {
         if (user!= null)
         {
             mEdBotPresenter.deleteUserInterest(user.uid, topic, pageSize, offset);
         }
     }
 
-    private void loadUserTopicChats(String topic) {
+    private void addUserInterest(String topic) {
 
         if (mEdBotPresenter != null && user != null) {
             mEdBotPresenter.addUserInterest(user.uid, topic, pageSize, 0);
