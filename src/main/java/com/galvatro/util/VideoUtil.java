@@ -42,7 +42,7 @@ public class VideoUtil {
      * @param url        video url
      * @param youtubeURL It contains youtube videoID
      */
-    public static void playVideo(Context context, String url, String youtubeURL, String searchQuery, String videoId, int position) {
+    public static void playVideo(Context context, String url, String youtubeURL, String searchQuery, String videoId, int organizationId) {
         // youtubeURL must be non-null, and an empty string means a non-YouTube video. It is passed
         // on as an already extracted id (check=false), not as a URL.
         if (youtubeURL.equals("")) {
@@ -50,15 +50,15 @@ public class VideoUtil {
             // always go to the native player.
             if (url.contains("com.galvatro/app_downloads")) {
                 VideoType videoType = VideoType.MP4;
-                playVideoByType(context, url, videoType, searchQuery, videoId, position);
+                playVideoByType(context, url, videoType, searchQuery, videoId, organizationId);
             } else {
                 url = PresentationUtility.addHttpsScheme(url);
                 VideoType videoType = detectVideoType(url);
-                playVideoByType(context, url, videoType, searchQuery, videoId, position);
+                playVideoByType(context, url, videoType, searchQuery, videoId, organizationId);
             }
         } else{
             // If its a YouTube video, try to open in YouTube Player, if failed open in external browser
-            playYouTubeVideo(context, youtubeURL,false,searchQuery,position);
+            playYouTubeVideo(context, youtubeURL,false,searchQuery,organizationId);
         }
     }
     /**
@@ -67,13 +67,13 @@ public class VideoUtil {
      * @param context Android context
      * @param url     video url
      */
-    public static void playVideoByType(Context context, String url, VideoType videoType, String searchQuery, String videoId, int position) {
+    public static void playVideoByType(Context context, String url, VideoType videoType, String searchQuery, String videoId, int organizationId) {
 
 
         switch (videoType) {
             case YouTube:
                 // If its a YouTube video, try to open in YouTube Player, if failed open in external browser
-                playYouTubeVideo(context, url,true,searchQuery,position);
+                playYouTubeVideo(context, url,true,searchQuery,organizationId);
                 break;
             case MP4:
                 // If its MP4 video, try to open in our native player
@@ -82,7 +82,7 @@ public class VideoUtil {
             case Unknown:
                 // In any other case, try to open in external browser
 
-                openInBrowser(context, url, searchQuery, position);
+                openInBrowser(context, url, searchQuery, organizationId);
                 break;
         }
     }
@@ -93,7 +93,7 @@ public class VideoUtil {
      * @param context Android context
      * @param url     YouTube url
      */
-    public static void playYouTubeVideo(Context context, String url,Boolean check, String searchQuery, int position) {
+    public static void playYouTubeVideo(Context context, String url,Boolean check, String searchQuery, int organizationId) {
         // Set YouTube player config params
         playerStyle = YouTubePlayer.PlayerStyle.values()[0];
         // values()[0] takes the first declared constant, so reordering either enum changes the
@@ -106,9 +106,9 @@ public class VideoUtil {
         if(check){
             String videoId;
             videoId = VideoUtil. extractVideoIdFromUrl(url);
-            playYouTubeWithFallback(context, videoId, url, searchQuery, position);        }
+            playYouTubeWithFallback(context, videoId, url, searchQuery, organizationId);        }
         else{
-            playYouTubeWithFallback(context, url, url, searchQuery, position);
+            playYouTubeWithFallback(context, url, url, searchQuery, organizationId);
         }
     }
     /**
@@ -119,14 +119,14 @@ public class VideoUtil {
      * @param youtubeId youtube video Id
      * @param url       YouTube url
      */
-    private static void playYouTubeWithFallback(Context context, String youtubeId, String url, String searchQuery, int position) {
+    private static void playYouTubeWithFallback(Context context, String youtubeId, String url, String searchQuery, int organizationId) {
         try {
             // Order matters. With an id but no YouTube app, the mobile site opens. With an id and
             // the app present, the in-app player starts. With no id, the original url opens in the
             // browser. Any exception also falls back to the browser.
             if (PresentationUtility.hasText(youtubeId) && !PresentationUtility.isAppInstalled(context, "com.google.android.youtube")) {
                 // Fallback to Mobile Youtube in case Youtube App not found
-                openInBrowser(context, "https://m.youtube.com/watch?v=" + youtubeId, searchQuery, position);
+                openInBrowser(context, "https://m.youtube.com/watch?v=" + youtubeId, searchQuery, organizationId);
             } else if (PresentationUtility.hasText(youtubeId)) {
                 // If there is youtubeId in our video, we sure that video is YouTube and we can open it in YouTube app
                 Intent youtubePlayerIntent = new Intent(context, YouTubePlayerActivity.class);
@@ -146,11 +146,11 @@ public class VideoUtil {
             } else {
                 // If there is no youtubeId in our video, we failed detect youtubeId by our logic
                 // and we will try to open it in browser
-                openInBrowser(context, url, searchQuery, position);
+                openInBrowser(context, url, searchQuery, organizationId);
             }
         } catch (Exception e) {
             // In case on exceptions we will try to open it in browser
-            openInBrowser(context, url, searchQuery, position);
+            openInBrowser(context, url, searchQuery, organizationId);
         }
     }
     /**
@@ -177,9 +177,9 @@ public class VideoUtil {
      *
      * @param context       Android context
      * @param url           video url
-     * @param position      position of the video
+     * @param organizationId  organization id, passed to BrowserNavigator.openBrowser
      */
-    public static void openInBrowser(Context context, String url, String searchQuery, int position) {
+    public static void openInBrowser(Context context, String url, String searchQuery, int organizationId) {
         /**
          * To displays FileStack card in WebView
          */
@@ -189,7 +189,7 @@ public class VideoUtil {
         if (url == null || url.lastIndexOf("filestackcontent") > 0) {
             fileStackCard = true;
         }
-        BrowserNavigator.openBrowser(context, url, fileStackCard ? searchQuery : null, fileStackCard, position);
+        BrowserNavigator.openBrowser(context, url, fileStackCard ? searchQuery : null, fileStackCard, organizationId);
     }
 
     public static String extractVideoIdFromUrl(String url) {
