@@ -104,18 +104,18 @@ public class VideoNavigator {
      * Only Vimeo resources play resource.url; any other site, or a null siteName, plays
      * resource.videoUrl.
      */
-    public void navigateToPlayForumVideo(Context context, Resource resource, int currentPosition) {
+    public void navigateToPlayForumVideo(Context context, Resource resource, int organizationId) {
         if (EdDataConstant.enableVerboseLog) {
             Timber.d( "called navigateToPlayForumVideo");
         }
         if (context != null && resource != null) {
             if (resource.siteName != null) {
                 if (resource.siteName.equalsIgnoreCase("Vimeo"))
-                    VideoUtil.playVideo(context, resource.url, "", resource.title, String.valueOf(resource.id), currentPosition);
+                    VideoUtil.playVideo(context, resource.url, "", resource.title, String.valueOf(resource.id), organizationId);
                 else
-                    VideoUtil.playVideo(context, resource.videoUrl, "", resource.title, String.valueOf(resource.id), currentPosition);
+                    VideoUtil.playVideo(context, resource.videoUrl, "", resource.title, String.valueOf(resource.id), organizationId);
             } else {
-                VideoUtil.playVideo(context, resource.videoUrl, "", resource.title, String.valueOf(resource.id), currentPosition);
+                VideoUtil.playVideo(context, resource.videoUrl, "", resource.title, String.valueOf(resource.id), organizationId);
             }
         }
     }
