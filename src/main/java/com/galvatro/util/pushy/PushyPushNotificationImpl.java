@@ -91,14 +91,14 @@ public class PushyPushNotificationImpl {
     /**
      * Subscribes the device to the user's notification channels.
      */
-    public static void subscribe(Context context, List<String> channels, int notificationId) {
+    public static void subscribe(Context context, List<String> channels, int organizationId) {
         if (context == null || channels == null || channels.isEmpty()) {
             return;
         }
         SharedPreferences preferences = preferences(context);
         Set<String> topics = new HashSet<>(preferences.getStringSet(KEY_TOPICS, new HashSet<>()));
         topics.addAll(channels);
-        preferences.edit().putStringSet(KEY_TOPICS, topics).putInt(KEY_NOTIFICATION_ID, notificationId).apply();
+        preferences.edit().putStringSet(KEY_TOPICS, topics).putInt(KEY_NOTIFICATION_ID, organizationId).apply();
         log("Pushy subscribed to " + channels.size() + " channels");
     }
 

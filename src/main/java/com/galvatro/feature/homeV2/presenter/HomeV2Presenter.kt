@@ -99,12 +99,12 @@ class HomeV2Presenter @Inject constructor(
 
   fun subscribePubnubChannels(
     context: Context,
-    userId: Int,
+    uid: Int,
     forceRefresh: Boolean,
-    notificationId: Int
+    organizationId: Int
   ) {
     pubnubChannelListUseCase?.fetchChannelList(
-        PubNubPushNotificationSubscriber(context, notificationId), userId, forceRefresh)
+        PubNubPushNotificationSubscriber(context, organizationId), uid, forceRefresh)
   }
 
   fun loadCandidatesKey(context: Context, user: User) {
@@ -272,7 +272,7 @@ class HomeV2Presenter @Inject constructor(
 
   private inner class PubNubPushNotificationSubscriber(
     var context: Context,
-    var notificationId: Int
+    var organizationId: Int
   ) : SingleSubscriber<List<String>>() {
     override fun onSuccess(channelList: List<String>?) {
       // A null or empty channel list does nothing here: PubNub and Pushy are not subscribed, and
@@ -282,7 +282,7 @@ class HomeV2Presenter @Inject constructor(
             channelList
         )
         // Pushy receives the same non-empty channel list that PubNub was given just above.
-        PushyPushNotificationImpl.subscribe(context, channelList!!, notificationId)
+        PushyPushNotificationImpl.subscribe(context, channelList!!, organizationId)
         // Success turns PUBNUB_CHANNELS_SUBSCRIBED off and an error turns it back on, so the
         // flag follows the outcome of the last channel-list fetch.
         EdDataConstant.PUBNUB_CHANNELS_SUBSCRIBED = false
