@@ -56,9 +56,9 @@ public class UserDataRepository implements UserRepository {
    * Always served by the cloud store. If the cloud call fails, nothing is written through the
    * worker.
    */
-  @Override public Single<ResponseResult> unfollowUser(int userId, int currentUserId, String screenType) {
+  @Override public Single<ResponseResult> unfollowUser(int userId, int uid, String screenType) {
     final UserDataStore localDataStore = this.storeFactory.getCloudDataStore();
-    return localDataStore.unfollowUser(userId, currentUserId, screenType);
+    return localDataStore.unfollowUser(userId, uid, screenType);
   }
 
   @Override public Single<Insight> getInsight(int userId, int limit, int offset, ArrayList<String> cardTypes, int uid,

@@ -37,13 +37,13 @@ public class UnFollowUser extends UseCase {
         this.postExecutionThread = postExecutionThread;
     }
 
-    public Single<ResponseResult> unFollowUserSingle(int userId, int currentUserId, String screenType) {
-        return this.userRepository.unfollowUser(userId, currentUserId, screenType);
+    public Single<ResponseResult> unFollowUserSingle(int userId, int uid, String screenType) {
+        return this.userRepository.unfollowUser(userId, uid, screenType);
     }
 
-    public void unFollowUser(SingleSubscriber singleSubscriber, int userId, int currentUserId,
+    public void unFollowUser(SingleSubscriber singleSubscriber, int userId, int uid,
                              String screenType) {
-        this.subscription = unFollowUserSingle(userId, currentUserId, screenType)
+        this.subscription = unFollowUserSingle(userId, uid, screenType)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);

@@ -76,7 +76,7 @@ public interface UserRepository {
 
     Single<ResponseResult> updateUserTimeZone(String timeZone);
 
-    Single<ResponseResult> unfollowUser(int userId, int currentUserId, String screenType);
+    Single<ResponseResult> unfollowUser(int userId, int uid, String screenType);
 
     Single<List<Topic>> getTopics(int id);
 

@@ -84,18 +84,18 @@ public class CloudUserDataStore implements UserDataStore {
   }
 
   @Override
-  public Single<ResponseResult> unfollowUser(int userId, int currentUserId, String screenType) {
-    return this.cloud.unfollowUser(userId).map(responseResult -> mapUnfollowResult(userId, currentUserId, screenType, responseResult));
+  public Single<ResponseResult> unfollowUser(int userId, int uid, String screenType) {
+    return this.cloud.unfollowUser(userId).map(responseResult -> mapUnfollowResult(userId, uid, screenType, responseResult));
   }
 
   /**
    * Same order as the follow case: convert, then record through the worker. A worker exception
    * replaces the result.
    */
-  private ResponseResult mapUnfollowResult(int userId, int currentUserId, String screenType,
+  private ResponseResult mapUnfollowResult(int userId, int uid, String screenType,
                                            com.galvatro.model.ResponseResult responseResult) {
     ResponseResult response = ResponseResultMapper.mapResponseResult(responseResult);
-    userWorker.unfollowUser(userId, currentUserId, screenType);
+    userWorker.unfollowUser(userId, uid, screenType);
     return response;
   }
 

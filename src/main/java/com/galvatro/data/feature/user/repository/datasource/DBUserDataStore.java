@@ -122,7 +122,7 @@ public class DBUserDataStore implements UserDataStore {
     return null;
   }
 
-  @Override public Single<ResponseResult> unfollowUser(int userId, int currentUserId, String screenType) {
+  @Override public Single<ResponseResult> unfollowUser(int userId, int uid, String screenType) {
     return null;
   }
 

@@ -33,7 +33,7 @@ public interface UserDataStore {
   Single<ResponseResult> followUser(int userId, int currentUserId, String screenType);
 
 
-  Single<ResponseResult> unfollowUser(int userId, int currentUserId, String screenType);
+  Single<ResponseResult> unfollowUser(int userId, int uid, String screenType);
 
 
   /**
