@@ -248,28 +248,28 @@ public class ChannelCardPresenter {
         channelInfo.fetchChannelInfo(new GetChannelInfoSubscriber(), String.valueOf(channelId));
     }
 
-    public void followChannel(Channel channel, int userId) {
-        followChannel.updateFollowState(channel, userId);
+    public void followChannel(Channel channel, int uid) {
+        followChannel.updateFollowState(channel, uid);
     }
 
     /**
-     * follow is the desired state: true requests a follow and false an unfollow. The user id is
+     * follow is the desired state: true requests a follow and false an unfollow. The uid is
      * passed through unchanged in both cases.
      */
-    public Single followOrUnfollowChannel(int channelId, boolean follow, int userId) {
+    public Single followOrUnfollowChannel(int channelId, boolean follow, int uid) {
         if (follow) {
-            return followChannel.requestFollow(channelId, userId);
+            return followChannel.requestFollow(channelId, uid);
         } else {
-            return unfollowChannel.unfollowChannel(channelId, userId);
+            return unfollowChannel.unfollowChannel(channelId, uid);
         }
     }
 
-    public Single followChannel(int channelId, int userId) {
-        return followChannel.requestFollow(channelId, userId);
+    public Single followChannel(int channelId, int uid) {
+        return followChannel.requestFollow(channelId, uid);
     }
 
-    public Single unfollowChannel(int channelId, int userId) {
-        return unfollowChannel.unfollowChannel(channelId, userId);
+    public Single unfollowChannel(int channelId, int uid) {
+        return unfollowChannel.unfollowChannel(channelId, uid);
     }
 
     /**
@@ -422,10 +422,10 @@ public class ChannelCardPresenter {
     /**
      * isFollowFlag picks follow or unfollow. The result is reported through the callback.
      */
-    public void executeFollowChannel(int channelId, int userId, boolean isFollowFlag, ApiRequestCallback callback) {
+    public void executeFollowChannel(int channelId, int uid, boolean isFollowFlag, ApiRequestCallback callback) {
         new ChannelFollowUnFollowExecute.Builder()
                 .setChannelId(channelId)
-                .setUserId(userId)
+                .setUserId(uid)
                 .setFollowChannel(followChannel)
                 .setUnFollowChannel(unfollowChannel)
                 .setFollow(isFollowFlag)
