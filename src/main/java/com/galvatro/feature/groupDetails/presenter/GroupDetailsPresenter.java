@@ -486,10 +486,10 @@ public class GroupDetailsPresenter {
      * follow picks between the follow and unfollow use cases passed to the builder. The result
      * goes to applicationCallback, not to any view.
      */
-    public void executeChannelFollowUnFollow(int channelId, int userId, boolean follow, ApiRequestCallback applicationCallback) {
+    public void executeChannelFollowUnFollow(int channelId, int uid, boolean follow, ApiRequestCallback applicationCallback) {
         ChannelFollowUnFollowExecute channelFollowUnFollowExecute = new ChannelFollowUnFollowExecute.Builder()
                 .setChannelId(channelId)
-                .setUserId(userId)
+                .setUserId(uid)
                 .setFollowChannel(this.followChannelUseCase)
                 .setUnFollowChannel(this.unFollowChannelUseCase)
                 .setFollow(follow)
