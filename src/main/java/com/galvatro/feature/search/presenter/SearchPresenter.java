@@ -458,13 +458,13 @@ public class SearchPresenter {
     }
 
     /**
-     * channelId, userId and follow are passed through unchanged, and the result is reported only
+     * channelId, uid and follow are passed through unchanged, and the result is reported only
      * to callback.
      */
-    public void executeChannelFollow(int channelId, int userId, boolean follow, ApiRequestCallback callback) {
+    public void executeChannelFollow(int channelId, int uid, boolean follow, ApiRequestCallback callback) {
         new ChannelFollowUnFollowExecute.Builder()
                 .setChannelId(channelId)
-                .setUserId(userId)
+                .setUserId(uid)
                 .setFollowChannel(followChannel)
                 .setUnFollowChannel(unFollowChannel)
                 .setFollow(follow)
