@@ -2500,8 +2500,8 @@ public class PresentationUtility {
      * @param cardId ID of the card whose download status is to be fetched.
      * @return The offline access status.
      */
-    public static Single<Integer> fetchOfflineStatus(Context context, int userId, String cardId) {
-        OfflineAccessHelper offlineAccessHelper = new OfflineAccessHelper(context, userId);
+    public static Single<Integer> fetchOfflineStatus(Context context, int uid, String cardId) {
+        OfflineAccessHelper offlineAccessHelper = new OfflineAccessHelper(context, uid);
         return offlineAccessHelper.getDownloadStatus(cardId);
     }
 
