@@ -434,9 +434,9 @@ public class ChannelCardPresenter {
                 .execute();
     }
 
-    public void getOfflineContentStatus(String cardId, int userId, ApiCallback<Integer> callback){
+    public void getOfflineContentStatus(String cardId, int uid, ApiCallback<Integer> callback){
         // The subscriber forwards the count, or the error, to the given callback, not to the view.
-        offlineContent.getOfflineContentStatus(new OfflineContentStatusSubscriber(callback), cardId, userId);
+        offlineContent.getOfflineContentStatus(new OfflineContentStatusSubscriber(callback), cardId, uid);
     }
 
 

@@ -263,8 +263,8 @@ constructor(
                 .executeBookmarkAction()
     }
 
-    fun loadOfflineStatus(cardId: String?, userId: Int, callback: ApiCallback<Int>?) {
-        offlineContentUseCase?.getOfflineContentStatus(OfflineContentStatusSubscriber(callback), cardId, userId)
+    fun loadOfflineStatus(cardId: String?, uid: Int, callback: ApiCallback<Int>?) {
+        offlineContentUseCase?.getOfflineContentStatus(OfflineContentStatusSubscriber(callback), cardId, uid)
     }
 
     // On error the view gets showChannel(null), so null is its signal that the channel could not

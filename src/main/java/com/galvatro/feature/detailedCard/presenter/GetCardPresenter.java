@@ -268,8 +268,8 @@ public class GetCardPresenter {
         getCard.subscribeCard(new CardInfoSubscriber(openDetailsView, cardId), cardId, isJourneyNeedToLoad);
     }
 
-    public void fetchOfflineStatus(String cardId, int userId, ApiCallback<Integer> callback) {
-        offlineContent.getOfflineContentStatus(new OfflineContentStatusSubscriber(callback), cardId, userId);
+    public void fetchOfflineStatus(String cardId, int uid, ApiCallback<Integer> callback) {
+        offlineContent.getOfflineContentStatus(new OfflineContentStatusSubscriber(callback), cardId, uid);
     }
 
     /**

@@ -586,10 +586,10 @@ import rx.SingleSubscriber;
   /**
    * The count goes to apiCallback only. No loading state or view method is touched.
    */
-  public void loadOfflineContentStatus(String cardId, int userId,
+  public void loadOfflineContentStatus(String cardId, int uid,
       ApiCallback<Integer> apiCallback) {
     offlineContentUseCase.getOfflineContentStatus(new OfflineContentStatusSubscriber(apiCallback),
-        cardId, userId);
+        cardId, uid);
   }
 
   final class GetCarouselsCardSubscriber extends SingleSubscriber<List<Card>> {

@@ -539,8 +539,8 @@ public class GroupDetailsPresenter {
     /**
      * The count is handed straight to the caller's callback. No view is involved.
      */
-    public void loadOfflineContentStatus(String cardId, int userId, final ApiCallback<Integer> callback) {
-        offlineContentUseCase.getOfflineContentStatus(new OfflineContentStatusSubscriber(callback), cardId, userId);
+    public void loadOfflineContentStatus(String cardId, int uid, final ApiCallback<Integer> callback) {
+        offlineContentUseCase.getOfflineContentStatus(new OfflineContentStatusSubscriber(callback), cardId, uid);
     }
 
     /**

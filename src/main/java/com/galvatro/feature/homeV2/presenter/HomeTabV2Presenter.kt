@@ -219,9 +219,9 @@ class HomeTabV2Presenter @Inject constructor(
         dismissCardUseCase?.execute(DismissCardSubscriber(cardId), cardId)
     }
 
-    fun fetchOfflineContentStatus(cardId: String?, userId: Int, callback: ApiCallback<Int>?) {
+    fun fetchOfflineContentStatus(cardId: String?, uid: Int, callback: ApiCallback<Int>?) {
         offlineContentUseCase?.getOfflineContentStatus(
-            OfflineContentStatusSubscriber(callback), cardId, userId
+            OfflineContentStatusSubscriber(callback), cardId, uid
         )
     }
 

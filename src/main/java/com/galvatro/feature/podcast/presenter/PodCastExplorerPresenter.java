@@ -186,8 +186,8 @@ public class PodCastExplorerPresenter {
     /**
      * The callback gets the status on success. On error its first argument is always null.
      */
-    public void loadOfflineContentStatus(String cardId, int userId, final ApiCallback<Integer> apiCallback) {
-        offlineContentUseCase.getOfflineContentStatus(new OfflineContentStatusSubscriber(apiCallback), cardId, userId);
+    public void loadOfflineContentStatus(String cardId, int uid, final ApiCallback<Integer> apiCallback) {
+        offlineContentUseCase.getOfflineContentStatus(new OfflineContentStatusSubscriber(apiCallback), cardId, uid);
     }
 
     /**

@@ -287,8 +287,8 @@ public class ProfilePresenter {
                 .executeLikeAction();
     }
 
-    public void loadOfflineContentStatus(String cardId, int userId, ApiCallback<Integer> apiCallback) {
-        offlineContentUseCase.getOfflineContentStatus(new OfflineContentStatusSubscriber(apiCallback), cardId,userId);
+    public void loadOfflineContentStatus(String cardId, int uid, ApiCallback<Integer> apiCallback) {
+        offlineContentUseCase.getOfflineContentStatus(new OfflineContentStatusSubscriber(apiCallback), cardId,uid);
     }
 
     /**

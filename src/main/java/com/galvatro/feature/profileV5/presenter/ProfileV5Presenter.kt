@@ -261,8 +261,8 @@ constructor(
     }
 
     // Failures go to the callback with null as the first argument and the throwable as the second.
-    fun updateOfflineContentStatus(cardId: String?, userId: Int, callback: ApiCallback<Int>?) {
-        offlineContentUseCase?.getOfflineContentStatus(OfflineContentStatusSubscriber(callback), cardId, userId)
+    fun updateOfflineContentStatus(cardId: String?, uid: Int, callback: ApiCallback<Int>?) {
+        offlineContentUseCase?.getOfflineContentStatus(OfflineContentStatusSubscriber(callback), cardId, uid)
     }
 
     private inner class GetUserBasicDetailsSubscriber : SingleSubscriber<User>() {

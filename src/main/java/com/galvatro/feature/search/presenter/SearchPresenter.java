@@ -514,8 +514,8 @@ public class SearchPresenter {
      * The callback receives the count from the use case. On failure its first onError argument is
      * null.
      */
-    public void loadOfflineStatus(String cardId, int userId, ApiCallback<Integer> callback) {
-        offlineContent.getOfflineContentStatus(new OfflineContentStatusSubscriber(callback), cardId, userId);
+    public void loadOfflineStatus(String cardId, int uid, ApiCallback<Integer> callback) {
+        offlineContent.getOfflineContentStatus(new OfflineContentStatusSubscriber(callback), cardId, uid);
     }
 
     /**

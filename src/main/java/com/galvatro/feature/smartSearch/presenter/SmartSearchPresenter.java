@@ -374,8 +374,8 @@ public class SmartSearchPresenter {
     /**
      * The count is delivered to apiCallback, not to the view.
      */
-    public void getOfflineContentStatus(String cardId, int userId, ApiCallback<Integer> apiCallback) {
-        offlineContent.getOfflineContentStatus(new OfflineContentStatusSubscriber(apiCallback), cardId, userId);
+    public void getOfflineContentStatus(String cardId, int uid, ApiCallback<Integer> apiCallback) {
+        offlineContent.getOfflineContentStatus(new OfflineContentStatusSubscriber(apiCallback), cardId, uid);
     }
 
     /**

@@ -531,8 +531,8 @@ class GroupDetailsV2Presenter @Inject constructor(
      * With no injected offline use case the callback is never invoked, neither onSuccess nor
      * onError.
      */
-    fun getOfflineContentStatus(cardId: String?, userId: Int, callback: ApiCallback<Int>?) {
-        offlineContentUseCase?.getOfflineContentStatus(OfflineContentStatusSubscriber(callback),cardId,userId);
+    fun getOfflineContentStatus(cardId: String?, uid: Int, callback: ApiCallback<Int>?) {
+        offlineContentUseCase?.getOfflineContentStatus(OfflineContentStatusSubscriber(callback),cardId,uid);
 
     }
 

@@ -445,10 +445,10 @@ public class PublicProfilePresenter {
         }
     }
 
-    public void loadOfflineStatus(String cardId, int userId,
+    public void loadOfflineStatus(String cardId, int uid,
                                   ApiCallback<Integer> callback) {
         offlineContent
                 .getOfflineContentStatus(new OfflineContentStatusSubscriber(callback), cardId,
-                        userId);
+                        uid);
     }
 }
