@@ -84,8 +84,8 @@ public class CreateForumPostPresenter {
         }
     }
 
-    public void createForumPost(int groupId, PostForumPost forumPost, int userId) {
-        createForumPost.execute(new CreateForumPostSubscriber(), groupId, forumPost, userId);
+    public void createForumPost(int groupId, PostForumPost forumPost, int uid) {
+        createForumPost.execute(new CreateForumPostSubscriber(), groupId, forumPost, uid);
     }
 
     public void uploadImage(String imagePath) {

@@ -44,19 +44,19 @@ public class ForumPostDataRepository implements ForumPostRepository {
      * the worker.
      */
     @Override
-    public Observable<ForumPost> createForumPost(int groupId, PostForumPost postForumPost, int userId) {
-        return dataStoreFactory.getCloudDataStore().createForumPost(groupId, postForumPost, userId);
+    public Observable<ForumPost> createForumPost(int groupId, PostForumPost postForumPost, int uid) {
+        return dataStoreFactory.getCloudDataStore().createForumPost(groupId, postForumPost, uid);
     }
 
     @Override
-    public Single<List<Comment>> getCommentList(int postId, int itemsPerPage, int lastCommentId, int userId, int offset, boolean isRefresh) {
-        return dataStoreFactory.selectCommentDataStore(postId, userId, itemsPerPage, offset, isRefresh)
-                .getComments(postId, itemsPerPage, lastCommentId, userId, offset);
+    public Single<List<Comment>> getCommentList(int postId, int itemsPerPage, int lastCommentId, int uid, int offset, boolean isRefresh) {
+        return dataStoreFactory.selectCommentDataStore(postId, uid, itemsPerPage, offset, isRefresh)
+                .getComments(postId, itemsPerPage, lastCommentId, uid, offset);
     }
 
     @Override
-    public Observable<Comment> createComment(int postId, PostComment postComment, int userId) {
-        return dataStoreFactory.getCloudDataStore().createComment(postId, postComment, userId);
+    public Observable<Comment> createComment(int postId, PostComment postComment, int uid) {
+        return dataStoreFactory.getCloudDataStore().createComment(postId, postComment, uid);
     }
 
     @Override

@@ -41,8 +41,8 @@ public class CreateForumPost extends UseCase {
      * A new call does not cancel earlier ones here. Each subscription is also handed to
      * compositeSubscription, so it stays reachable after this field is overwritten.
      */
-    public void execute(Subscriber observer, int groupId,PostForumPost forumPost, int userId) {
-        this.subscription = this.createObservable(groupId,forumPost,userId)
+    public void execute(Subscriber observer, int groupId,PostForumPost forumPost, int uid) {
+        this.subscription = this.createObservable(groupId,forumPost,uid)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observer);
@@ -53,8 +53,8 @@ public class CreateForumPost extends UseCase {
      * Returns the repository Observable with no scheduler applied, so a caller using it directly
      * picks its own threads.
      */
-    public Observable createObservable(int groupId,PostForumPost forumPost, int userId) {
-        return this.forumPostRepository.createForumPost(groupId,forumPost,userId);
+    public Observable createObservable(int groupId,PostForumPost forumPost, int uid) {
+        return this.forumPostRepository.createForumPost(groupId,forumPost,uid);
     }
 
     @Override

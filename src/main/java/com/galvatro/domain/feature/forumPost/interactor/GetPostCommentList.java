@@ -38,8 +38,8 @@ public class GetPostCommentList extends UseCase {
      * Runs with the thread executor's scheduler and the post execution scheduler. Each call's
      * subscription is also handed to compositeSubscription.
      */
-    public void execute(SingleSubscriber observer, int postId, int itemsPerPage,int lastCommentId, int userId, int offset, boolean isRefresh) {
-        this.subscription = this.createSingle(postId,itemsPerPage,lastCommentId,userId,offset,isRefresh)
+    public void execute(SingleSubscriber observer, int postId, int itemsPerPage,int lastCommentId, int uid, int offset, boolean isRefresh) {
+        this.subscription = this.createSingle(postId,itemsPerPage,lastCommentId,uid,offset,isRefresh)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observer);
@@ -50,8 +50,8 @@ public class GetPostCommentList extends UseCase {
      * Arguments reach the repository in the same order; postId selects the post whose comments are
      * listed.
      */
-    public Single createSingle(int postId, int itemsPerPage, int lastCommentId, int userId, int offset, boolean isRefresh) {
-        return this.forumPostRepository.getCommentList(postId,itemsPerPage,lastCommentId,userId,offset,isRefresh);
+    public Single createSingle(int postId, int itemsPerPage, int lastCommentId, int uid, int offset, boolean isRefresh) {
+        return this.forumPostRepository.getCommentList(postId,itemsPerPage,lastCommentId,uid,offset,isRefresh);
     }
 
     @Override

@@ -38,8 +38,8 @@ public class PostForumComment extends UseCase {
      * A new call does not cancel an earlier one. Each subscription is handed to
      * compositeSubscription as well as stored here.
      */
-    public void execute(Subscriber observer, int postId, PostComment comment, int userId) {
-        this.subscription = this.createObservable(postId,comment,userId)
+    public void execute(Subscriber observer, int postId, PostComment comment, int uid) {
+        this.subscription = this.createObservable(postId,comment,uid)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observer);
@@ -50,8 +50,8 @@ public class PostForumComment extends UseCase {
      * Returns the repository Observable with no scheduler applied. Only execute adds the thread
      * executor and post execution schedulers.
      */
-    public Observable createObservable(int postId,PostComment comment, int userId) {
-        return this.forumPostRepository.createComment(postId,comment,userId);
+    public Observable createObservable(int postId,PostComment comment, int uid) {
+        return this.forumPostRepository.createComment(postId,comment,uid);
     }
 
     @Override

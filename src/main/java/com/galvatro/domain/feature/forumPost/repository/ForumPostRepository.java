@@ -19,9 +19,9 @@ public interface ForumPostRepository {
 
     Single<List<ForumPost>> getForumPostList(int forumId, int limit,int page, int uid, boolean isRefresh);
     Single<ForumPost> getForumPostDetail(int postId, int userId,boolean isRefresh);
-    Observable<ForumPost> createForumPost(int groupId, PostForumPost postForumPost, int userId);
-    Single<List<Comment>> getCommentList(int postId, int itemsPerPage,int lastCommentId , int userId, int offset, boolean isRefresh);
-    Observable<Comment> createComment(int postId, PostComment postComment, int userId);
+    Observable<ForumPost> createForumPost(int groupId, PostForumPost postForumPost, int uid);
+    Single<List<Comment>> getCommentList(int postId, int itemsPerPage,int lastCommentId , int uid, int offset, boolean isRefresh);
+    Observable<Comment> createComment(int postId, PostComment postComment, int uid);
     /**
      * Both update and delete take a vote type alongside the post id.
      */

@@ -57,58 +57,58 @@ public class CloudForumPostDataStore implements ForumPostDataStore {
     }
 
     @Override
-    public Observable<ForumPost> createForumPost(int groupId, PostForumPost postForumPost, int userId) {
+    public Observable<ForumPost> createForumPost(int groupId, PostForumPost postForumPost, int uid) {
         com.galvatro.model.PostForumPost forumPostParameters = PostForumPostEntityDataMapper.mapPostForumPost(postForumPost);
         return cloud.postForumPost(groupId, forumPostParameters)
-                .map(forumPost -> cacheForumPost(groupId, userId, forumPost));
+                .map(forumPost -> cacheForumPost(groupId, uid, forumPost));
     }
 
     /**
      * Wraps the single created post in a list so it is saved through the same savePosts call as a
      * fetched page.
      */
-    private ForumPost cacheForumPost(int groupId, int userId, com.galvatro.model.ForumPost forumPost) {
+    private ForumPost cacheForumPost(int groupId, int uid, com.galvatro.model.ForumPost forumPost) {
         List<ForumPost> posts = new ArrayList<>();
         ForumPost toReturn = ForumPostEntityDataMapper.mapPost(forumPost);
         posts.add(toReturn);
-        worker.savePosts(posts, groupId, userId);
+        worker.savePosts(posts, groupId, uid);
         return toReturn;
     }
 
     @Override
-    public Single<List<Comment>> getComments(int postId, int itemsPerPage, int lastCommentId, int userId, int offset) {
+    public Single<List<Comment>> getComments(int postId, int itemsPerPage, int lastCommentId, int uid, int offset) {
         return cloud.fetchCommentsPage(postId, itemsPerPage, lastCommentId)
-                .map(forumComments -> cacheComments(postId, userId, forumComments));
+                .map(forumComments -> cacheComments(postId, uid, forumComments));
     }
 
     /**
      * The offset parameter of getComments is not used.
      */
-    private List<Comment> cacheComments(int postId, int userId, List<com.galvatro.model.Comment> forumComments) {
+    private List<Comment> cacheComments(int postId, int uid, List<com.galvatro.model.Comment> forumComments) {
         List<Comment> comments = PostCommentEntityDataMapper.mapComments(forumComments);
-        worker.saveComments(comments, postId, userId);
+        worker.saveComments(comments, postId, uid);
         return comments;
     }
 
     @Override
-    public Observable<Comment> createComment(int postId, PostComment postComment, int userId) {
+    public Observable<Comment> createComment(int postId, PostComment postComment, int uid) {
         PostNewCommentParameters newCommentParameters =
                 com.galvatro.data.feature.comment.entity.mapper.PostCommentEntityDataMapper.toNewCommentParameters(postComment);
         return cloud.postComment(postId, newCommentParameters)
-                .map(postForumComment -> cacheComment(postId, userId, postForumComment));
+                .map(postForumComment -> cacheComment(postId, uid, postForumComment));
     }
 
     /**
      * Saves the new comment first, then updates the parent post through the worker with the same
-     * postId and userId.
+     * postId and uid.
      */
-    private Comment cacheComment(int postId, int userId, com.galvatro.model.Comment postForumComment) {
+    private Comment cacheComment(int postId, int uid, com.galvatro.model.Comment postForumComment) {
         List<Comment> comments = new ArrayList<>();
         Comment toReturn = PostCommentEntityDataMapper.mapComment(postForumComment);
         comments.add(toReturn);
 
-        worker.saveComments(comments, postId, userId);
-        worker.updateForumPost(postId, userId);
+        worker.saveComments(comments, postId, uid);
+        worker.updateForumPost(postId, uid);
 
         return toReturn;
     }

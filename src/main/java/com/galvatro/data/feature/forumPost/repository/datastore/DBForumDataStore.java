@@ -30,18 +30,18 @@ public class DBForumDataStore implements ForumPostDataStore {
     }
 
     @Override
-    public Observable<ForumPost> createForumPost(int groupId, PostForumPost postForumPost, int userId) {
+    public Observable<ForumPost> createForumPost(int groupId, PostForumPost postForumPost, int uid) {
         return null;
     }
 
     @Override
-    public Single<List<Comment>> getComments(int postId, int itemsPerPage, int lastCommentId, int userId, int offset) {
-        // Loads by postId, userId, itemsPerPage and offset; lastCommentId is not used.
-        return database.loadPostComments(postId, userId, itemsPerPage, offset);
+    public Single<List<Comment>> getComments(int postId, int itemsPerPage, int lastCommentId, int uid, int offset) {
+        // Loads by postId, uid, itemsPerPage and offset; lastCommentId is not used.
+        return database.loadPostComments(postId, uid, itemsPerPage, offset);
     }
 
     @Override
-    public Observable<Comment> createComment(int postId, PostComment postComment, int userId) {
+    public Observable<Comment> createComment(int postId, PostComment postComment, int uid) {
         return null;
     }
 

@@ -25,17 +25,17 @@ public interface ForumPostDataStore {
     /**
      * Gets an {@link Observable} which will emit a {@link ForumPost}.
      */
-    Observable<ForumPost> createForumPost(int groupId, PostForumPost postForumPost, int userId);
+    Observable<ForumPost> createForumPost(int groupId, PostForumPost postForumPost, int uid);
 
     /**
      * Gets an {@link Single} which will emit a List of {@link Comment}.
      */
-    Single<List<Comment>> getComments(int postId, int itemsPerPage, int lastCommentId, int userId, int offset);
+    Single<List<Comment>> getComments(int postId, int itemsPerPage, int lastCommentId, int uid, int offset);
 
     /**
      * Gets an {@link Observable} which will emit a {@link Comment}
      */
-    Observable<Comment> createComment(int postId, PostComment postComment, int userId);
+    Observable<Comment> createComment(int postId, PostComment postComment, int uid);
 
     /**
      * Gets an {@link Single} which will emit a {@link ResponseResult}

@@ -63,8 +63,8 @@ public class ForumPostDataStoreFactory extends BaseDataStoreFactory {
     /**
      * Same rule as selectDataStore, except that freshness is decided by hasPostComments.
      */
-    public ForumPostDataStore selectCommentDataStore(int postId, int userId, int itemsPerPage, int offset, boolean isRefresh) {
-        boolean isCacheFresh = database.hasPostComments(postId, userId, itemsPerPage, offset);
+    public ForumPostDataStore selectCommentDataStore(int postId, int uid, int itemsPerPage, int offset, boolean isRefresh) {
+        boolean isCacheFresh = database.hasPostComments(postId, uid, itemsPerPage, offset);
         if (isCacheFresh && !isRefresh)
             return getDbDataStore();
 
