@@ -46,7 +46,7 @@ public class ForumPostDetailPresenter {
     private final GetUserSuggestionList getUserSuggestionList;
 
     private ForumPostDetailView view;
-    private int userId;
+    private int uid;
 
     @Inject
     public ForumPostDetailPresenter(@Named("getPostComments") GetPostCommentList getForumPostComment,
@@ -154,21 +154,21 @@ public class ForumPostDetailPresenter {
     }
 
     /**
-     * Stores userId in the same field postComment overwrites. The request itself uses the
+     * Stores uid in the same field postComment overwrites. The request itself uses the
      * argument as passed.
      */
-    public void loadComments(int postId, final int itemsPerPage, final int lastCommentId, final int userId, final int offset, boolean isRefresh) {
-        this.userId = userId;
-        this.getPostCommentList.execute(new GetPostCommentsSubscriber(), postId, itemsPerPage, lastCommentId, userId, offset, isRefresh);
+    public void loadComments(int postId, final int itemsPerPage, final int lastCommentId, final int uid, final int offset, boolean isRefresh) {
+        this.uid = uid;
+        this.getPostCommentList.execute(new GetPostCommentsSubscriber(), postId, itemsPerPage, lastCommentId, uid, offset, isRefresh);
     }
 
-    public void postComment(final int postId, final String message, final int userId) {
+    public void postComment(final int postId, final String message, final int uid) {
 
-        this.userId = userId;
+        this.uid = uid;
         PostComment postComment = new PostComment();
         postComment.message = message;
 
-        this.postForumComment.execute(new PostForumCommentSubscriber(), postId, postComment, this.userId);
+        this.postForumComment.execute(new PostForumCommentSubscriber(), postId, postComment, this.uid);
     }
 
     public void loadUserSuggestions(String keyword) {
