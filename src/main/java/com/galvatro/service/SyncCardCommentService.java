@@ -41,7 +41,7 @@ public class SyncCardCommentService extends JobService {
      * Kept so finishJob can end the job; null once the job has ended.
      */
     JobParameters jobParameters;
-    int userId;
+    int uid;
     Database database = null;
     GalvaTroCloudImpl cloud = null;
     AppSyncUtil appSyncUtil = null;
@@ -117,9 +117,9 @@ public class SyncCardCommentService extends JobService {
 
     public void syncComments(GalvaTroCloudImpl cloud, Database database) {
         try {
-            // Once loaded, userId is kept for the life of this instance, so later runs skip the
+            // Once loaded, uid is kept for the life of this instance, so later runs skip the
             // user lookup.
-            if (userId > 0) {
+            if (uid > 0) {
                 syncCommentsFromCloudToDB(cloud, database);
             } else {
                 database.loadCurrentUser().subscribeOn(Schedulers.io())
@@ -135,7 +135,7 @@ public class SyncCardCommentService extends JobService {
 
                             @Override
                             public void onSuccess(User user) {
-                                userId = user.uid;
+                                uid = user.uid;
                                 syncCommentsFromCloudToDB(cloud, database);
                             }
                         });
@@ -155,7 +155,7 @@ public class SyncCardCommentService extends JobService {
      */
     public void syncCommentsFromCloudToDB(GalvaTroCloudImpl cloud, Database database) {
         try {
-            database.loadCommentedCardIds(userId).subscribeOn(Schedulers.io())
+            database.loadCommentedCardIds(uid).subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(new SingleSubscriber<List<String>>() {
                         @Override
@@ -191,7 +191,7 @@ public class SyncCardCommentService extends JobService {
                                 }
 
                                 public void processItem(String cardId) {
-                                    int storedCommentCount = database.countCardComments(cardId, userId);
+                                    int storedCommentCount = database.countCardComments(cardId, uid);
                                     fetchCommentsForCard(cloud, String.valueOf(cardId), storedCommentCount)
                                             .subscribeOn(Schedulers.io())
                                             .observeOn(Schedulers.io())
@@ -208,7 +208,7 @@ public class SyncCardCommentService extends JobService {
                                                     List<com.galvatro.domain.model.Comment> domainComments =
                                                             CommentEntityDataMapper.toDomainComments((Collection) comments);
                                                     database.saveCommentsForTarget(domainComments,
-                                                            cardId, userId, false);
+                                                            cardId, uid, false);
 
                                                     EventBus eventBus = EventBus.getDefault();
                                                     SyncCardCommentsEvent event = new SyncCardCommentsEvent();
