@@ -40,7 +40,7 @@ public class SyncFollowingUsersService extends JobService {
     Database database = null;
     GalvaTroCloudImpl cloud = null;
     AppSyncUtil appSync = null;
-    int userId;
+    int uid;
 
     /**
      * Returning true keeps the job open until finishJob calls jobFinished. The sync starts only
@@ -88,7 +88,7 @@ public class SyncFollowingUsersService extends JobService {
 
     /**
      * Several callbacks can reach this. After the first call jobParameters is null, so jobFinished
-     * is sent at most once per job. Passing false asks the scheduler not to reschedule. userId is
+     * is sent at most once per job. Passing false asks the scheduler not to reschedule. uid is
      * not cleared, so it outlives the job.
      */
     private void finishJob() {
@@ -118,12 +118,12 @@ public class SyncFollowingUsersService extends JobService {
     }
 
     /**
-     * The database is asked for the current user only while userId is still zero or negative.
+     * The database is asked for the current user only while uid is still zero or negative.
      */
     public void syncFollowingUsers(GalvaTroCloudImpl cloud, Database database) {
         try {
             // the current user is loaded only once and then kept for later runs
-            if (this.userId > 0) {
+            if (this.uid > 0) {
                 syncFollowingUsersFromCloudToDB(cloud, database);
             } else {
                 Single<User> userSubscriber = database
@@ -132,7 +132,7 @@ public class SyncFollowingUsersService extends JobService {
                 userSubscriber.subscribe(new SingleSubscriber<User>() {
                     @Override
                     public void onSuccess(User value) {
-                        userId = value.uid;
+                        uid = value.uid;
                         syncFollowingUsersFromCloudToDB(cloud, database);
                     }
 
@@ -163,7 +163,7 @@ public class SyncFollowingUsersService extends JobService {
             final Database finalDatabase = database;
 
             Single<Integer> userSubscriber = database
-                    .countFollowingUsers(userId).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
+                    .countFollowingUsers(uid).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
 
             userSubscriber.subscribe(new SingleSubscriber<Integer>() {
                 @Override
@@ -201,11 +201,11 @@ public class SyncFollowingUsersService extends JobService {
                                 handlePeople(value);
                             }
 
-                            // saveFollowingUsers receives the fetched users with userId. The
+                            // saveFollowingUsers receives the fetched users with uid. The
                             // event carries the size of that list, which is 0 for an empty result.
                             public void handlePeople(People people) {
                                 List<User> users = UserEntityDataMapper.mapPeople(people).users;
-                                finalDatabase.saveFollowingUsers(users, userId);
+                                finalDatabase.saveFollowingUsers(users, uid);
 
                                 SyncFollowingUsersEvent event = new SyncFollowingUsersEvent();
                                 event.count = users.size();
