@@ -38,7 +38,7 @@ public class SyncForumPostCommentService extends JobService {
     Database database = null;
     GalvaTroCloudImpl cloud = null;
     AppSyncUtil appSync = null;
-    int userId;
+    int uid;
 
     /**
      * Returning true keeps the job open until finishJob calls jobFinished. The sync starts only
@@ -80,7 +80,7 @@ public class SyncForumPostCommentService extends JobService {
 
     /**
      * After the first call jobParameters is null, so jobFinished is sent at most once even though
-     * many per-post callbacks call this. false means no reschedule. userId is kept.
+     * many per-post callbacks call this. false means no reschedule. uid is kept.
      */
     private void finishJob() {
         try {
@@ -111,7 +111,7 @@ public class SyncForumPostCommentService extends JobService {
     public void syncForumPostComments(GalvaTroCloudImpl cloud, Database database) {
         try {
             // the current user is loaded only once and then kept for later runs
-            if (this.userId > 0) {
+            if (this.uid > 0) {
                 syncCommentsOfPostsFromCloudToDB(cloud, database);
             } else {
                 Single<User> userSubscriber = database
@@ -120,7 +120,7 @@ public class SyncForumPostCommentService extends JobService {
                 userSubscriber.subscribe(new SingleSubscriber<User>() {
                     @Override
                     public void onSuccess(User value) {
-                        userId = value.uid;
+                        uid = value.uid;
                         syncCommentsOfPostsFromCloudToDB(cloud, database);
                     }
 
@@ -142,7 +142,7 @@ public class SyncForumPostCommentService extends JobService {
     }
 
     /**
-     * The posts are loaded for userId. Only non-null posts with a positive id are kept, and
+     * The posts are loaded for uid. Only non-null posts with a positive id are kept, and
      * comments are then synced for each one.
      */
     public void syncCommentsOfPostsFromCloudToDB(GalvaTroCloudImpl cloud, Database database) {
@@ -151,7 +151,7 @@ public class SyncForumPostCommentService extends JobService {
             final Database finalDatabase = database;
 
             Single<List<ForumPost>> forumPostList =
-                    database.loadForumPosts(userId).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
+                    database.loadForumPosts(uid).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
 
             forumPostList.subscribe(new SingleSubscriber<List<ForumPost>>() {
                 @Override
@@ -217,7 +217,7 @@ public class SyncForumPostCommentService extends JobService {
 
                     Single<Integer> count =
                             database
-                                    .countPostComments(aPostId, userId)
+                                    .countPostComments(aPostId, uid)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(Schedulers.io());
 
@@ -238,8 +238,8 @@ public class SyncForumPostCommentService extends JobService {
                                             = PostCommentEntityDataMapper.mapComments(comments);
 
                                     // The fetched comments go to saveForumPostComments with the
-                                    // post id and userId.
-                                    database.saveForumPostComments(commentsList, aPostId, userId);
+                                    // post id and uid.
+                                    database.saveForumPostComments(commentsList, aPostId, uid);
                                     if (remaining.decrementAndGet() == 0) {
                                         finishJob();
                                     }
