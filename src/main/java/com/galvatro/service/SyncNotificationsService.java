@@ -33,7 +33,7 @@ import timber.log.Timber;
 @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
 public class SyncNotificationsService extends JobService {
 
-    int userId;
+    int uid;
     int offset = 0;
     /**
      * Every run requests 20 items from offset 0, the first page only.
@@ -107,8 +107,8 @@ public class SyncNotificationsService extends JobService {
 
     public void syncNotifications(GalvaTroCloudImpl cloud, Database database) {
         try {
-            // A positive userId cached from an earlier load skips the user query.
-            if (userId > 0) {
+            // A positive uid cached from an earlier load skips the user query.
+            if (uid > 0) {
                 fetchNotificationFromCloud(cloud, database);
             } else {
                 database.loadCurrentUser()
@@ -124,7 +124,7 @@ public class SyncNotificationsService extends JobService {
 
                             @Override
                             public void onSuccess(User value) {
-                                userId = value.uid;
+                                uid = value.uid;
                                 fetchNotificationFromCloud(cloud, database);
                             }
                         });
@@ -153,7 +153,7 @@ public class SyncNotificationsService extends JobService {
                                 // The mapped model is what gets saved. The event takes its unseen
                                 // count from the raw response.
                                 com.galvatro.domain.model.Notification notification = NotificationEntityDataMapper.mapNotification(value);
-                                database.saveNotification(notification, userId);
+                                database.saveNotification(notification, uid);
                                 SyncNotificationsEvent event = new SyncNotificationsEvent();
                                 event.unseenCount = value.unseenNotificationsCount;
                                 EventBus.getDefault().post(event);
