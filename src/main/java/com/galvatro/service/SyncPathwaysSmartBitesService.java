@@ -35,7 +35,7 @@ import timber.log.Timber;
  */
 @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
 public class SyncPathwaysSmartBitesService extends JobService {
-    int userId;
+    int uid;
     JobParameters jobParams;
 
     Database database = null;
@@ -102,7 +102,7 @@ public class SyncPathwaysSmartBitesService extends JobService {
 
     public void syncPathwaysSmartBites(GalvaTroCloudImpl cloud, Database database) {
         try {
-            if (userId > 0) {
+            if (uid > 0) {
                 syncPathwaySmartBitesFromCloudToDB(cloud, database);
             } else {
                 database.loadCurrentUser()
@@ -118,7 +118,7 @@ public class SyncPathwaysSmartBitesService extends JobService {
 
                             @Override
                             public void onSuccess(User value) {
-                                userId = value.uid;
+                                uid = value.uid;
                                 syncPathwaySmartBitesFromCloudToDB(cloud, database);
                             }
                         });
@@ -135,7 +135,7 @@ public class SyncPathwaysSmartBitesService extends JobService {
      */
     public void syncPathwaySmartBitesFromCloudToDB(GalvaTroCloudImpl cloud, Database database) {
         try {
-            database.loadAllCards(userId)
+            database.loadAllCards(uid)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(new SingleSubscriber<List<Card>>() {
@@ -190,7 +190,7 @@ public class SyncPathwaysSmartBitesService extends JobService {
                                                                         // null, maps to null or fails, the size never
                                                                         // reaches the pack size and that pack is not saved.
                                                                         if (c.packData != null && mCards.size() == c.packData.size()) {
-                                                                            database.replaceCards(mCards, userId, cardKey);
+                                                                            database.replaceCards(mCards, uid, cardKey);
                                                                             SyncPathwaySmartBitesEvent event = new SyncPathwaySmartBitesEvent();
                                                                             event.count = mCards.size();
                                                                             EventBus.getDefault().post(event);
