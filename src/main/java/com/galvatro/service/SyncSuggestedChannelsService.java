@@ -35,7 +35,7 @@ import timber.log.Timber;
 @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
 public class SyncSuggestedChannelsService extends JobService {
 
-    int userId;
+    int uid;
     JobParameters jobParams;
 
     /**
@@ -115,7 +115,7 @@ public class SyncSuggestedChannelsService extends JobService {
      */
     public void syncSuggestedChannels(GalvaTroCloudImpl cloud, Database database) {
         try {
-            if (userId > 0) {
+            if (uid > 0) {
                 syncSuggestedChannelsFromCloudToDB(cloud, database);
             } else {
                 database.loadCurrentUser()
@@ -131,7 +131,7 @@ public class SyncSuggestedChannelsService extends JobService {
 
                             @Override
                             public void onSuccess(User value) {
-                                userId = value.uid;
+                                uid = value.uid;
                                 syncSuggestedChannelsFromCloudToDB(cloud, database);
                             }
                         });
@@ -147,7 +147,7 @@ public class SyncSuggestedChannelsService extends JobService {
         try {
             // The count of stored items decides how many channels to request. Only a positive
             // count leads to a fetch.
-            database.countFollowingChannels(userId, 10, 0, true)
+            database.countFollowingChannels(uid, 10, 0, true)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(new SingleSubscriber<Integer>() {
@@ -177,9 +177,9 @@ public class SyncSuggestedChannelsService extends JobService {
                                             @Override
                                             public void onSuccess(ChannelInnerModel channelsData) {
                                                 List<Channel> channels = ChannelEntityDataMapper.mapInnerModelChannels(channelsData);
-                                                // Saved for userId with the same true flag that was
+                                                // Saved for uid with the same true flag that was
                                                 // passed to countFollowingChannels.
-                                                database.saveChannels(channels, userId, true);
+                                                database.saveChannels(channels, uid, true);
                                                 SyncSuggestedChannelsEvent event = new SyncSuggestedChannelsEvent();
                                                 // The number of channels actually mapped, which can
                                                 // differ from the number requested.
