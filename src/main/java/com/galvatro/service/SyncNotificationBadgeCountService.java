@@ -40,7 +40,7 @@ public class SyncNotificationBadgeCountService extends JobService {
      */
     private CompositeSubscription subscriptions;
 
-    int userId;
+    int uid;
     int offset = 0;
     /**
      * Limit 1 and offset 0 are passed unchanged on every request.
@@ -129,8 +129,8 @@ public class SyncNotificationBadgeCountService extends JobService {
 
     public void syncNotifications(GalvaTroCloudImpl cloud, Database database) {
         try {
-            // userId is cached after the first load, so later runs skip the user query.
-            if (userId > 0) {
+            // uid is cached after the first load, so later runs skip the user query.
+            if (uid > 0) {
                 fetchNotificationFromCloud(cloud);
             } else {
                 database.loadCurrentUser()
@@ -146,7 +146,7 @@ public class SyncNotificationBadgeCountService extends JobService {
 
                             @Override
                             public void onSuccess(User value) {
-                                userId = value.uid;
+                                uid = value.uid;
                                 fetchNotificationFromCloud(cloud);
                             }
                         });
