@@ -451,8 +451,8 @@ public class GalvaTroApplication extends MultiDexApplication implements Applicat
 
         if (clearData) {
             try {
-                int userId = user != null ? user.uid : 0;
-                OfflineAccessHelper.deleteRecursively(OfflineAccessHelper.getUserDir(getApplicationContext(), userId));
+                int uid = user != null ? user.uid : 0;
+                OfflineAccessHelper.deleteRecursively(OfflineAccessHelper.getUserDir(getApplicationContext(), uid));
             } catch (Exception e) {
                 if (EdDataConstant.enableLog) {
                     Timber.e("Error occurred in clearUserHistory==>>" + e.getMessage());
