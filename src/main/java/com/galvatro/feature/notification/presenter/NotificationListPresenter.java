@@ -87,18 +87,18 @@ import timber.log.Timber;
         }
     }
 
-    public void loadNotifications(int userId, int limit, int offset, boolean isPullToRefresh) {
-        loadNotificationsInternal(userId, limit, offset, isPullToRefresh);
+    public void loadNotifications(int uid, int limit, int offset, boolean isPullToRefresh) {
+        loadNotificationsInternal(uid, limit, offset, isPullToRefresh);
     }
 
-    private void loadNotificationsInternal(int userId, int limit, int offset, boolean isPullToRefresh) {
+    private void loadNotificationsInternal(int uid, int limit, int offset, boolean isPullToRefresh) {
         // The full-screen loader shows only on a first-page load the user did not start by pulling
         // to refresh. For example, offset 0 from a pull-to-refresh and offset 20 for the next page
         // both skip it.
         if (offset == 0 && !isPullToRefresh) {
             this.showLoading();
         }
-        this.executeGetNotifications(userId, limit, offset, isPullToRefresh);
+        this.executeGetNotifications(uid, limit, offset, isPullToRefresh);
     }
 
     private void showLoading() {
@@ -134,9 +134,9 @@ import timber.log.Timber;
      * @param offset - items to be skipped
      * @param limit - How many items to fetch
      */
-    private void executeGetNotifications(int userId, int limit, int offset, boolean isPullToRefresh) {
+    private void executeGetNotifications(int uid, int limit, int offset, boolean isPullToRefresh) {
         // Each call gets a new subscriber, so every page request reports through its own callback.
-        this.getNotificationList.execute(new GetNotificationSubscriber(), userId, limit, offset, isPullToRefresh);
+        this.getNotificationList.execute(new GetNotificationSubscriber(), uid, limit, offset, isPullToRefresh);
     }
 
     public void loadChannelInfo(int channelId) {

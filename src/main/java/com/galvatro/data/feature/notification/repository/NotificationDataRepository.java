@@ -29,11 +29,11 @@ public class NotificationDataRepository implements NotificationRepository {
     }
 
     @Override
-    public Single<Notification> getNotifications(final int userId, final int limit, final int offset, final boolean isRefresh) {
-        // The factory chooses cloud or database from userId, limit, offset and isRefresh. The
-        // chosen store is then queried with the same userId, limit and offset.
-        NotificationDataStore notificationStore = dataStoreFactory.selectDataStore(userId, limit, offset, isRefresh);
-        return notificationStore.getNotification(userId, limit, offset);
+    public Single<Notification> getNotifications(final int uid, final int limit, final int offset, final boolean isRefresh) {
+        // The factory chooses cloud or database from uid, limit, offset and isRefresh. The
+        // chosen store is then queried with the same uid, limit and offset.
+        NotificationDataStore notificationStore = dataStoreFactory.selectDataStore(uid, limit, offset, isRefresh);
+        return notificationStore.getNotification(uid, limit, offset);
     }
 
     @Override

@@ -39,19 +39,19 @@ public class GetNotificationList extends UseCase {
 
     /**
      * A later call does not end earlier requests. The field keeps only the latest subscription,
-     * but each one is also passed to the composite. The user id, limit, offset and refresh flag reach the
+     * but each one is also passed to the composite. The uid, limit, offset and refresh flag reach the
      * repository unchanged.
      */
-    public void execute(SingleSubscriber subscriber, int userId, int limit, int offset, boolean refresh) {
-        this.subscription = fetchNotifications(userId, limit, offset, refresh).subscribeOn(Schedulers.from(this.threadExecutor)).observeOn(this.postExecutionThread.getScheduler()).subscribe(subscriber);
+    public void execute(SingleSubscriber subscriber, int uid, int limit, int offset, boolean refresh) {
+        this.subscription = fetchNotifications(uid, limit, offset, refresh).subscribeOn(Schedulers.from(this.threadExecutor)).observeOn(this.postExecutionThread.getScheduler()).subscribe(subscriber);
         this.subscriptions.add(this.subscription);
     }
 
     /**
      * Unscheduled Single straight from the repository. Execute adds the threading.
      */
-    public Single fetchNotifications(int userId, int limit, int offset, boolean refresh) {
-        return this.repository.getNotifications(userId, limit, offset, refresh);
+    public Single fetchNotifications(int uid, int limit, int offset, boolean refresh) {
+        return this.repository.getNotifications(uid, limit, offset, refresh);
     }
 
     /**

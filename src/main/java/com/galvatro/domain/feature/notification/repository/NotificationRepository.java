@@ -11,7 +11,7 @@ import rx.Single;
  */
 public interface NotificationRepository {
 
-    Single<Notification> getNotifications(int userId, int limit, int offset, boolean isRefresh);
+    Single<Notification> getNotifications(int uid, int limit, int offset, boolean isRefresh);
 
     Single<ResponseResult> updateNotification(int eventId, NotificationItem notificationItem);
 

@@ -24,12 +24,12 @@ public class CloudNotificationDataStore implements NotificationDataStore {
     }
 
     @Override
-    public Single<Notification> getNotification(int userId, int limit, int offset) {
+    public Single<Notification> getNotification(int uid, int limit, int offset) {
         if (EdDataConstant.enableLog)
             Timber.d("Get Notification object from RestAPI");
-        // Only limit and offset are sent to the API; userId is used only to key the local save.
+        // Only limit and offset are sent to the API; uid is used only to key the local save.
         return cloud.fetchNotification(limit, offset)
-                .map(notification -> mapAndStoreNotification(userId, notification));
+                .map(notification -> mapAndStoreNotification(uid, notification));
 
     }
 
@@ -37,9 +37,9 @@ public class CloudNotificationDataStore implements NotificationDataStore {
      * Saves the mapped notification through the worker and then returns it. If the mapper yields
      * null, that null still goes to saveNotification.
      */
-    private Notification mapAndStoreNotification(int userId, com.galvatro.model.Notification notification1) {
+    private Notification mapAndStoreNotification(int uid, com.galvatro.model.Notification notification1) {
         Notification notification = NotificationEntityDataMapper.mapNotification(notification1);
-        worker.saveNotification(notification, userId);
+        worker.saveNotification(notification, uid);
 
         return notification;
     }

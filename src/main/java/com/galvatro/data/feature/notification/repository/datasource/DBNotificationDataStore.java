@@ -16,10 +16,10 @@ public class DBNotificationDataStore implements NotificationDataStore {
     }
 
     @Override
-    public Single<Notification> getNotification(int userId, int limit, int offset) {
+    public Single<Notification> getNotification(int uid, int limit, int offset) {
         // Reads the stored page for this user, using the same limit and offset that a cloud fetch
         // would use.
-        return database.loadNotification(userId, limit, offset);
+        return database.loadNotification(uid, limit, offset);
     }
 
     @Override

@@ -12,7 +12,7 @@ import rx.Single;
  */
 public interface NotificationDataStore {
 
-    Single<Notification> getNotification(int userId, int limit, int offset);
+    Single<Notification> getNotification(int uid, int limit, int offset);
 
     Single<ResponseResult> updateNotificationItem(int id, NotificationItem notificationItem);
 

@@ -39,9 +39,9 @@ public class NotificationDataStoreFactory extends BaseDataStoreFactory {
         this.worker = worker;
     }
 
-    public NotificationDataStore selectDataStore(int userId, int limit, int offset, boolean isRefresh) {
+    public NotificationDataStore selectDataStore(int uid, int limit, int offset, boolean isRefresh) {
         // The database is consulted on every selection, even when isRefresh will force the cloud.
-        boolean hasUnsent = database.hasNotifications(userId, limit, offset);
+        boolean hasUnsent = database.hasNotifications(uid, limit, offset);
 
         // The cloud is used when the database reports false or isRefresh is set. For example, true
         // with isRefresh=false gives the database store, and true with isRefresh=true gives the
