@@ -25,10 +25,10 @@ public class EdBotDataRepository implements EdBotRepository {
     }
 
     @Override
-    public Single<List<EdBotChatItem>> getChatHistory(int userId, int lastTimeStampInMillisec, int limit) {
+    public Single<List<EdBotChatItem>> getChatHistory(int uid, int lastTimeStampInMillisec, int limit) {
         // Arguments pass through in order. As an int, the timestamp can reach at most
         // 2,147,483,647 ms, about 24.8 days.
-        return dataStoreFactory.getDataStore().getChatHistory(userId, lastTimeStampInMillisec, limit);
+        return dataStoreFactory.getDataStore().getChatHistory(uid, lastTimeStampInMillisec, limit);
     }
 
     @Override

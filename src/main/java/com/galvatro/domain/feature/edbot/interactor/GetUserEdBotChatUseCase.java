@@ -42,24 +42,24 @@ public class GetUserEdBotChatUseCase extends UseCase {
     }
 
     /**
-     * User id, offset and batch id pass through unchecked, so range handling is left to the
+     * The uid, offset and batch id pass through unchecked, so range handling is left to the
      * repository. Each call's subscription is passed to the composite.
      */
-    public void execute(SingleSubscriber UseCaseSubscriber, int userId, int offset,
+    public void execute(SingleSubscriber UseCaseSubscriber, int uid, int offset,
                         int chatBatchId) {
-        this.subscription = this.getChatHistory(userId, offset, chatBatchId)
+        this.subscription = this.getChatHistory(uid, offset, chatBatchId)
                 .subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler())
                 .subscribe(UseCaseSubscriber);
         subscriptions.add(subscription);
     }
 
     /**
-     * The argument order matches getChatHistory: user id, then offset, then batch id. Swapping
+     * The argument order matches getChatHistory: uid, then offset, then batch id. Swapping
      * two of these ints still compiles.
      */
-    public Single getChatHistory(int userId, int offset,
+    public Single getChatHistory(int uid, int offset,
                                  int chatBatchId) {
-        return edBotRepository.getChatHistory(userId, offset, chatBatchId);
+        return edBotRepository.getChatHistory(uid, offset, chatBatchId);
     }
 
     @Override

@@ -14,7 +14,7 @@ public interface EdBotRepository {
      * These are three adjacent ints, so callers must keep the order of user id, offset, then batch
      * id.
      */
-    Single<List<EdBotChatItem>> getChatHistory(int userId, int offset, int chatBatchId);
+    Single<List<EdBotChatItem>> getChatHistory(int uid, int offset, int chatBatchId);
 
     Single<Boolean> deleteChatMessage(int userId);
 

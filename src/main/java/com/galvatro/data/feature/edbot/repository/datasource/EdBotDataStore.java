@@ -11,7 +11,7 @@ public interface EdBotDataStore {
     /**
      * Callers pass lastTimeStampInMillisec here as timestamp, bound by position.
      */
-    Single<List<EdBotChatItem>> getChatHistory(int userId, int timestamp, int limit);
+    Single<List<EdBotChatItem>> getChatHistory(int uid, int timestamp, int limit);
 
     Single<EdBotChatItem> insertChatItem(EdBotChatItem edBotChatItem, int userId);
 
