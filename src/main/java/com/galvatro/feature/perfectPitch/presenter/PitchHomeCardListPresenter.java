@@ -206,10 +206,10 @@ public class PitchHomeCardListPresenter {
     }
 
 
-    public void loadFollowingChannels(final int userId, final int limit, final int offset, final boolean refresh) {
-        // The trailing true, false, null, null are fixed for this screen; only userId, limit,
+    public void loadFollowingChannels(final int uid, final int limit, final int offset, final boolean refresh) {
+        // The trailing true, false, null, null are fixed for this screen; only uid, limit,
         // offset and refresh vary per call.
-        followingChannelList.fetchFollowingChannelList(new ChannelListSubscriber(), userId, limit,
+        followingChannelList.fetchFollowingChannelList(new ChannelListSubscriber(), uid, limit,
                 offset, refresh, true, false, null, null);
     }
 
