@@ -94,7 +94,7 @@ public interface Database {
 
     Boolean saveCourseMetaData(List<CourseMetaData> courseMetaData, int uid, String courseListName);
 
-    Boolean saveChannels(List<Channel> channels, int userId, boolean replace);
+    Boolean saveChannels(List<Channel> channels, int uid, boolean replace);
 
     Boolean saveCommentsForTarget(List<Comment> comments, String cardId, int userId, boolean dropAndCreate);
 

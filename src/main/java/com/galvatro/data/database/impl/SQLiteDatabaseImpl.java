@@ -3482,7 +3482,7 @@ public class SQLiteDatabaseImpl implements Database {
   }
 
     @Override
-    public Boolean saveChannels(List<Channel> channelList, int userId, boolean dropAndCreate) {
+    public Boolean saveChannels(List<Channel> channelList, int uid, boolean dropAndCreate) {
         try {
             if (channelList != null && channelList.size() > 0) {
                 int count = 0;
@@ -3493,7 +3493,7 @@ public class SQLiteDatabaseImpl implements Database {
                     // that runs.
                     String gsonString = gson instanceof Gson ? GsonInstrumentation.toJson(gson, mChannel) : gson.toJson(mChannel);
                     ContentValues values = new ContentValues();
-                    values.put("uid", userId);
+                    values.put("uid", uid);
                     values.put("cid", mChannel.id);
                     values.put("content", gsonString);
                     values.put("timestamp", EdDataUtility.getCurrentTimestamp());
