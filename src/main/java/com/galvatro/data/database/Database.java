@@ -96,7 +96,7 @@ public interface Database {
 
     Boolean saveChannels(List<Channel> channels, int uid, boolean replace);
 
-    Boolean saveCommentsForTarget(List<Comment> comments, String cardId, int userId, boolean dropAndCreate);
+    Boolean saveCommentsForTarget(List<Comment> comments, String cardId, int uid, boolean dropAndCreate);
 
     /**
      * The result is a boxed Integer, so it can be null. Unboxing it straight into an int would

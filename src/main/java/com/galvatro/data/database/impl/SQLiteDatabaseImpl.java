@@ -3593,7 +3593,7 @@ public class SQLiteDatabaseImpl implements Database {
      * the card yet returns false.
      */
     @Override
-    public Boolean saveCommentsForTarget(List<Comment> commentList, String cardUid, int userId, boolean dropAndCreate) {
+    public Boolean saveCommentsForTarget(List<Comment> commentList, String cardUid, int uid, boolean dropAndCreate) {
 
         try {
             // The delete runs before the empty-list check, so it happens even when nothing is
@@ -3613,7 +3613,7 @@ public class SQLiteDatabaseImpl implements Database {
                     Gson gson = new Gson();
                     String gsonString = gson instanceof Gson ? GsonInstrumentation.toJson(gson, mComment) : gson.toJson(mComment);
                     ContentValues values = new ContentValues();
-                    values.put("uid", userId);
+                    values.put("uid", uid);
                     values.put("card_id", cardUid);
                     values.put("fcid", mComment.id);
                     values.put("content", gsonString);
