@@ -186,7 +186,7 @@ public interface Database {
      */
     Boolean deleteCourses(int uid);
 
-    Boolean saveForumPostComments(List<Comment> comments, int postId, int userId);
+    Boolean saveForumPostComments(List<Comment> comments, int postId, int uid);
 
     Single<Boolean> hasCache();
 

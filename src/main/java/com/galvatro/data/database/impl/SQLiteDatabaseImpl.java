@@ -2066,14 +2066,14 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Boolean saveForumPostComments(List<Comment> comments, int postId, int userId) {
+    public Boolean saveForumPostComments(List<Comment> comments, int postId, int uid) {
         try {
             if (comments != null && comments.size() > 0) {
                 int noInsertedCount = 0;
                 for (Comment comment : comments) {
                     String json = new Gson().toJson(comment);
                     ContentValues values = new ContentValues();
-                    values.put("uid", userId);
+                    values.put("uid", uid);
                     values.put("post_id", postId);
                     values.put("pcid", comment.id);
                     values.put("content", json);
