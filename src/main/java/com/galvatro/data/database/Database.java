@@ -192,7 +192,7 @@ public interface Database {
 
     Single<Boolean> updateChannel(int channelId, int uid);
 
-    Single<Notification> loadNotification(int userId, int limit, int offset);
+    Single<Notification> loadNotification(int uid, int limit, int offset);
 
     Single<List<ForumPost>> getForumPosts(int courseId, int limit, int page, int userId);
 

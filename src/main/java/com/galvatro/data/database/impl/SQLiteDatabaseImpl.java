@@ -2702,7 +2702,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Notification> loadNotification(final int userId, final int limit, final int offset) {
+    public Single<Notification> loadNotification(final int uid, final int limit, final int offset) {
 
         return Single.create(new Single.OnSubscribe<Notification>() {
             @Override
@@ -2712,8 +2712,8 @@ public class SQLiteDatabaseImpl implements Database {
                     Notification notification = new Notification();
                     ArrayList<NotificationItem> notificationItems = null;
                     Gson gson = new Gson();
-                    if (userId > 0) {
-                        cursor = databaseProvider.getNotifications(userId, limit, offset);
+                    if (uid > 0) {
+                        cursor = databaseProvider.getNotifications(uid, limit, offset);
                         NotificationItem notificationItem;
                         int unseenCount = 0;
                         if (cursor != null && cursor.getCount() > 0) {
@@ -2735,7 +2735,7 @@ public class SQLiteDatabaseImpl implements Database {
                         notification.unseenNotificationsCount = unseenCount;
                         singleSubscriber.onSuccess(notification);
                     } else {
-                        // A userId of 0 or less emits null, not an empty Notification.
+                        // A uid of 0 or less emits null, not an empty Notification.
                         singleSubscriber.onSuccess(null);
                     }
 
