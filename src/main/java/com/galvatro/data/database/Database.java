@@ -214,7 +214,7 @@ public interface Database {
     /**
      * This returns void, so the caller cannot tell whether the replacement happened.
      */
-    void replaceCards(List<Card> cards, int userId, String pathwayId);
+    void replaceCards(List<Card> cards, int uid, String pathwayId);
 
     boolean hasCards(int userId, int uid, int limit, int offset, String tabName, String tabSubName);
 

@@ -5825,7 +5825,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override // com.galvatro.data.database.Database
-    public void replaceCards(final List<Card> list, final int userId, final String pathwayId) {
+    public void replaceCards(final List<Card> list, final int uid, final String pathwayId) {
         try {
             // A null or empty list writes nothing and only logs.
             if (list != null && list.size() > 0) {
@@ -5849,7 +5849,7 @@ public class SQLiteDatabaseImpl implements Database {
                         Gson gson = new Gson();
                         String json = !(gson instanceof Gson) ? gson.toJson(card) : GsonInstrumentation.toJson(gson, card);
                         ContentValues contentValues = new ContentValues();
-                        contentValues.put("uid", Integer.valueOf(userId));
+                        contentValues.put("uid", Integer.valueOf(uid));
                         // fid and type are set only for a non-null card, while uid, content,
                         // timestamp and pid are always written.
                         if (card != null) {
