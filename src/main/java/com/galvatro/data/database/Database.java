@@ -228,7 +228,7 @@ public interface Database {
 
     Single<Boolean> hasUsers();
 
-    Single<List<Comment>> loadPostComments(int postId, int userId, int limit, int offset);
+    Single<List<Comment>> loadPostComments(int postId, int uid, int limit, int offset);
 
     Single<List<Card>> loadCardsFiltered(int userId, int type, int limit, int offset, String key, String filter);
 

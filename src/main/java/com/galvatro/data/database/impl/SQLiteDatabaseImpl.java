@@ -3270,17 +3270,17 @@ public class SQLiteDatabaseImpl implements Database {
   }
 
   @Override
-  public Single<List<Comment>> loadPostComments(final int postId, final int userId, final int limit, final int offset) {
+  public Single<List<Comment>> loadPostComments(final int postId, final int uid, final int limit, final int offset) {
     return Single.create(new Single.OnSubscribe<List<Comment>>() {
       @Override
       public void call(SingleSubscriber<? super List<Comment>> singleSubscriber) {
         Cursor cursor = null;
         try {
           List<Comment> commentList = null;
-          if (userId > 0) {
+          if (uid > 0) {
             // The offset is passed to the query and also decides the reversal below. Both must stay
             // in step.
-            cursor = databaseProvider.getPostComments(postId, userId, limit, offset);
+            cursor = databaseProvider.getPostComments(postId, uid, limit, offset);
             if (cursor != null && cursor.getCount() > 0) {
               commentList = new ArrayList<>();
               while (cursor.moveToNext()) {
