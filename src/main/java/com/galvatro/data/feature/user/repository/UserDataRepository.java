@@ -47,9 +47,9 @@ public class UserDataRepository implements UserRepository {
    * Always served by the cloud store. That store records the result through its worker only after
    * the network response arrives.
    */
-  @Override public Single<ResponseResult> followUser(int userId, int currentUserId, String screenType) {
+  @Override public Single<ResponseResult> followUser(int userId, int uid, String screenType) {
     final UserDataStore localDataStore = this.storeFactory.getCloudDataStore();
-    return localDataStore.followUser(userId, currentUserId, screenType);
+    return localDataStore.followUser(userId, uid, screenType);
   }
 
   /**

@@ -38,15 +38,15 @@ public class FollowUser extends UseCase {
     /**
      * No schedulers are applied here; only executeFollowUser adds them.
      */
-    public Single<ResponseResult> followUser(int userId, int currentUserId,  String screenType) {
-        return this.userRepository.followUser(userId,currentUserId, screenType);
+    public Single<ResponseResult> followUser(int userId, int uid,  String screenType) {
+        return this.userRepository.followUser(userId,uid, screenType);
     }
 
     /**
      * Takes the same arguments as followUser, in the same order.
      */
-    public void executeFollowUser(SingleSubscriber SingleSubscriber ,int userId, int currentUserId, String screenType) {
-        this.subscription = followUser(userId,currentUserId, screenType )
+    public void executeFollowUser(SingleSubscriber SingleSubscriber ,int userId, int uid, String screenType) {
+        this.subscription = followUser(userId,uid, screenType )
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(SingleSubscriber);

@@ -66,7 +66,7 @@ public interface UserRepository {
 
     Single<List<Card>> getCards(int limit, int offset, boolean skipCache, int userId, int uid, String tabName, String subTabName, String sharedType);
 
-    Single<ResponseResult> followUser(int userId, int currentUserId, String screenType);
+    Single<ResponseResult> followUser(int userId, int uid, String screenType);
 
     Single<User> getUserByIdentifier(String id);
 

@@ -67,8 +67,8 @@ public class CloudUserDataStore implements UserDataStore {
   }
 
   @Override
-  public Single<ResponseResult> followUser(int userId, int currentUserId, String screenType) {
-    return this.cloud.followUser(userId).map(responseResult -> mapFollowResult(userId, currentUserId, screenType, responseResult)
+  public Single<ResponseResult> followUser(int userId, int uid, String screenType) {
+    return this.cloud.followUser(userId).map(responseResult -> mapFollowResult(userId, uid, screenType, responseResult)
     );
   }
 
@@ -76,10 +76,10 @@ public class CloudUserDataStore implements UserDataStore {
    * The response is converted first, then the follow is recorded. If the worker throws, the
    * exception propagates and the converted response is not returned.
    */
-  private ResponseResult mapFollowResult(int userId, int currentUserId, String screenType,
+  private ResponseResult mapFollowResult(int userId, int uid, String screenType,
                                          com.galvatro.model.ResponseResult responseResult) {
     ResponseResult response = ResponseResultMapper.mapResponseResult(responseResult);
-    userWorker.followUser(userId, currentUserId, screenType);
+    userWorker.followUser(userId, uid, screenType);
     return response;
   }
 

@@ -118,7 +118,7 @@ public class DBUserDataStore implements UserDataStore {
     return database.deleteCard(cardId, currentUserId).map(result -> onSmartBiteDeleted(cardId, result));
   }
 
-  @Override public Single<ResponseResult> followUser(int userId, int currentUserId, String screenType) {
+  @Override public Single<ResponseResult> followUser(int userId, int uid, String screenType) {
     return null;
   }
 

@@ -30,7 +30,7 @@ public interface UserDataStore {
    * Implementations may return null for operations they have no source for. The database store
    * does so for this one.
    */
-  Single<ResponseResult> followUser(int userId, int currentUserId, String screenType);
+  Single<ResponseResult> followUser(int userId, int uid, String screenType);
 
 
   Single<ResponseResult> unfollowUser(int userId, int uid, String screenType);
