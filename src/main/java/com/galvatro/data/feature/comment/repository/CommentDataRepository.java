@@ -27,10 +27,10 @@ public class CommentDataRepository implements CommentsRepository {
     }
 
     @Override
-    public Single<List<Comment>> getComments(String cardId, int objectId, int page, int userId, boolean isRefresh) {
+    public Single<List<Comment>> getComments(String cardId, int objectId, int page, int uid, boolean isRefresh) {
         // The same arguments go twice: once to choose the store, then to the query. The database
         // answers only when it reports the page and isRefresh is false; otherwise the cloud does.
-        return dataStoreFactory.selectDataStore(cardId, objectId, page, userId, isRefresh).getComments(cardId, objectId, page, userId, isRefresh);
+        return dataStoreFactory.selectDataStore(cardId, objectId, page, uid, isRefresh).getComments(cardId, objectId, page, uid, isRefresh);
     }
 
     @Override

@@ -42,9 +42,9 @@ public class GetCardCommentList extends UseCase {
      * Each call overwrites subscription, so the field refers only to the latest page request.
      */
     public void execute(SingleSubscriber subscriber, String cardId, int offset, int limit,
-                        int userId, boolean refresh){
+                        int uid, boolean refresh){
 
-        subscription = fetchCardComments(cardId, offset, limit, userId, refresh).subscribeOn(Schedulers.from(threadExecutor))
+        subscription = fetchCardComments(cardId, offset, limit, uid, refresh).subscribeOn(Schedulers.from(threadExecutor))
                         .observeOn(postExecutionThread.getScheduler())
                         .subscribe(subscriber);
         compositeSubscription.add(subscription);
@@ -55,8 +55,8 @@ public class GetCardCommentList extends UseCase {
      * result stays typed as a list of Comment.
      */
     public Single<List<Comment>> fetchCardComments(String cardId, int offset, int limit,
-                                                   int userId, boolean refresh) {
-        return commentsRepository.getComments(cardId, offset, limit, userId, refresh);
+                                                   int uid, boolean refresh) {
+        return commentsRepository.getComments(cardId, offset, limit, uid, refresh);
     }
 
     @Override

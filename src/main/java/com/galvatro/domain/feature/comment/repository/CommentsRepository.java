@@ -20,7 +20,7 @@ public interface CommentsRepository {
 
     Single<List<Comment>> getCachedComments(String cardId, int userId);
 
-    Single<List<Comment>> getComments(String cardId, int offset, int limit, int userId, boolean refresh);
+    Single<List<Comment>> getComments(String cardId, int offset, int limit, int uid, boolean refresh);
 
     Single<Comment> postComment(String cardId, PostComment postComment, int replyItemPosition);
 

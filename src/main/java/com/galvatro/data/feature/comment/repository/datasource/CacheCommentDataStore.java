@@ -23,7 +23,7 @@ public class CacheCommentDataStore implements CommentDataStore {
 
 
     @Override
-    public Single<List<Comment>> getComments(String cardId, int objectId, int page, int userId, boolean isRefresh) {
+    public Single<List<Comment>> getComments(String cardId, int objectId, int page, int uid, boolean isRefresh) {
         return null;
     }
 

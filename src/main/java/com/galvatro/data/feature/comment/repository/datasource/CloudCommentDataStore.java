@@ -29,18 +29,18 @@ public class CloudCommentDataStore implements CommentDataStore {
     }
 
     @Override
-    public Single<List<Comment>> getComments(String cardId, int offset, int limit, int userId, boolean isRefresh) {
+    public Single<List<Comment>> getComments(String cardId, int offset, int limit, int uid, boolean isRefresh) {
         return cloud.fetchCommentsByPost(cardId, limit, offset)
-                .map(list -> mapAndCacheComments(cardId, userId, isRefresh, list));
+                .map(list -> mapAndCacheComments(cardId, uid, isRefresh, list));
     }
 
-    private List mapAndCacheComments(String cardId, int userId, boolean isRefresh, List list) {
+    private List mapAndCacheComments(String cardId, int uid, boolean isRefresh, List list) {
         // The raw cast is needed because the lambda hands over an untyped list.
         List<Comment> comments = CommentEntityDataMapper.toDomainComments((Collection) list);
         // An empty page writes nothing, so even on refresh the stored comments are left as they
         // were.
         if (comments != null && comments.size() > 0)
-            cardCommentWorker.saveCardComments(comments, cardId, userId, isRefresh);
+            cardCommentWorker.saveCardComments(comments, cardId, uid, isRefresh);
         return comments;
     }
 

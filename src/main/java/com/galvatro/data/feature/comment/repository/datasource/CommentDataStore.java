@@ -13,7 +13,7 @@ import rx.Single;
  * store only the calls it serves.
  */
 public interface CommentDataStore {
-    Single<List<Comment>> getComments(String cardId, int objectId, int page, int userId, boolean isRefresh);
+    Single<List<Comment>> getComments(String cardId, int objectId, int page, int uid, boolean isRefresh);
 
     Single<Comment> postComment(String cardId, PostComment comment, int objectId);
 

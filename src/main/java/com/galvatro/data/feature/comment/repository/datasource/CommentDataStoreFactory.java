@@ -44,10 +44,10 @@ public class CommentDataStoreFactory extends BaseDataStoreFactory {
      * Selects the database {@link CommentDataStore} when the database reports the requested
      * comments and no refresh is requested, otherwise the cloud one.
      */
-    public CommentDataStore selectDataStore(String cardId, int objectId, int page, int userId, boolean isRefresh) {
+    public CommentDataStore selectDataStore(String cardId, int objectId, int page, int uid, boolean isRefresh) {
         CommentDataStore dataStore;
         // hasCardComments runs on every read, including refreshes whose answer it cannot change.
-        boolean isCached = database.hasCardComments(cardId, objectId, page, userId);
+        boolean isCached = database.hasCardComments(cardId, objectId, page, uid);
         // A refresh always goes to the cloud, even when the database reports the page.
         if (isCached && !isRefresh)
             dataStore = getDbDataStore();

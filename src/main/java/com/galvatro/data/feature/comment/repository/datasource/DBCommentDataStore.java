@@ -21,10 +21,10 @@ public class DBCommentDataStore implements CommentDataStore {
     }
 
     @Override
-    public Single<List<Comment>> getComments(String cardId, int objectId, int page, int userId, boolean isRefresh) {
-        // isRefresh plays no part; cardId, objectId, page and userId go to loadCardComments
+    public Single<List<Comment>> getComments(String cardId, int objectId, int page, int uid, boolean isRefresh) {
+        // isRefresh plays no part; cardId, objectId, page and uid go to loadCardComments
         // unchanged.
-        return database.loadCardComments(cardId, objectId, page, userId);
+        return database.loadCardComments(cardId, objectId, page, uid);
     }
 
     @Override
