@@ -116,23 +116,23 @@ public class CardCommentListPresenter {
     /**
      * Loads the card comments into the view.
      */
-    public void loadCardComments(int offset, int limit, int userId, boolean forceReload, String cardId) {
-        this.requestCardComments(offset, limit, userId, forceReload, cardId);
+    public void loadCardComments(int offset, int limit, int uid, boolean forceReload, String cardId) {
+        this.requestCardComments(offset, limit, uid, forceReload, cardId);
     }
 
     /**
      * Returns a Single that loads the card comments.
      */
-    public Single getCardCommentsSingle(int offset, int limit, int userId, boolean forceReload, String cardId) {
-        return cardCommentListUseCase.fetchCardComments(cardId, offset, limit, userId, forceReload);
+    public Single getCardCommentsSingle(int offset, int limit, int uid, boolean forceReload, String cardId) {
+        return cardCommentListUseCase.fetchCardComments(cardId, offset, limit, uid, forceReload);
     }
 
     /**
      * The posted comment goes to view.showComment, or null if posting fails. Progress is hidden
      * either way.
      */
-    public void postComment(String message, int userId, String cardId) {
-        this.executePostComment(message, userId, cardId);
+    public void postComment(String message, int uid, String cardId) {
+        this.executePostComment(message, uid, cardId);
     }
 
     /**
@@ -167,8 +167,8 @@ public class CardCommentListPresenter {
     /**
      * Loads card comments.
      */
-    private void requestCardComments(int offset, int limit, int userId, boolean forceReload, String cardId) {
-        this.fetchCardComments(offset, limit, userId, forceReload, cardId);
+    private void requestCardComments(int offset, int limit, int uid, boolean forceReload, String cardId) {
+        this.fetchCardComments(offset, limit, uid, forceReload, cardId);
     }
 
     public void showLoading() {
@@ -201,8 +201,8 @@ public class CardCommentListPresenter {
         this.view.showComment(comment);
     }
 
-    private void fetchCardComments(int offset, int limit, int userId, boolean forceReload, String cardId) {
-        cardCommentListUseCase.execute(new GetCardCommentSubscriber(), cardId, offset, limit, userId, forceReload);
+    private void fetchCardComments(int offset, int limit, int uid, boolean forceReload, String cardId) {
+        cardCommentListUseCase.execute(new GetCardCommentSubscriber(), cardId, offset, limit, uid, forceReload);
     }
 
     /**
@@ -212,11 +212,11 @@ public class CardCommentListPresenter {
         cacheCardCommentUseCase.execute(singleSubscriber, list, cardId, forceReload);
     }
 
-    private void executePostComment(String message, int userId, String cardId) {
+    private void executePostComment(String message, int uid, String cardId) {
         PostComment comment = new PostComment();
         // Only the message is set on the request body.
         comment.message = message;
-        postCardCommentUseCase.execute(new PostCardCommentSubscriber(), cardId, comment, userId);
+        postCardCommentUseCase.execute(new PostCardCommentSubscriber(), cardId, comment, uid);
     }
 
     public void searchUsers(String queryString) {
