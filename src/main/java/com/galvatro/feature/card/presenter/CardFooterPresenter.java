@@ -119,10 +119,10 @@ public class CardFooterPresenter {
     }
   }
 
-  public void postComment(String commentText, int userId, String cardId) {
+  public void postComment(String commentText, int uid, String cardId) {
     PostComment postComment = new PostComment();
     postComment.message = commentText;
-    postCardComment.execute(new PostCardCommentSubscriber(), cardId, postComment, userId);
+    postCardComment.execute(new PostCardCommentSubscriber(), cardId, postComment, uid);
   }
 
   /**

@@ -137,8 +137,8 @@ public class VideoCardCommentListPresenter {
         requestComments(startIndex, itemCount, uid);
     }
 
-    public void postComment(String comment, int userId) {
-        sendComment(comment, userId);
+    public void postComment(String comment, int uid) {
+        sendComment(comment, uid);
     }
 
     /**
@@ -232,14 +232,14 @@ public class VideoCardCommentListPresenter {
     }
 
 
-    private void sendComment(String comment, int userId) {
+    private void sendComment(String comment, int uid) {
 
-        // Only message is set on the new PostComment; the card id and user id travel as
+        // Only message is set on the new PostComment; the card id and uid travel as
         // separate arguments.
         PostComment postComment = new PostComment();
         postComment.message = comment;
         this.postCardComment.execute(new PostCardCommentSubscriber(), card.id, postComment,
-                userId);
+                uid);
     }
 
     public void loadUserSuggestions(String query) {
