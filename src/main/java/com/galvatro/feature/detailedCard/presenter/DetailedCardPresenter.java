@@ -361,8 +361,8 @@ public class DetailedCardPresenter {
      * dataFromNetwork is passed both to the use case and to the subscriber. There it becomes the
      * showOnLoad flag handed to showComments.
      */
-    public void getCardComments(int offset, int limit, int autoLoadCommentLength, boolean dataFromNetwork, String cardId) {
-        getCardCommentList.execute(new GetCardCommentSubscriber(dataFromNetwork), cardId, offset, limit, autoLoadCommentLength, dataFromNetwork);
+    public void getCardComments(int offset, int limit, int uid, boolean dataFromNetwork, String cardId) {
+        getCardCommentList.execute(new GetCardCommentSubscriber(dataFromNetwork), cardId, offset, limit, uid, dataFromNetwork);
     }
 
     /**
