@@ -33,8 +33,8 @@ constructor(private val getCommentListUseCase: GetCardCommentList?,
         this.commentListView = commentListView
     }
 
-    fun loadComments(cardId: String, page: Int, size: Int, orderBy: Int, orderByDesc: Boolean) {
-        getCommentListUseCase?.execute(GetCommentListSubscriber(), cardId, page, size, orderBy, orderByDesc)
+    fun loadComments(cardId: String, page: Int, size: Int, uid: Int, refresh: Boolean) {
+        getCommentListUseCase?.execute(GetCommentListSubscriber(), cardId, page, size, uid, refresh)
     }
 
     fun deleteComment(cardId: String, commentIdInt: Int) {

@@ -646,8 +646,8 @@ public class LiveStreamingPlayerPresenter {
         }
     }
 
-    public void loadCardComments(String cardId, int page, int limit, int offset, boolean isVideo){
-        getCardCommentListUseCase.execute(new GetCardCommentSubscriber(), cardId, page, limit, offset, isVideo);
+    public void loadCardComments(String cardId, int offset, int limit, int uid, boolean refresh){
+        getCardCommentListUseCase.execute(new GetCardCommentSubscriber(), cardId, offset, limit, uid, refresh);
     }
 
     private void showComments(List<Comment> commentsList){
