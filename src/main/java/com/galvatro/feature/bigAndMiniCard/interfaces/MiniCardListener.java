@@ -25,7 +25,7 @@ public interface MiniCardListener extends CommonCardListener {
 
     void openCardUrl(String message);
 
-    void getOfflineContentStatus(String cardId, int userId, ApiCallback<Integer> apiCallback);
+    void getOfflineContentStatus(String cardId, int uid, ApiCallback<Integer> apiCallback);
 
     void joinOrLeaveGroup(int groupId, boolean join);
 

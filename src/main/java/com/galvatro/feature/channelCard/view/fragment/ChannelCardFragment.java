@@ -807,8 +807,8 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
             }
 
             @Override
-            public void getOfflineContentStatus(String cardId, int userId, ApiCallback<Integer> apiCallback) {
-                mChannelCardPresenter.getOfflineContentStatus(cardId, userId, apiCallback);
+            public void getOfflineContentStatus(String cardId, int uid, ApiCallback<Integer> apiCallback) {
+                mChannelCardPresenter.getOfflineContentStatus(cardId, uid, apiCallback);
             }
 
             @Override

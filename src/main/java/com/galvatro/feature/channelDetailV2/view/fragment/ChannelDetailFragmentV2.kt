@@ -794,8 +794,8 @@ class ChannelDetailFragmentV2 : LoadDataFragment(), ChannelDetailViewV2 {
             showMessage(message)
         }
 
-        override fun getOfflineContentStatus(cardId: String?, userId: Int, apiCallback: ApiCallback<Int>?) {
-            mChannelDetailPresenter.loadOfflineStatus(cardId, userId, apiCallback)
+        override fun getOfflineContentStatus(cardId: String?, uid: Int, apiCallback: ApiCallback<Int>?) {
+            mChannelDetailPresenter.loadOfflineStatus(cardId, uid, apiCallback)
         }
 
         override fun joinOrLeaveGroup(groupId: Int, join: Boolean) {

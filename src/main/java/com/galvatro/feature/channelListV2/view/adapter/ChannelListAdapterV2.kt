@@ -130,7 +130,7 @@ class ChannelListAdapterV2(
 
         }
 
-        override fun getOfflineContentStatus(cardId: String?, userId: Int, callback: ApiCallback<Int>?) {
+        override fun getOfflineContentStatus(cardId: String?, uid: Int, callback: ApiCallback<Int>?) {
 
         }
 

@@ -257,9 +257,9 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         @Override
-        public void getOfflineContentStatus(String cardId, int userId, ApiCallback<Integer> apiCallback) {
+        public void getOfflineContentStatus(String cardId, int uid, ApiCallback<Integer> apiCallback) {
             if (listener != null) {
-                listener.loadOfflineContentStatus(cardId, userId, apiCallback);
+                listener.loadOfflineContentStatus(cardId, uid, apiCallback);
             }
         }
 

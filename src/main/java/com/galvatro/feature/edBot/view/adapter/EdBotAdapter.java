@@ -200,7 +200,7 @@ public class EdBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
 
             @Override
-            public void getOfflineContentStatus(String cardId, int userId, ApiCallback<Integer> apiCallback) {
+            public void getOfflineContentStatus(String cardId, int uid, ApiCallback<Integer> apiCallback) {
 
             }
         };

@@ -341,7 +341,7 @@ public class FeaturedProviderListAdapter extends RecyclerView.Adapter<FeaturedPr
 		}
 
 		@Override
-		public void getOfflineContentStatus(String cardId, int userId, ApiCallback<Integer> callback)
+		public void getOfflineContentStatus(String cardId, int uid, ApiCallback<Integer> callback)
 		{
 
 		}

@@ -183,8 +183,8 @@ class GroupDetailedV2ContentFragment : LoadDataFragment(), AssignmentView, Group
      * onCreate. A missing user falls back to id or uid 0.
      */
     private val miniCardListener = object: MiniCardListener {
-        override fun getOfflineContentStatus(cardId: String?, userId: Int, callback: ApiCallback<Int>?) {
-            mGroupDetailsV2Presenter.getOfflineContentStatus(cardId, userId, callback)
+        override fun getOfflineContentStatus(cardId: String?, uid: Int, callback: ApiCallback<Int>?) {
+            mGroupDetailsV2Presenter.getOfflineContentStatus(cardId, uid, callback)
         }
 
         override fun fetchOfflineStatus(card: Card?): Single<Int> {

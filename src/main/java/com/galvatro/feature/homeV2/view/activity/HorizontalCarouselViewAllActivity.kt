@@ -556,8 +556,8 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
             this@HorizontalCarouselViewAllActivity.showMessage(message ?: mFileStackFileTypeNotSupportedMessage)
         }
 
-        override fun getOfflineContentStatus(cardId: String?, userId: Int, apiCallback: ApiCallback<Int>?) {
-            if (EdDataConstant.enableLog) Timber.d("getOfflineContentStatus $cardId $userId")
+        override fun getOfflineContentStatus(cardId: String?, uid: Int, apiCallback: ApiCallback<Int>?) {
+            if (EdDataConstant.enableLog) Timber.d("getOfflineContentStatus $cardId $uid")
         }
 
         override fun joinOrLeaveGroup(groupId: Int, join: Boolean) {

@@ -1040,8 +1040,8 @@ class HomeFeedTabV2Fragment : BaseFragment(),
             return PresentationUtility.getOfflineFilePath(context, user?.uid ?: 0, card)
         }
 
-        override fun getOfflineContentStatus(cardId: String?, userId: Int, callback: ApiCallback<Int>?) {
-            mHomeTabV2Presenter.fetchOfflineContentStatus(cardId, userId, callback)
+        override fun getOfflineContentStatus(cardId: String?, uid: Int, callback: ApiCallback<Int>?) {
+            mHomeTabV2Presenter.fetchOfflineContentStatus(cardId, uid, callback)
         }
 
         override fun openUserProfile(view: View, context: Context, user: User, cardId: String) {

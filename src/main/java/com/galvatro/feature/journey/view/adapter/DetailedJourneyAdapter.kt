@@ -92,8 +92,8 @@ constructor(private val context: Context, val journeySections: MutableList<Journ
             listener?.trackCards(this@DetailedJourneyAdapter.context, viewType, cards)
         }
 
-        override fun getOfflineContentStatus(cardId: String?, userId: Int, callback: ApiCallback<Int>?) {
-            listener?.loadOfflineContentStatus(cardId, userId, callback)
+        override fun getOfflineContentStatus(cardId: String?, uid: Int, callback: ApiCallback<Int>?) {
+            listener?.loadOfflineContentStatus(cardId, uid, callback)
         }
 
         override fun updateCachedCard(currentCard: Card?) {

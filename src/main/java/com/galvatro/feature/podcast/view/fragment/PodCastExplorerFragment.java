@@ -555,8 +555,8 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
         }
 
         @Override
-        public void getOfflineContentStatus(String cardId, int userId, ApiCallback<Integer> apiCallback) {
-            mPodCastExplorerPresenter.loadOfflineContentStatus(cardId, userId, apiCallback);
+        public void getOfflineContentStatus(String cardId, int uid, ApiCallback<Integer> apiCallback) {
+            mPodCastExplorerPresenter.loadOfflineContentStatus(cardId, uid, apiCallback);
         }
 
         @Override

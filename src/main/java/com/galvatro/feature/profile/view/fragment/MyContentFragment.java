@@ -605,8 +605,8 @@ public class MyContentFragment extends LoadDataFragment implements ProfileConten
         }
 
         @Override
-        public void getOfflineContentStatus(String cardId, int userId, ApiCallback<Integer> listener) {
-            mProfilePresenter.loadOfflineContentStatus(cardId, userId, listener);
+        public void getOfflineContentStatus(String cardId, int uid, ApiCallback<Integer> listener) {
+            mProfilePresenter.loadOfflineContentStatus(cardId, uid, listener);
         }
     };
 

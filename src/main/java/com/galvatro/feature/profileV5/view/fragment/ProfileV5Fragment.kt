@@ -255,8 +255,8 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
             }
         }
 
-        override fun getOfflineContentStatus(cardId: String?, userId: Int, callback: ApiCallback<Int>?) {
-            mProfileV5Presenter.updateOfflineContentStatus(cardId, userId, callback)
+        override fun getOfflineContentStatus(cardId: String?, uid: Int, callback: ApiCallback<Int>?) {
+            mProfileV5Presenter.updateOfflineContentStatus(cardId, uid, callback)
         }
 
         override fun setCardFavorite(card: Card?, isLiked: Boolean) {

@@ -304,8 +304,8 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
         }
 
         @Override
-        public void getOfflineContentStatus(String cardId, int userId, ApiCallback<Integer> apiCallback) {
-            mSmartSearchPresenter.getOfflineContentStatus(cardId, userId, apiCallback);
+        public void getOfflineContentStatus(String cardId, int uid, ApiCallback<Integer> apiCallback) {
+            mSmartSearchPresenter.getOfflineContentStatus(cardId, uid, apiCallback);
         }
 
         @Override

@@ -457,8 +457,8 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
         public void openUserProfile(View cardMenuView, Context context, User currentUser, String cardId) { }
 
         @Override
-        public void getOfflineContentStatus(String cardId, int userId, ApiCallback<Integer> callback) {
-            mPublicProfilePresenter.loadOfflineStatus(cardId, userId, callback);
+        public void getOfflineContentStatus(String cardId, int uid, ApiCallback<Integer> callback) {
+            mPublicProfilePresenter.loadOfflineStatus(cardId, uid, callback);
         }
 
         @Nullable
