@@ -379,7 +379,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         void openTagged(String hashTag);
 
-        void loadOfflineContentStatus(String cardId, int userId, ApiCallback<Integer> apiCallback);
+        void loadOfflineContentStatus(String cardId, int uid, ApiCallback<Integer> apiCallback);
 
         void updateCardInCache(Card card);
 

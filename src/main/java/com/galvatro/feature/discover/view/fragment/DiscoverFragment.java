@@ -268,9 +268,9 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
         }
 
         @Override
-        public void loadOfflineContentStatus(String cardId, int userId,
+        public void loadOfflineContentStatus(String cardId, int uid,
             ApiCallback<Integer> apiCallback) {
-          mDiscoverPresenter.loadOfflineContentStatus(cardId, userId, apiCallback);
+          mDiscoverPresenter.loadOfflineContentStatus(cardId, uid, apiCallback);
         }
 
         @Override

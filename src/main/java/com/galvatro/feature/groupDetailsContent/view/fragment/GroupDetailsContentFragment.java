@@ -691,8 +691,8 @@ public class GroupDetailsContentFragment extends LoadDataFragment implements Gro
         }
 
         @Override
-        public void loadOfflineContentStatus(String cardId, int userId, ApiCallback<Integer> callback) {
-            mGroupDetailsPresenter.loadOfflineContentStatus(cardId, userId, callback);
+        public void loadOfflineContentStatus(String cardId, int uid, ApiCallback<Integer> callback) {
+            mGroupDetailsPresenter.loadOfflineContentStatus(cardId, uid, callback);
         }
     };
     // endregion

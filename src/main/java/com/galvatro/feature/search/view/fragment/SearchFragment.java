@@ -451,8 +451,8 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         }
 
         @Override
-        public void loadOfflineContentStatus(String cardId, int userId, ApiCallback<Integer> callback) {
-            mSearchPresenter.loadOfflineStatus(cardId, userId, callback);
+        public void loadOfflineContentStatus(String cardId, int uid, ApiCallback<Integer> callback) {
+            mSearchPresenter.loadOfflineStatus(cardId, uid, callback);
         }
 
         @Override
