@@ -296,7 +296,7 @@ constructor(private val context: Context, val journeySections: MutableList<Journ
         val organization: Organization?
         val currentCard: Card?
 
-        fun loadOfflineContentStatus(cardId: String?, userId: Int, channelCardCallback: ApiCallback<Int>?)
+        fun loadOfflineContentStatus(cardId: String?, uid: Int, channelCardCallback: ApiCallback<Int>?)
 
         fun executeLike(currentCard: Card?, isLike: Boolean, unlockCallback: ApiRequestCallback?)
 

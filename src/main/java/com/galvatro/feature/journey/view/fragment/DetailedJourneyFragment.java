@@ -425,8 +425,8 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
 
     private DetailedJourneyAdapter.OnDetailedJourneyAdapterListener journeyAdapterListener = new DetailedJourneyAdapter.OnDetailedJourneyAdapterListener() {
         @Override
-        public void loadOfflineContentStatus(@Nullable String cardId, int userId, ApiCallback<Integer> callback) {
-            mGetCardPresenter.fetchOfflineStatus(cardId, userId, callback);
+        public void loadOfflineContentStatus(@Nullable String cardId, int uid, ApiCallback<Integer> callback) {
+            mGetCardPresenter.fetchOfflineStatus(cardId, uid, callback);
         }
 
         @Override
