@@ -45,9 +45,9 @@ public class ContentAnalyticsFragment extends LoadDataFragment implements Conten
     /**
      * Static, so every instance shares the value most recently given to newInstance.
      */
-    public static String analyticsType;
-    private static final String ARG_ANALYTICS_TYPE = "analytics_type";
-    private String mAnalyticsType;
+    public static String cardId;
+    private static final String ARG_CARD_ID = "analytics_type";
+    private String mCardId;
     private User user;
 
     @Inject
@@ -84,12 +84,12 @@ public class ContentAnalyticsFragment extends LoadDataFragment implements Conten
     /*
         Creates new instance of this fragment
      */
-    public static ContentAnalyticsFragment newInstance(@NonNull String analyticsType) {
-        // Also stored in the static field; each instance reads its own type from the arguments Bundle.
-        ContentAnalyticsFragment.analyticsType = analyticsType;
+    public static ContentAnalyticsFragment newInstance(@NonNull String cardId) {
+        // Also stored in the static field; each instance reads its own card id from the arguments Bundle.
+        ContentAnalyticsFragment.cardId = cardId;
         ContentAnalyticsFragment fragment = new ContentAnalyticsFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_ANALYTICS_TYPE, analyticsType);
+        args.putString(ARG_CARD_ID, cardId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -99,7 +99,7 @@ public class ContentAnalyticsFragment extends LoadDataFragment implements Conten
         super.onCreate(savedInstanceState);
         context = getActivity();
         if (getArguments() != null) {
-            mAnalyticsType = getArguments().getString(ARG_ANALYTICS_TYPE);
+            mCardId = getArguments().getString(ARG_CARD_ID);
         }
         // The host activity must implement the listener. Otherwise user stays null, organization
         // id 0 is used, and getSessionManager calls would fail.
@@ -138,7 +138,7 @@ public class ContentAnalyticsFragment extends LoadDataFragment implements Conten
         try {
             // Uses this fragment's child manager so the pages follow this fragment's view.
             pagerAdapter = new ContentAnalyticsTabPagerAdapter(context, getChildFragmentManager(),
-                    mAnalyticsType, user
+                    mCardId, user
             );
             pagerAdapter.setListener(pagerListener);
             setupTabsStyle();
@@ -257,8 +257,8 @@ public class ContentAnalyticsFragment extends LoadDataFragment implements Conten
 
     private void loadCounts() {
         if(mContentAnalyticPresenter!=null){
-            // String.valueOf sends "null" if mAnalyticsType was never set.
-            mContentAnalyticPresenter.getContentAnalyticCount(String.valueOf(mAnalyticsType));
+            // String.valueOf sends "null" if mCardId was never set.
+            mContentAnalyticPresenter.getContentAnalyticCount(String.valueOf(mCardId));
         }
     }
 
