@@ -518,7 +518,7 @@ public interface Cloud {
 
     Single<List<Card>> fetchTrendingPathways(int limit, int offset);
 
-    Single<AttendeesData> fetchAttendees(int userId, int activeStatusSorted, int valueToSearch);
+    Single<AttendeesData> fetchAttendees(int cardId, int limit, int offset);
 
     Single<User> fetchUserByKey(String key);
 

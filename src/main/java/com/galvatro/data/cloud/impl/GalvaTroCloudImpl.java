@@ -9454,15 +9454,15 @@ public Single<List<String>> submitTopics(List<String> tags) {
         }
     }
     @Override
-    public Single<AttendeesData> fetchAttendees(int eventId, int limit, int offset) {
-        return Single.create(subscriber -> subscribeAttendeesData(eventId, limit, offset, subscriber));
+    public Single<AttendeesData> fetchAttendees(int cardId, int limit, int offset) {
+        return Single.create(subscriber -> subscribeAttendeesData(cardId, limit, offset, subscriber));
     }
-    private void subscribeAttendeesData(int eventId, int limit, int offset,
+    private void subscribeAttendeesData(int cardId, int limit, int offset,
                                         SingleSubscriber<? super AttendeesData> subscriber) {
         try {
             // The argument order here is limit before offset. Swapping limit and offset at the
             // call site changes paging without any error.
-            galvatroService.getAttendees(eventId, limit, offset, new Callback<AttendeesData>() {
+            galvatroService.getAttendees(cardId, limit, offset, new Callback<AttendeesData>() {
                 @Override
                 public void onResponse(@NonNull Call<AttendeesData> call, @NonNull Response<AttendeesData> response) {
                     if (response.isSuccessful()) {

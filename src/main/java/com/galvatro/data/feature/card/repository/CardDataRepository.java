@@ -152,11 +152,11 @@ public class CardDataRepository implements CardRepository {
     }
 
     /**
-     * Argument order here is limit then page, the reverse of getUserInsight's page then perPage.
+     * Argument order here is limit then offset, the reverse of getUserInsight's page then perPage.
      */
     @Override
-    public Single<AttendeesData> getAttendees(int scheduleId, int limit, int page) {
-        return storeFactory.obtainCloudDataStore().fetchAttendees(scheduleId, limit, page);
+    public Single<AttendeesData> getAttendees(int cardId, int limit, int offset) {
+        return storeFactory.obtainCloudDataStore().fetchAttendees(cardId, limit, offset);
     }
 
     @Override

@@ -44,9 +44,9 @@ public interface CardDataStore {
     Single<Card> createPollCard(CreatePollCardParameter createPollCardParameter);
 
     /**
-     * page and perPage are passed through unchanged. Paging rules are left to the implementation.
+     * limit and offset are passed through unchanged. Paging rules are left to the implementation.
      */
-    Single<AttendeesData> fetchAttendees(int id, int page, int perPage);
+    Single<AttendeesData> fetchAttendees(int cardId, int limit, int offset);
 
     Single<MarkAsComplete> markContentIncomplete(String cardId);
 

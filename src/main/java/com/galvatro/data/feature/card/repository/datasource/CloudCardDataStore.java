@@ -185,8 +185,8 @@ public class CloudCardDataStore implements CardDataStore {
     }
 
     @Override
-    public Single<AttendeesData> fetchAttendees(int id, int page, int perPage) {
-        return cloud.fetchAttendees(id, page, perPage).map(CardEntityDataMapper::mapAttendeesData);
+    public Single<AttendeesData> fetchAttendees(int cardId, int limit, int offset) {
+        return cloud.fetchAttendees(cardId, limit, offset).map(CardEntityDataMapper::mapAttendeesData);
     }
 
     @Override
