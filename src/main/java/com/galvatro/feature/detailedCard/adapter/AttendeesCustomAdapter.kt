@@ -371,7 +371,7 @@ class AttendeesCustomAdapter constructor(
      */
     interface AttendeesAdapterCallback {
         fun onLoadMore()
-        fun onStateSelected(id: Int, state: String)
+        fun onStateSelected(registrationId: Int, state: String)
     }
 
 

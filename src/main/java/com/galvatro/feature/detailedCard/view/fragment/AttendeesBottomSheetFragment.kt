@@ -208,8 +208,8 @@ class AttendeesBottomSheetFragment : BottomSheetDialogFragment(), AttendeesDataV
     }
 
     private val attendeesAdapterCallback = object : AttendeesCustomAdapter.AttendeesAdapterCallback {
-        override fun onStateSelected(position: Int, state: String) {
-            mAttendeesPresenter?.registerUserApprovedOrDeniedState(cardId, position, state)
+        override fun onStateSelected(registrationId: Int, state: String) {
+            mAttendeesPresenter?.registerUserApprovedOrDeniedState(cardId, registrationId, state)
         }
 
         override fun onLoadMore() {
