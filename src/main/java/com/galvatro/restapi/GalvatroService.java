@@ -695,9 +695,9 @@ public class GalvatroService {
     api.getFileResource(fileId).enqueue(callback);
   }
 
-  public void getVideoStreamViewers(int videoStreamId, int ipp, int offset,
+  public void getVideoStreamViewers(int videoStreamId, int limit, int offset,
                                     retrofit2.Callback<VideoStreamViewer> callback) {
-    api.getVideoStreamViewers(videoStreamId, ipp, offset).enqueue(callback);
+    api.getVideoStreamViewers(videoStreamId, limit, offset).enqueue(callback);
   }
 
   public void deleteCard(String cardId, retrofit2.Callback<ResponseResult> callback) {

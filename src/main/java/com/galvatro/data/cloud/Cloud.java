@@ -367,7 +367,7 @@ public interface Cloud {
 
     Single<LearningQueueInnerModel> fetchLearningQueue(boolean includeQueueableDetails, int limit, int offset, ArrayList<String> states);
 
-    Observable<VideoStreamViewer> streamViewers(int titleResId, int seconds, int detailResId);
+    Observable<VideoStreamViewer> streamViewers(int streamId, int limit, int offset);
 
     Single<AccessToken> fetchAccessToken();
 

@@ -3890,18 +3890,18 @@ public class GalvaTroCloudImpl implements Cloud {
         return Observable.create(subscriber -> requestLeaveVideoStream(i, subscriber));
     }
     @Override
-    public Observable<VideoStreamViewer> streamViewers(int id, int page, int limit) {
-        return Observable.create(subscriber -> requestVideoStreamViewers(id, page, limit, subscriber));
+    public Observable<VideoStreamViewer> streamViewers(int streamId, int limit, int offset) {
+        return Observable.create(subscriber -> requestVideoStreamViewers(streamId, limit, offset, subscriber));
     }
-    private void requestVideoStreamViewers(int id, int page, int limit, Subscriber subscriber) {
+    private void requestVideoStreamViewers(int streamId, int limit, int offset, Subscriber subscriber) {
         try {
-            galvatroService.getVideoStreamViewers(id, page, limit, new Callback<VideoStreamViewer>() {
+            galvatroService.getVideoStreamViewers(streamId, limit, offset, new Callback<VideoStreamViewer>() {
                 @Override
                 public void onResponse(@NonNull Call<VideoStreamViewer> call, @NonNull Response<VideoStreamViewer> response) {
                     if (response.isSuccessful()) {
                         VideoStreamViewer videoStreamViewer = response.body();
                         // One item per subscription, then completion. To fetch another page,
-                        // subscribe again with a new page value.
+                        // subscribe again with a new offset.
                         subscriber.onNext(videoStreamViewer);
                         subscriber.onCompleted();
                     } else {

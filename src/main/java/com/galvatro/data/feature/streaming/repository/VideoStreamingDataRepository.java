@@ -59,10 +59,10 @@ public class VideoStreamingDataRepository implements VideoStreamingRepository {
     }
 
     @Override
-    public Observable<VideoStreamViewer> getViewers(int streamId, int page, int size) {
+    public Observable<VideoStreamViewer> getViewers(int streamId, int limit, int offset) {
         final VideoStreamingDataStore videoStreamingDataStore = this.dataStoreFactory.createInstance();
-        // Page and size are passed to the store unchanged, with no range check here.
-        return videoStreamingDataStore.getViewers(streamId, page, size).map(VideoStreamingDataRepository::toViewer);
+        // Limit and offset are passed to the store unchanged, with no range check here.
+        return videoStreamingDataStore.getViewers(streamId, limit, offset).map(VideoStreamingDataRepository::toViewer);
     }
 
     /**

@@ -29,8 +29,8 @@ public class CloudVideoStreamingDataStore implements VideoStreamingDataStore {
     }
 
     @Override
-    public Observable<VideoStreamViewer> getViewers(int streamId, int page, int size) {
+    public Observable<VideoStreamViewer> getViewers(int streamId, int limit, int offset) {
         // Paging values go through as given; no check is made on their range.
-        return this.cloud.streamViewers(streamId, page, size);
+        return this.cloud.streamViewers(streamId, limit, offset);
     }
 }

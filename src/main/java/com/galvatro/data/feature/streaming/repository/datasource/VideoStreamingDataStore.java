@@ -11,7 +11,7 @@ import rx.Observable;
 public interface VideoStreamingDataStore {
     Observable<ResponseResult> joinStream(int streamId);
 
-    Observable<VideoStreamViewer> getViewers(int streamId, int page, int size);
+    Observable<VideoStreamViewer> getViewers(int streamId, int limit, int offset);
 
     Observable<ResponseResult> leaveStream(int streamId);
 }
