@@ -125,9 +125,9 @@ class HomeV2Presenter @Inject constructor(
     organizationByNameUseCase?.execute(OrgnizationSubscriber(), host)
   }
 
-  fun followUser(userId: Int, currentUserId: Int, screenType: String) {
+  fun followUser(userId: Int, uid: Int, screenType: String) {
     followUserUseCase?.executeFollowUser(
-        FollowUserRequestSubscriber(), userId, currentUserId, screenType
+        FollowUserRequestSubscriber(), userId, uid, screenType
     )
   }
 

@@ -168,11 +168,11 @@ constructor(
 
     // isFollowing is the current state, so true leads to an unfollow. Both directions report
     // through the same subscriber.
-    fun updateFollow(userId: Int, currentUserId: Int, screenType: String, isFollowing: Boolean) {
+    fun updateFollow(userId: Int, uid: Int, screenType: String, isFollowing: Boolean) {
         if (isFollowing)
-            unFollowUserUseCase?.unFollowUser(UserFollowUnFollowSubscriber(), userId, currentUserId, screenType)
+            unFollowUserUseCase?.unFollowUser(UserFollowUnFollowSubscriber(), userId, uid, screenType)
         else
-            followUserUseCase?.executeFollowUser(UserFollowUnFollowSubscriber(), userId, currentUserId, screenType)
+            followUserUseCase?.executeFollowUser(UserFollowUnFollowSubscriber(), userId, uid, screenType)
     }
 
     // Here the flag is the requested state: true adds a bookmark and false removes it.

@@ -55,16 +55,16 @@ public class FollowUnfollowUserPresenter {
         if (getUser != null) getUser.unsubscribe();
     }
 
-    public Single followUser(int userId, int currentUserId, String screenType) {
+    public Single followUser(int userId, int uid, String screenType) {
         if (EdDataConstant.enableLog)
             Timber.d("called Follow User RESTAPI observer from presenter");
-        return followUser.followUser(userId, currentUserId, screenType);
+        return followUser.followUser(userId, uid, screenType);
     }
 
-    public Single unFollowUser(int userId, int currentUserId, String screenType) {
+    public Single unFollowUser(int userId, int uid, String screenType) {
         if (EdDataConstant.enableLog)
             Timber.d("called UnFollow User RESTAPI observer from presenter");
-        return unFollowUser.unFollowUserSingle(userId, currentUserId, screenType);
+        return unFollowUser.unFollowUserSingle(userId, uid, screenType);
     }
 
     /**

@@ -346,12 +346,12 @@ public class SearchPresenter {
     /**
      * Follow and unfollow both tag the request with EdDataConstant.FOLLOW_SOURCE.
      */
-    public Single followUser(int userId, int currentUserId) {
-        return followUser.followUser(userId, currentUserId, EdDataConstant.FOLLOW_SOURCE);
+    public Single followUser(int userId, int uid) {
+        return followUser.followUser(userId, uid, EdDataConstant.FOLLOW_SOURCE);
     }
 
-    public Single unfollowUser(int userId, int currentUserId) {
-        return unFollowUser.unFollowUserSingle(userId, currentUserId, EdDataConstant.FOLLOW_SOURCE);
+    public Single unfollowUser(int userId, int uid) {
+        return unFollowUser.unFollowUserSingle(userId, uid, EdDataConstant.FOLLOW_SOURCE);
     }
 
     /**

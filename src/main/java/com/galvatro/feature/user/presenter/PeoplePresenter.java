@@ -124,12 +124,12 @@ public class PeoplePresenter {
     /**
      * Returns the Single without subscribing. The caller subscribes and owns that subscription.
      */
-    public Single<ResponseResult> followUser(int userId, int currentUserId, String screenType) {
-        return followUserUseCase.followUser(userId, currentUserId, screenType);
+    public Single<ResponseResult> followUser(int userId, int uid, String screenType) {
+        return followUserUseCase.followUser(userId, uid, screenType);
     }
 
-    public Single<ResponseResult> unFollowUser(int userId, int currentUserId, String screenType) {
-        return unFollowUserUseCase.unFollowUserSingle(userId, currentUserId, screenType);
+    public Single<ResponseResult> unFollowUser(int userId, int uid, String screenType) {
+        return unFollowUserUseCase.unFollowUserSingle(userId, uid, screenType);
     }
 
     /**

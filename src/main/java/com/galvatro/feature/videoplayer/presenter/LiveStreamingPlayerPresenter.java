@@ -605,14 +605,14 @@ public class LiveStreamingPlayerPresenter {
         return unLikeCardUseCase.unlike(String.valueOf(comment.id),cardType);
     }
 
-    public Single followUser(int userId,int currentUserId,String screenType ){
+    public Single followUser(int userId,int uid,String screenType ){
         if (EdDataConstant.enableLog) Timber.d("called Follow User RESTAPI observer from presenter");
-        return followUserUseCase.followUser(userId,currentUserId,screenType);
+        return followUserUseCase.followUser(userId,uid,screenType);
     }
 
-    public Single unFollowUser(int userId,int currentUserId,String screenType ){
+    public Single unFollowUser(int userId,int uid,String screenType ){
         if (EdDataConstant.enableLog) Timber.d("called UnFollow User RESTAPI observer from presenter");
-        return unFollowUserUseCase.unFollowUserSingle(userId,currentUserId,screenType);
+        return unFollowUserUseCase.unFollowUserSingle(userId,uid,screenType);
     }
 
     /**

@@ -274,11 +274,11 @@ public class PublicProfilePresenter {
      * isFollowing is the current state, which is the reverse of toggleBookmark: true unfollows and
      * false follows.
      */
-    public Single toggleFollow(int profileUserId, int currentUserId, String screenType, boolean isFollowing) {
+    public Single toggleFollow(int profileUserId, int uid, String screenType, boolean isFollowing) {
         if (isFollowing) {
-            return unFollowUser.unFollowUserSingle(profileUserId, currentUserId, screenType);
+            return unFollowUser.unFollowUserSingle(profileUserId, uid, screenType);
         } else {
-            return followUser.followUser(profileUserId, currentUserId, screenType);
+            return followUser.followUser(profileUserId, uid, screenType);
         }
     }
 
