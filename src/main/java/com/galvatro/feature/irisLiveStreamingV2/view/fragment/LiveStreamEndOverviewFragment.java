@@ -267,11 +267,11 @@ public class LiveStreamEndOverviewFragment extends LoadDataFragment implements E
         }
 
         @Override
-        public Single requestFollow(int uid, int currentUserId, String screenType, boolean following) {
+        public Single requestFollow(int userId, int uid, String screenType, boolean following) {
             if (following) {
-                return mFollowUnfollowUserPresenter.followUser(uid, currentUserId, screenType);
+                return mFollowUnfollowUserPresenter.followUser(userId, uid, screenType);
             } else {
-                return mFollowUnfollowUserPresenter.unFollowUser(uid, currentUserId, screenType);
+                return mFollowUnfollowUserPresenter.unFollowUser(userId, uid, screenType);
             }
         }
 

@@ -3035,11 +3035,11 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
    */
   private PublishVideoStreamingWatchingUsersAdapter.PublishVideoStreamingWatchingUsersAdapterListener watchingUsersListener = new PublishVideoStreamingWatchingUsersAdapter.PublishVideoStreamingWatchingUsersAdapterListener() {
     @Override
-    public Single requestFollow(int followerId, int followingId, String type, boolean status) {
+    public Single requestFollow(int userId, int uid, String type, boolean status) {
       if (status) {
-        return mFollowUnfollowUserPresenter.followUser(followerId, followingId, type);
+        return mFollowUnfollowUserPresenter.followUser(userId, uid, type);
       } else {
-        return mFollowUnfollowUserPresenter.unFollowUser(followerId, followingId, type);
+        return mFollowUnfollowUserPresenter.unFollowUser(userId, uid, type);
       }
     }
 

@@ -449,11 +449,11 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
 
     private PublishVideoStreamingWatchingUsersAdapter.PublishVideoStreamingWatchingUsersAdapterListener watchingUsersListener = new PublishVideoStreamingWatchingUsersAdapter.PublishVideoStreamingWatchingUsersAdapterListener() {
         @Override
-        public Single requestFollow(int userToBeFollowedId, int currentLoggedInUserId, String fromScreenName, boolean followed) {
+        public Single requestFollow(int userId, int uid, String fromScreenName, boolean followed) {
             if (followed) {
-                return mFollowUnfollowUserPresenter.followUser(userToBeFollowedId, currentLoggedInUserId, fromScreenName);
+                return mFollowUnfollowUserPresenter.followUser(userId, uid, fromScreenName);
             } else {
-                return mFollowUnfollowUserPresenter.unFollowUser(userToBeFollowedId, currentLoggedInUserId, fromScreenName);
+                return mFollowUnfollowUserPresenter.unFollowUser(userId, uid, fromScreenName);
             }
         }
 
