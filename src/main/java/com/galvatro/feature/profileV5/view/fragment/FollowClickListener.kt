@@ -6,15 +6,15 @@ import com.galvatro.constant.EdPresentationConstant
 import com.galvatro.domain.model.User
 
 /**
- * Passes the current follow state so the presenter can toggle it for the other user's uid.
+ * Passes the current follow state so the presenter can toggle it for user, sent with the viewer's uid.
  */
 internal class FollowClickListener(
     private val user: User,
-    private val otherUser: User,
+    private val viewer: User,
     private val fragment: ProfileV5Fragment
 ) : DialogInterface.OnClickListener {
 
     override fun onClick(dialogInterface: DialogInterface, i: Int) {
-        fragment.getProfileV5Presenter().updateFollow(user.id, otherUser.uid, EdPresentationConstant.ScreenType.peopleFollowing, user.following)
+        fragment.getProfileV5Presenter().updateFollow(user.id, viewer.uid, EdPresentationConstant.ScreenType.peopleFollowing, user.following)
     }
 }
