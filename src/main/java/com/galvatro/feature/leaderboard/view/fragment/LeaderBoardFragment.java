@@ -309,11 +309,11 @@ public class LeaderBoardFragment extends LoadDataFragment implements LeaderBoard
 
     private void loadLeaderBoard() {
         try {
-            int currentUserId = currentUser != null ? currentUser.uid : 0 ;
+            int uid = currentUser != null ? currentUser.uid : 0 ;
             if (mLeaderBoardPresenter != null) {
                 // pageOffset < 1 marks the first page. Exceptions are only logged, so a failed
                 // call leaves the current list in place.
-                mLeaderBoardPresenter.loadLeaderBoard(getPeriodParam(), selectedTeamIds, pageOffset < 1, TeamListItem.ORDER_ATTR, pageSize, pageOffset, currentUserId, isRefresh);
+                mLeaderBoardPresenter.loadLeaderBoard(getPeriodParam(), selectedTeamIds, pageOffset < 1, TeamListItem.ORDER_ATTR, pageSize, pageOffset, uid, isRefresh);
             }
         } catch (Exception e) {
             if(EdDataConstant.enableLog) {
