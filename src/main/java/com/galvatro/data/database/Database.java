@@ -302,7 +302,7 @@ public interface Database {
 
     Single<List<PremiumContent>> loadPremiumContents(int userId, int limit, int offset);
 
-    void saveTeamList(List<TeamListItem> items, int userId);
+    void saveTeamList(List<TeamListItem> items, int uid);
 
     Single<List<ForumPost>> loadForumPosts(int uid);
 

@@ -6465,7 +6465,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public void saveTeamList(List<TeamListItem> teamListItems, int userId) {
+    public void saveTeamList(List<TeamListItem> teamListItems, int uid) {
         try {
             if (teamListItems != null && teamListItems.size() > 0) {
                 for (TeamListItem teamListItem : teamListItems) {
@@ -6475,7 +6475,7 @@ public class SQLiteDatabaseImpl implements Database {
                     //save data into SQLite
                     ContentValues contentValuesGroupList = new ContentValues();
 
-                    contentValuesGroupList.put("uid", userId);
+                    contentValuesGroupList.put("uid", uid);
                     contentValuesGroupList.put("content_id", teamListItem.id);
                     contentValuesGroupList.put("content", simplifiedGroupListJsonData);
                     contentValuesGroupList.put("role", teamListItem.role);

@@ -29,8 +29,8 @@ class GroupTabV2Presenter @Inject constructor(private val leaderBoardGroupListUs
                                               private val deleteGroupUseCase: DeleteGroupUseCase) {
 
     private var view: GroupTabV2View? = null
-    fun loadGroupList(userId: Int, limit: Int, offset: Int, queryName: String?, isMember: Boolean, role: String?, isSortable: Boolean, team: Boolean) {
-        leaderBoardGroupListUseCase?.execute(GetGroupListSubscriber(team), userId, limit, offset, queryName, isMember, role, null, isSortable, false, team)
+    fun loadGroupList(uid: Int, limit: Int, offset: Int, queryName: String?, isMember: Boolean, role: String?, isSortable: Boolean, team: Boolean) {
+        leaderBoardGroupListUseCase?.execute(GetGroupListSubscriber(team), uid, limit, offset, queryName, isMember, role, null, isSortable, false, team)
     }
 
     fun joinOrAcceptInvite(groupId: Int, isAccept: Boolean, isCanJoin: Boolean): Single<ResponseResult> {

@@ -186,10 +186,10 @@ class HomeV2Presenter @Inject constructor(
     markUserContentInCompletions.subscribe(MarkAsInCompleteCardSubscriber(card), card?.id)
   }
 
-  fun loadGroupLeaderBoard(userId: Int, limit: Int, offset: Int) {
-    // Only userId, limit and offset vary. Every other argument is the same on each call.
+  fun loadGroupLeaderBoard(uid: Int, limit: Int, offset: Int) {
+    // Only uid, limit and offset vary. Every other argument is the same on each call.
     leaderBoardGroupListUseCase?.execute(
-        GetGroupSubscriber(), userId, limit, offset, "", true, "admin", null,
+        GetGroupSubscriber(), uid, limit, offset, "", true, "admin", null,
         true, true, false
     )
   }

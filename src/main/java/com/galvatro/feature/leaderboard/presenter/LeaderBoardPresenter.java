@@ -121,7 +121,7 @@ public class LeaderBoardPresenter {
     }
 
 
-    public void loadGroupList(int forTeamId, int count, int offset,
+    public void loadGroupList(int uid, int count, int offset,
                               boolean frmSearch, String searchKey,
                               boolean getAllGroups) {
 
@@ -131,7 +131,7 @@ public class LeaderBoardPresenter {
             showLoading();
         }
         this.groupListUseCase.execute(new GetGroupListSubscriber(),
-            forTeamId, count, offset, null, frmSearch, null, searchKey,
+            uid, count, offset, null, frmSearch, null, searchKey,
             false, getAllGroups, false);
     }
     public void loadGroupDetails(int groupId){

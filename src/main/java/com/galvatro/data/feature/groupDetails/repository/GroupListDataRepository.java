@@ -38,10 +38,10 @@ public class GroupListDataRepository implements GroupListRepository {
   }
 
   @Override
-  public Single<TeamsAndIndividuals> getGroupTeamsFiltered(int userId, int limit, int offset,
+  public Single<TeamsAndIndividuals> getGroupTeamsFiltered(int uid, int limit, int offset,
       String queryName, boolean isFollowing, String role, String type, boolean isMy,
       boolean isExceptMy, boolean isPublic) {
-    return factory.getCloudStore().searchTeamsAndIndividuals(userId, limit, offset, queryName, isFollowing, role,
+    return factory.getCloudStore().searchTeamsAndIndividuals(uid, limit, offset, queryName, isFollowing, role,
         type, isMy, isExceptMy, isPublic);
   }
 

@@ -47,11 +47,11 @@ public class GetLeaderBoardGroupListUseCase extends UseCase {
 	 * getGroupTeamsFiltered. Three adjacent ints and several booleans share types, so a reordering
 	 * compiles silently; keep all three parameter lists in step.
 	 */
-	public void execute(SingleSubscriber singleSubscriber, int userId, int limit, int offset,
+	public void execute(SingleSubscriber singleSubscriber, int uid, int limit, int offset,
 						String queryName, boolean showPercentage, String role,
 						String timePeriod, boolean showProfilePicture, boolean showRank,
 						boolean daysSince) {
-		subscription = this.fetchLeaderBoard(userId, limit, offset, queryName,
+		subscription = this.fetchLeaderBoard(uid, limit, offset, queryName,
 				showPercentage, role, timePeriod, showProfilePicture, showRank, daysSince)
 				.subscribeOn(Schedulers.from(threadExecutor))
 				.observeOn(postExecutionThread.getScheduler())
@@ -63,11 +63,11 @@ public class GetLeaderBoardGroupListUseCase extends UseCase {
 	 * Returns the unscheduled Single and passes every argument straight through without defaults
 	 * or checks.
 	 */
-	public Single fetchLeaderBoard(int userId, int limit, int offset,
+	public Single fetchLeaderBoard(int uid, int limit, int offset,
 								   String queryName, boolean showPercentage, String role,
 								   String timePeriod, boolean showProfilePicture, boolean showRank,
 								   boolean daysSince) {
-		return repository.getGroupTeamsFiltered(userId, limit, offset, queryName, showPercentage,
+		return repository.getGroupTeamsFiltered(uid, limit, offset, queryName, showPercentage,
 				role, timePeriod, showProfilePicture, showRank, daysSince);
 	}
 

@@ -324,9 +324,9 @@ public class LeaderBoardFragment extends LoadDataFragment implements LeaderBoard
 
     private void loadGroups() {
         try {
-            int currentUserId = currentUser != null ? currentUser.uid : 0;
+            int uid = currentUser != null ? currentUser.uid : 0;
             if (mLeaderBoardPresenter != null) {
-                mLeaderBoardPresenter.loadGroupList(currentUserId, groupPageSize, teamOffset, true, "team_joined_at", false);
+                mLeaderBoardPresenter.loadGroupList(uid, groupPageSize, teamOffset, true, "team_joined_at", false);
             }
         } catch (Exception e) {
             if(EdDataConstant.enableLog) {

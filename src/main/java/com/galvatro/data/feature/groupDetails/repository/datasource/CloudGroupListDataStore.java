@@ -49,22 +49,22 @@ public class CloudGroupListDataStore implements GroupListDataStore {
   }
 
   @Override
-  public Single<TeamsAndIndividuals> searchTeamsAndIndividuals(int userId, int limit, int offset,
+  public Single<TeamsAndIndividuals> searchTeamsAndIndividuals(int uid, int limit, int offset,
       String queryName, boolean isFollowing, String role, String type, boolean isMy,
       boolean isExceptMy, boolean isPublic) {
-    // The cloud call takes no userId; userId is used only as the key for the saved team list.
+    // The cloud call takes no uid; uid is used only as the key for the saved team list.
     return cloud.fetchTeamsAndIndividuals(limit, offset, queryName, role, type, isMy, isExceptMy,
         isPublic).map(
-        teamsAndIndividuals -> mapTeamsAndIndividuals(isMy, userId, teamsAndIndividuals));
+        teamsAndIndividuals -> mapTeamsAndIndividuals(isMy, uid, teamsAndIndividuals));
   }
 
-  private TeamsAndIndividuals mapTeamsAndIndividuals(boolean isMy, int userId,
+  private TeamsAndIndividuals mapTeamsAndIndividuals(boolean isMy, int uid,
       com.galvatro.model.TeamsAndIndividuals teamsAndIndividuals) {
     TeamsAndIndividuals mapTeamsAndIndividuals =
         GroupListEntityDataMapper.mapTeamsAndIndividuals(teamsAndIndividuals);
     // Teams are saved only when isMy is false, so a fetch of the "my" list never changes the
-    // cached teams for this userId.
-    if (!isMy) userWorker.saveGroupList(mapTeamsAndIndividuals.teams, userId);
+    // cached teams for this uid.
+    if (!isMy) userWorker.saveGroupList(mapTeamsAndIndividuals.teams, uid);
     return mapTeamsAndIndividuals;
   }
 

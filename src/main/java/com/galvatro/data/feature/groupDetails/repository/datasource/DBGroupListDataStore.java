@@ -62,7 +62,7 @@ public class DBGroupListDataStore implements GroupListDataStore {
   }
 
   @Override
-  public Single<TeamsAndIndividuals> searchTeamsAndIndividuals(int userId, int limit, int offset,
+  public Single<TeamsAndIndividuals> searchTeamsAndIndividuals(int uid, int limit, int offset,
       String queryName, boolean isFollowing, String role, String type, boolean isMy,
       boolean isExceptMy, boolean isPublic) {
     return null;

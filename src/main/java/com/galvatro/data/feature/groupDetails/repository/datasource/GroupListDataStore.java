@@ -44,7 +44,7 @@ public interface GroupListDataStore {
   Single<TeamsAndIndividuals> getTeamsByKey(int uid, int limit, int offset,
       String queryName);
 
-  Single<TeamsAndIndividuals> searchTeamsAndIndividuals(int userId, int limit, int offset,
+  Single<TeamsAndIndividuals> searchTeamsAndIndividuals(int uid, int limit, int offset,
       String queryName, boolean isFollowing, String role, String type, boolean isMy,
       boolean isExceptMy, boolean isPublic);
 
