@@ -534,9 +534,9 @@ public interface GalvatroApi {
     @GET("/taxonomy_tree")
     Call<List<TaxonomyTopics>> getTaxonomyTree(
             @Query("taxo_id") String taxonomyId,
-            @Query("filter_visible") int filter_visible,
-            @Query("node_id") String node,
-            @Query("maxdepth") int maxdepth
+            @Query("filter_visible") int filterVisible,
+            @Query("node_id") String nodeId,
+            @Query("maxdepth") int maxDepth
     );
 
     @GET("/sign_out")

@@ -1308,14 +1308,14 @@ public class GalvatroService {
   }
 
   /**
-   * Bound to baseUrl, or to the default when null. Note that ipp is passed before flagId and
-   * offset.
+   * Bound to baseUrl, or to the default when null. Note that filterVisible is passed before nodeId
+   * and maxDepth.
    */
-  public void getTaxonomyTopics(String baseUrl, String taxonomyId, int ipp,
-                                String flagId, int offset,
+  public void getTaxonomyTopics(String baseUrl, String taxonomyId, int filterVisible,
+                                String nodeId, int maxDepth,
                                 retrofit2.Callback<List<TaxonomyTopics>> callback) {
     GalvatroApi api = createApi(baseUrl);
-    api.getTaxonomyTree(taxonomyId, ipp, flagId, offset).enqueue(callback);
+    api.getTaxonomyTree(taxonomyId, filterVisible, nodeId, maxDepth).enqueue(callback);
   }
 
   public void deleteCardComment(String cardId, int commentId, retrofit2.Callback<ResponseResult> callback) {

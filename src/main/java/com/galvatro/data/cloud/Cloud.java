@@ -330,7 +330,7 @@ public interface Cloud {
 
     Single<CardInnerModel> fetchJourneySectionCards(String journeyId, String pathwayId, int offset, int limit, boolean isStandalonePage);
 
-    Single<List<TaxonomyTopics>> fetchTaxonomyTopics(String boardName, String boardNumber, int taxonomyId, String filterId, int pageNumber);
+    Single<List<TaxonomyTopics>> fetchTaxonomyTopics(String baseUrl, String taxonomyId, int filterVisible, String nodeId, int maxDepth);
 
     Single<SearchKeywordResult> searchKeywords(String boardName, String cardNumber, String addressType);
 

@@ -1983,16 +1983,16 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<List<TaxonomyTopics>> fetchTaxonomyTopics(final String data, final String type, final int offset,
-                                                          final String access, final int limit) {
-        // The parameters keep the order data, type, offset, access, limit all the way through to
-        // galvatroService.getTaxonomyTopics.
-        return Single.create(subscriber -> requestTaxonomyTopics(data, type, offset, access, limit, subscriber));
+    public Single<List<TaxonomyTopics>> fetchTaxonomyTopics(final String baseUrl, final String taxonomyId, final int filterVisible,
+                                                          final String nodeId, final int maxDepth) {
+        // The parameters keep the order baseUrl, taxonomyId, filterVisible, nodeId, maxDepth all the
+        // way through to galvatroService.getTaxonomyTopics.
+        return Single.create(subscriber -> requestTaxonomyTopics(baseUrl, taxonomyId, filterVisible, nodeId, maxDepth, subscriber));
     }
-    private void requestTaxonomyTopics(String data, String type, int offset,
-                                       String access, int limit, final SingleSubscriber<? super List<TaxonomyTopics>> subscriber) {
+    private void requestTaxonomyTopics(String baseUrl, String taxonomyId, int filterVisible,
+                                       String nodeId, int maxDepth, final SingleSubscriber<? super List<TaxonomyTopics>> subscriber) {
         try {
-            galvatroService.getTaxonomyTopics(data, type, offset, access, limit, new Callback<List<TaxonomyTopics>>() {
+            galvatroService.getTaxonomyTopics(baseUrl, taxonomyId, filterVisible, nodeId, maxDepth, new Callback<List<TaxonomyTopics>>() {
                 @Override
                 public void onResponse(@NonNull Call<List<TaxonomyTopics>> call, @NonNull Response<List<TaxonomyTopics>> response) {
                     if (response.isSuccessful()) {

@@ -224,10 +224,10 @@ public class OnBoardingPresenter {
     /**
      * Results are shown only in nasscomInterestView. A failure only hides the progress.
      */
-    public void loadTaxonomyTopics(String taxonomy_id, String audience, int page, String query, int limit) {
+    public void loadTaxonomyTopics(String baseUrl, String taxonomyId, int filterVisible, String nodeId, int maxDepth) {
 
         showProgress();
-        taxonomyTopicUseCase.getTaxonomyTopics(new GetTaxonomyTopicsSubscriber(), taxonomy_id, audience, page, query, limit);
+        taxonomyTopicUseCase.getTaxonomyTopics(new GetTaxonomyTopicsSubscriber(), baseUrl, taxonomyId, filterVisible, nodeId, maxDepth);
     }
 
     public void loadUserProfile(int userId){

@@ -64,8 +64,8 @@ public class OnBoardingDataRepository implements OnBoardingRepository {
     }
 
     @Override
-    public Single<List<TaxonomyTopics>> getTaxonomyTopics(String topicKeys, String tagKeys, int page, String size, int count) {
-        return dataStoreFactory.getCloudDataStore().getTaxonomyTopics(topicKeys, tagKeys, page, size, count);
+    public Single<List<TaxonomyTopics>> getTaxonomyTopics(String baseUrl, String taxonomyId, int filterVisible, String nodeId, int maxDepth) {
+        return dataStoreFactory.getCloudDataStore().getTaxonomyTopics(baseUrl, taxonomyId, filterVisible, nodeId, maxDepth);
     }
 
     @Override

@@ -46,8 +46,8 @@ public class GetTaxonomyTopicUseCase extends UseCase {
      * All five arguments reach getTaxonomyTopics unchanged and in this same order. Swapping two of
      * the String arguments would still compile.
      */
-    public void getTaxonomyTopics(SingleSubscriber singleSubscriber, String locale, String domain, int categoryId, String topic, int page) {
-        this.subscription = this.buildTaxonomyTopicsSingle(locale, domain, categoryId, topic, page)
+    public void getTaxonomyTopics(SingleSubscriber singleSubscriber, String baseUrl, String taxonomyId, int filterVisible, String nodeId, int maxDepth) {
+        this.subscription = this.buildTaxonomyTopicsSingle(baseUrl, taxonomyId, filterVisible, nodeId, maxDepth)
                 .subscribeOn(Schedulers.from(this.threadExecutor))
                 .observeOn(this.postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
@@ -58,8 +58,8 @@ public class GetTaxonomyTopicUseCase extends UseCase {
     /**
      * The subscriber receives the List<TaxonomyTopics> the repository emits.
      */
-    private Single<List<TaxonomyTopics>> buildTaxonomyTopicsSingle(String locale, String domain, int categoryId, String topic, int page) {
-        return this.onBoardingRepository.getTaxonomyTopics(locale, domain, categoryId, topic, page);
+    private Single<List<TaxonomyTopics>> buildTaxonomyTopicsSingle(String baseUrl, String taxonomyId, int filterVisible, String nodeId, int maxDepth) {
+        return this.onBoardingRepository.getTaxonomyTopics(baseUrl, taxonomyId, filterVisible, nodeId, maxDepth);
     }
 
     @Override

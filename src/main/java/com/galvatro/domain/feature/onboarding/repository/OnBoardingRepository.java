@@ -30,10 +30,10 @@ public interface OnBoardingRepository {
     Single<List<Topic>> searchTopics(String query, String type);
 
     /**
-     * Mixes parameter types: topicIds, limit and withLabels go in as strings, while paging and
-     * namespace go in as ints.
+     * Mixes parameter types: baseUrl, taxonomyId and nodeId go in as strings, while filterVisible and
+     * maxDepth go in as ints.
      */
-    Single<List<TaxonomyTopics>> getTaxonomyTopics(String topicIds, String limit, int paging, String withLabels, int namespace);
+    Single<List<TaxonomyTopics>> getTaxonomyTopics(String baseUrl, String taxonomyId, int filterVisible, String nodeId, int maxDepth);
 
     Single<Boolean> checkCustomTopic(String topicName,
                                        List<String> states);

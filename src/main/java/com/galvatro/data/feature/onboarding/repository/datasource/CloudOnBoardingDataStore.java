@@ -100,8 +100,8 @@ public class CloudOnBoardingDataStore implements OnBoardingDataStore {
     }
 
     @Override
-    public Single<List<TaxonomyTopics>> getTaxonomyTopics(String topicKeys, String tagKeys, int page, String size, int count) {
-        return cloud.fetchTaxonomyTopics(topicKeys, tagKeys, page, size, count).map(OnBoardingEntityDataMapper::mapTaxonomyTopics);
+    public Single<List<TaxonomyTopics>> getTaxonomyTopics(String baseUrl, String taxonomyId, int filterVisible, String nodeId, int maxDepth) {
+        return cloud.fetchTaxonomyTopics(baseUrl, taxonomyId, filterVisible, nodeId, maxDepth).map(OnBoardingEntityDataMapper::mapTaxonomyTopics);
     }
 
     @Override

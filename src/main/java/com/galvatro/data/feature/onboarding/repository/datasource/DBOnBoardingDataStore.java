@@ -49,7 +49,7 @@ public class DBOnBoardingDataStore implements OnBoardingDataStore {
     }
 
     @Override
-    public Single<List<TaxonomyTopics>> getTaxonomyTopics(String topicKeys, String tagKeys, int page, String size, int count) {
+    public Single<List<TaxonomyTopics>> getTaxonomyTopics(String baseUrl, String taxonomyId, int filterVisible, String nodeId, int maxDepth) {
         return null;
     }
 

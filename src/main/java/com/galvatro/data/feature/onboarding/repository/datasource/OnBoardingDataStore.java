@@ -29,7 +29,7 @@ public interface OnBoardingDataStore {
      */
     Single<List<Topic>> getTopicsFromSource(int userId, int uid);
 
-    Single<List<TaxonomyTopics>> getTaxonomyTopics(String topicKeys, String tagKeys, int page, String size, int count);
+    Single<List<TaxonomyTopics>> getTaxonomyTopics(String baseUrl, String taxonomyId, int filterVisible, String nodeId, int maxDepth);
 
     Single<Boolean> checkCustomTopic(String topicName, List<String> states);
 
