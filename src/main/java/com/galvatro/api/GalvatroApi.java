@@ -176,7 +176,7 @@ public interface GalvatroApi {
     @GET("api/v1/user_courses")
     Call<ExternalLMSCourseList> getExternalLmsCourses(
             @Query("format") String format,
-            @Query("user_id") int user_id,
+            @Query("user_id") int userId,
             @Query("page") int page
     );
 

@@ -1217,10 +1217,10 @@ public class GalvatroService {
     api.shareCardToGroup(cardId, shareToGroupBodyParameter).enqueue(callback);
   }
 
-  public void getExternalLmsCourses(String baseUrl, String format, int ipp, int offset,
+  public void getExternalLmsCourses(String baseUrl, String format, int userId, int page,
                                     retrofit2.Callback<ExternalLMSCourseList> callback) {
     GalvatroApi api = createApi(baseUrl);
-    api.getExternalLmsCourses(format, ipp, offset).enqueue(callback);
+    api.getExternalLmsCourses(format, userId, page).enqueue(callback);
   }
 
   /**

@@ -443,7 +443,7 @@ public interface Cloud {
 
     Single<StructureItemInnerModel> fetchStructureItem(String blockHash, int limit, int offset);
 
-    Single<ExternalLMSCourseList> fetchExternalLms(String platformId, String numBytes, int timestamp, int enForDiscussion);
+    Single<ExternalLMSCourseList> fetchExternalLms(String baseUrl, String format, int userId, int page);
 
     Single<PaymentNewTransaction> requestPaymentTransaction(String first, String second, String third);
 

@@ -864,13 +864,13 @@ public class GalvaTroCloudImpl implements Cloud {
         });
     }
     @Override
-    public Single<ExternalLMSCourseList> fetchExternalLms(final String externalLmsBaseUrl, final String keyword, final int page, final int limit) {
+    public Single<ExternalLMSCourseList> fetchExternalLms(final String baseUrl, final String format, final int userId, final int page) {
         return Single.create(new Single.OnSubscribe<ExternalLMSCourseList>() {
             @Override
             public void call(final SingleSubscriber<? super ExternalLMSCourseList> subscriber) {
-                // The base URL argument lands in the lmsType slot and is forwarded as the first
-                // argument of getExternalLMSCourseCard.
-                requestExternalLMSCourseCard(externalLmsBaseUrl, keyword, page, limit, subscriber);
+                // The base URL argument is forwarded as the first argument of
+                // getExternalLMSCourseCard.
+                requestExternalLMSCourseCard(baseUrl, format, userId, page, subscriber);
             }
         });
     }
@@ -1088,12 +1088,12 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     /**
-     * Fetches one page of external LMS courses. pageNumber and pageLimit are forwarded as given,
+     * Fetches one page of external LMS courses. userId and page are forwarded as given,
      * with no range checks.
      */
-    private void requestExternalLMSCourseCard(String lmsType, String searchText, int pageNumber, int pageLimit, final SingleSubscriber<? super ExternalLMSCourseList> subscriber) {
+    private void requestExternalLMSCourseCard(String baseUrl, String format, int userId, int page, final SingleSubscriber<? super ExternalLMSCourseList> subscriber) {
         try {
-            galvatroService.getExternalLmsCourses(lmsType, searchText, pageNumber, pageLimit, new Callback<ExternalLMSCourseList>() {
+            galvatroService.getExternalLmsCourses(baseUrl, format, userId, page, new Callback<ExternalLMSCourseList>() {
                 @Override
                 public void onResponse(@NonNull Call<ExternalLMSCourseList> call, @NonNull Response<ExternalLMSCourseList> response) {
                     if (response.isSuccessful()) {

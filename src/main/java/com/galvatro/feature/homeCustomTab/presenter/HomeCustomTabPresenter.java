@@ -40,11 +40,11 @@ public class HomeCustomTabPresenter {
     }
 
     /**
-     * Each call starts a new request with a fresh subscriber; page and limit pass through
+     * Each call starts a new request with a fresh subscriber; userId and page pass through
      * unchanged.
      */
-    public void loadExternalCourseItems(String spaceLabel, String type, int page, int limit) {
-        interactor.execute(new GetExternalCourseItemListSubscriber(), spaceLabel, type, page, limit);
+    public void loadExternalCourseItems(String baseUrl, String format, int userId, int page) {
+        interactor.execute(new GetExternalCourseItemListSubscriber(), baseUrl, format, userId, page);
     }
 
     /**

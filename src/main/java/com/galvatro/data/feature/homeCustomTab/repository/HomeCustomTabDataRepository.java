@@ -21,7 +21,7 @@ public class HomeCustomTabDataRepository implements HomeCustomTabRepository {
      * fetched from the factory on every call, and the arguments pass through unchanged.
      */
     @Override
-    public Single getHomeCustomTabItems(String externalID, String type, int limit, int offset) {
-        return dataStoreFactory.getDataStore().fetchCustomTabs(externalID, type, limit, offset);
+    public Single getHomeCustomTabItems(String baseUrl, String format, int userId, int page) {
+        return dataStoreFactory.getDataStore().fetchCustomTabs(baseUrl, format, userId, page);
     }
 }

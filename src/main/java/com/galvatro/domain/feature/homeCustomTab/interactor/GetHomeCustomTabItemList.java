@@ -47,16 +47,16 @@ public class GetHomeCustomTabItemList extends UseCase {
      * on every call, so it refers only to the latest request. Each request's subscription is also
      * given to the composite.
      */
-    public void execute(SingleSubscriber useCaseSubscriber, String creatorId, String customTabId, int page, int limit) {
-        this.subscription = this.getHomeCustomTabItems(creatorId,customTabId,page,limit)
+    public void execute(SingleSubscriber useCaseSubscriber, String baseUrl, String format, int userId, int page) {
+        this.subscription = this.getHomeCustomTabItems(baseUrl,format,userId,page)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(useCaseSubscriber);
         compositeSubscription.add(subscription);
     }
 
-    public Single getHomeCustomTabItems(String creatorId, String customTabId, int page, int limit) {
-        return repository.getHomeCustomTabItems(creatorId,customTabId,page,limit);
+    public Single getHomeCustomTabItems(String baseUrl, String format, int userId, int page) {
+        return repository.getHomeCustomTabItems(baseUrl,format,userId,page);
     }
 
     /**

@@ -7,6 +7,6 @@ public interface HomeCustomTabRepository {
     /**
      * Raw Single, so the item type is unchecked at compile time.
      */
-    Single getHomeCustomTabItems(String creatorId, String customTabId, int page, int limit);
+    Single getHomeCustomTabItems(String baseUrl, String format, int userId, int page);
 
 }

@@ -25,10 +25,10 @@ public class CloudHomeCustomTabDataStore implements HomeCustomTabDataStore {
     }
 
     @Override
-    public Single<List<ExternalLMSCourseItem>> fetchCustomTabs(String externalID, String type, int limit, int offset) {
+    public Single<List<ExternalLMSCourseItem>> fetchCustomTabs(String baseUrl, String format, int userId, int page) {
         // Each emitted ExternalLMSCourseList is mapped through CourseEntityDataMapper. An error
-        // from fetchExternalLms passes through map untouched. limit and offset are forwarded as
+        // from fetchExternalLms passes through map untouched. userId and page are forwarded as
         // given.
-        return cloud.fetchExternalLms(externalID, type, limit, offset).map(externalLMSCourseList -> toCourseItems(externalLMSCourseList));
+        return cloud.fetchExternalLms(baseUrl, format, userId, page).map(externalLMSCourseList -> toCourseItems(externalLMSCourseList));
     }
 }

@@ -10,5 +10,5 @@ public interface HomeCustomTabDataStore {
     /**
      * The returned Single emits one list of course items per subscription.
      */
-    Single<List<ExternalLMSCourseItem>> fetchCustomTabs(String externalID, String type, int limit, int offset);
+    Single<List<ExternalLMSCourseItem>> fetchCustomTabs(String baseUrl, String format, int userId, int page);
 }
