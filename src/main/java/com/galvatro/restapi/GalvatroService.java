@@ -1393,10 +1393,10 @@ public class GalvatroService {
     api.getChannelsAsCurator().enqueue(callback);
   }
 
-  public void getChannelCards(int channelId, int ipp, int offset,
+  public void getChannelCards(int channelId, int limit, int offset,
                               boolean channelIds,
                               String cardState, retrofit2.Callback<ChannelCardsData> callback) {
-    api.getChannelCards(channelId, ipp, offset, channelIds, cardState).enqueue(callback);
+    api.getChannelCards(channelId, limit, offset, channelIds, cardState).enqueue(callback);
   }
 
   public void skipChannelCard(int channelId, String cardId, retrofit2.Callback<ResponseResult> callback) {

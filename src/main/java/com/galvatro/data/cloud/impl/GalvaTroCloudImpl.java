@@ -8097,20 +8097,20 @@ public Single<List<String>> submitTopics(List<String> tags) {
      * @return
      */
     @Override
-    public Single<ChannelCardsData> fetchChannelCards(int channelId, boolean isPublished, int offset, int limit) {
+    public Single<ChannelCardsData> fetchChannelCards(int channelId, boolean isPublished, int limit, int offset) {
         return Single.create(subscriber -> {
-            // The public method takes (channelId, isPublished, offset, limit) while this helper
-            // takes (channelId, offset, limit, isPublished). Any change to either signature must
-            // keep this mapping aligned, because offset and limit are both ints and would swap
+            // The public method takes (channelId, isPublished, limit, offset) while this helper
+            // takes (channelId, limit, offset, isPublished). Any change to either signature must
+            // keep this mapping aligned, because limit and offset are both ints and would swap
             // silently.
-            requestCuratedCards(channelId, offset, limit, isPublished, subscriber);
+            requestCuratedCards(channelId, limit, offset, isPublished, subscriber);
         });
     }
-    private void requestCuratedCards(int channelId, int offset, int limit, boolean isPublished, SingleSubscriber<? super ChannelCardsData> subscriber) {
+    private void requestCuratedCards(int channelId, int limit, int offset, boolean isPublished, SingleSubscriber<? super ChannelCardsData> subscriber) {
         try {
             // The type argument is always EdDataConstant.newType; callers of fetchChannelCards
             // cannot choose it.
-            galvatroService.getChannelCards(channelId, offset, limit,isPublished, EdDataConstant.newType, new Callback<ChannelCardsData>() {
+            galvatroService.getChannelCards(channelId, limit, offset,isPublished, EdDataConstant.newType, new Callback<ChannelCardsData>() {
                 @Override
                 public void onResponse(@NonNull Call<ChannelCardsData> call, @NonNull Response<ChannelCardsData> response) {
                     if (response.isSuccessful()) {

@@ -65,9 +65,9 @@ public class CloudCurateChannelDataStore implements CurateChannelDataStore {
     }
 
     @Override
-    public Single<ChannelCardsData> getChannelCards(int channelId, boolean isCache, int offset, int limit) {
-        // offset and limit go to the cloud as given. Nothing here checks their range.
-        Single<ChannelCardsData> getChannelCardsData = this.cloud.fetchChannelCards(channelId, isCache, offset, limit).map(CloudCurateChannelDataStore::mapChannelCards);
+    public Single<ChannelCardsData> getChannelCards(int channelId, boolean isCache, int limit, int offset) {
+        // limit and offset go to the cloud as given. Nothing here checks their range.
+        Single<ChannelCardsData> getChannelCardsData = this.cloud.fetchChannelCards(channelId, isCache, limit, offset).map(CloudCurateChannelDataStore::mapChannelCards);
         return getChannelCardsData;
     }
 

@@ -50,9 +50,9 @@ public class CurateChannelDataRepository implements CurateChannelRepository {
     }
 
     @Override
-    public Single<ChannelCardsData> getChannelCards(int channelId, boolean showCards, int offset, int limit) {
+    public Single<ChannelCardsData> getChannelCards(int channelId, boolean showCards, int limit, int offset) {
         // showCards fills the store's boolean parameter, which the cloud store names isCache.
-        Single<ChannelCardsData> channelCardsData = this.dataStoreFactory.create().getChannelCards(channelId, showCards, offset, limit);
+        Single<ChannelCardsData> channelCardsData = this.dataStoreFactory.create().getChannelCards(channelId, showCards, limit, offset);
         return channelCardsData;
     }
 }

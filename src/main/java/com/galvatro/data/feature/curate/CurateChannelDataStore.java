@@ -15,9 +15,5 @@ public interface CurateChannelDataStore {
     Single<List<Channel>> getChannels();
     Single<ResponseResult> updateChannel(int channelId, String cardId);
     Single<ResponseResult> curateChannel(int channelId, String cardId);
-    /**
-     * The names here differ from the implementation's: page is the value the cloud store passes on
-     * as offset.
-     */
-    Single<ChannelCardsData> getChannelCards(int id, boolean showcards, int page, int limit);
+    Single<ChannelCardsData> getChannelCards(int id, boolean showcards, int limit, int offset);
 }
