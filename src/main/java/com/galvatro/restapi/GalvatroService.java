@@ -1394,9 +1394,9 @@ public class GalvatroService {
   }
 
   public void getChannelCards(int channelId, int limit, int offset,
-                              boolean channelIds,
+                              boolean isOnlyUserPosted,
                               String cardState, retrofit2.Callback<ChannelCardsData> callback) {
-    api.getChannelCards(channelId, limit, offset, channelIds, cardState).enqueue(callback);
+    api.getChannelCards(channelId, limit, offset, isOnlyUserPosted, cardState).enqueue(callback);
   }
 
   public void skipChannelCard(int channelId, String cardId, retrofit2.Callback<ResponseResult> callback) {

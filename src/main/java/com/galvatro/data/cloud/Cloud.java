@@ -204,7 +204,7 @@ public interface Cloud {
 
     Single<ResponseResult> joinLeaveGroup(int id, boolean flag);
 
-    Single<ChannelCardsData> fetchChannelCards(int channelId, boolean isFollowed, int limit, int offset);
+    Single<ChannelCardsData> fetchChannelCards(int channelId, boolean isOnlyUserPosted, int limit, int offset);
 
     /**
      * The user id follows the parameters object, the reverse of updateUserSkills, which takes the id

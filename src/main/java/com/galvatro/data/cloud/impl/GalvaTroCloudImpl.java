@@ -8093,24 +8093,24 @@ public Single<List<String>> submitTopics(List<String> tags) {
      *
      * @param offset,
      * @param channelId, limit
-     * @param isPublished
+     * @param isOnlyUserPosted
      * @return
      */
     @Override
-    public Single<ChannelCardsData> fetchChannelCards(int channelId, boolean isPublished, int limit, int offset) {
+    public Single<ChannelCardsData> fetchChannelCards(int channelId, boolean isOnlyUserPosted, int limit, int offset) {
         return Single.create(subscriber -> {
-            // The public method takes (channelId, isPublished, limit, offset) while this helper
-            // takes (channelId, limit, offset, isPublished). Any change to either signature must
-            // keep this mapping aligned, because limit and offset are both ints and would swap
-            // silently.
-            requestCuratedCards(channelId, limit, offset, isPublished, subscriber);
+            // The public method takes (channelId, isOnlyUserPosted, limit, offset) while this
+            // helper takes (channelId, limit, offset, isOnlyUserPosted). Any change to either
+            // signature must keep this mapping aligned, because limit and offset are both ints and
+            // would swap silently.
+            requestCuratedCards(channelId, limit, offset, isOnlyUserPosted, subscriber);
         });
     }
-    private void requestCuratedCards(int channelId, int limit, int offset, boolean isPublished, SingleSubscriber<? super ChannelCardsData> subscriber) {
+    private void requestCuratedCards(int channelId, int limit, int offset, boolean isOnlyUserPosted, SingleSubscriber<? super ChannelCardsData> subscriber) {
         try {
             // The type argument is always EdDataConstant.newType; callers of fetchChannelCards
             // cannot choose it.
-            galvatroService.getChannelCards(channelId, limit, offset,isPublished, EdDataConstant.newType, new Callback<ChannelCardsData>() {
+            galvatroService.getChannelCards(channelId, limit, offset,isOnlyUserPosted, EdDataConstant.newType, new Callback<ChannelCardsData>() {
                 @Override
                 public void onResponse(@NonNull Call<ChannelCardsData> call, @NonNull Response<ChannelCardsData> response) {
                     if (response.isSuccessful()) {

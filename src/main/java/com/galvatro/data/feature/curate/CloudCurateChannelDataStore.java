@@ -65,9 +65,9 @@ public class CloudCurateChannelDataStore implements CurateChannelDataStore {
     }
 
     @Override
-    public Single<ChannelCardsData> getChannelCards(int channelId, boolean isCache, int limit, int offset) {
+    public Single<ChannelCardsData> getChannelCards(int channelId, boolean isOnlyUserPosted, int limit, int offset) {
         // limit and offset go to the cloud as given. Nothing here checks their range.
-        Single<ChannelCardsData> getChannelCardsData = this.cloud.fetchChannelCards(channelId, isCache, limit, offset).map(CloudCurateChannelDataStore::mapChannelCards);
+        Single<ChannelCardsData> getChannelCardsData = this.cloud.fetchChannelCards(channelId, isOnlyUserPosted, limit, offset).map(CloudCurateChannelDataStore::mapChannelCards);
         return getChannelCardsData;
     }
 

@@ -50,9 +50,8 @@ public class CurateChannelDataRepository implements CurateChannelRepository {
     }
 
     @Override
-    public Single<ChannelCardsData> getChannelCards(int channelId, boolean showCards, int limit, int offset) {
-        // showCards fills the store's boolean parameter, which the cloud store names isCache.
-        Single<ChannelCardsData> channelCardsData = this.dataStoreFactory.create().getChannelCards(channelId, showCards, limit, offset);
+    public Single<ChannelCardsData> getChannelCards(int channelId, boolean isOnlyUserPosted, int limit, int offset) {
+        Single<ChannelCardsData> channelCardsData = this.dataStoreFactory.create().getChannelCards(channelId, isOnlyUserPosted, limit, offset);
         return channelCardsData;
     }
 }

@@ -15,5 +15,5 @@ public interface CurateChannelDataStore {
     Single<List<Channel>> getChannels();
     Single<ResponseResult> updateChannel(int channelId, String cardId);
     Single<ResponseResult> curateChannel(int channelId, String cardId);
-    Single<ChannelCardsData> getChannelCards(int id, boolean showcards, int limit, int offset);
+    Single<ChannelCardsData> getChannelCards(int id, boolean isOnlyUserPosted, int limit, int offset);
 }

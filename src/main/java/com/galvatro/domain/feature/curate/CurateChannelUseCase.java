@@ -58,9 +58,9 @@ public class CurateChannelUseCase extends UseCase {
     }
 
     public void subscribeChannelCards(SingleSubscriber singleSubscriber, int channelId, boolean
-            isListener, int limit, int offset) {
+            isOnlyUserPosted, int limit, int offset) {
 
-        subscription = getChannelCards(channelId, isListener, limit, offset)
+        subscription = getChannelCards(channelId, isOnlyUserPosted, limit, offset)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
@@ -89,11 +89,10 @@ public class CurateChannelUseCase extends UseCase {
     }
 
     /**
-     * isListener is passed unchanged as the repository's isCurateByOthers argument; limit and
-     * offset page the result.
+     * isOnlyUserPosted is passed unchanged to the repository; limit and offset page the result.
      */
-    public Single<ChannelCardsData> getChannelCards(int channelId, boolean isListener, int limit, int offset) {
-        return curateChannelRepository.getChannelCards(channelId,isListener,limit,offset);
+    public Single<ChannelCardsData> getChannelCards(int channelId, boolean isOnlyUserPosted, int limit, int offset) {
+        return curateChannelRepository.getChannelCards(channelId,isOnlyUserPosted,limit,offset);
     }
 
 

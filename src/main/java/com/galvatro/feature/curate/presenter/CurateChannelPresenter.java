@@ -41,8 +41,8 @@ public class CurateChannelPresenter {
         useCase.subscribeChannels(new CurateChannelListSubscriber());
     }
 
-    public void loadChannelContent(int channelId, boolean isRefresh, int limit, int offset) {
-        useCase.subscribeChannelCards(new CurateChannelContentSubscriber(), channelId, isRefresh, limit, offset);
+    public void loadChannelContent(int channelId, boolean isOnlyUserPosted, int limit, int offset) {
+        useCase.subscribeChannelCards(new CurateChannelContentSubscriber(), channelId, isOnlyUserPosted, limit, offset);
     }
 
     /**

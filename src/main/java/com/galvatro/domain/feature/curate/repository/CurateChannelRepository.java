@@ -16,7 +16,7 @@ public interface CurateChannelRepository  {
 
     Single<List<Channel>> getChannels();
 
-    Single<ChannelCardsData> getChannelCards(int channelId, boolean isCurateByOthers, int limit, int offset);
+    Single<ChannelCardsData> getChannelCards(int channelId, boolean isOnlyUserPosted, int limit, int offset);
 
 
     Single<ResponseResult> addCardToChannel(int channelId, String cardId);
