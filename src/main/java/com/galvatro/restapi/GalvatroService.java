@@ -1439,9 +1439,9 @@ public class GalvatroService {
   /**
    * userFieldList limits the returned user fields. userTeams is passed through as the final flag.
    */
-  public void searchUsers(String query, int ipp, int offset, boolean userTeams,
+  public void searchUsers(String query, int limit, int offset, boolean userTeams,
                        retrofit2.Callback<UsersModel> callback) {
-    api.searchUsers(RestApiConstant.userFieldList, query, ipp, offset, userTeams).enqueue(callback);
+    api.searchUsers(RestApiConstant.userFieldList, query, limit, offset, userTeams).enqueue(callback);
   }
 
   public void searchChannels(String query,

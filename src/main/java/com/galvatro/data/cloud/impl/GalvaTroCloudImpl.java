@@ -8421,23 +8421,23 @@ public Single<List<String>> submitTopics(List<String> tags) {
      * @param queryString
      * @param limit
      * @param offset
-     * @param orderDirection
+     * @param userTeams
      * @return
      */
     @Override
     public Single<UsersModel> searchUsers(String queryString, int limit, int offset,
-                                                               boolean orderDirection) {
+                                                               boolean userTeams) {
 
-        // The arguments are forwarded in declaration order. orderDirection is a boolean flag
+        // The arguments are forwarded in declaration order. userTeams is a boolean flag
         // passed straight to searchUsers.
         return Single.create(subscriber -> {
-            requestSmartSearchUsers(queryString,limit,offset,orderDirection,subscriber);
+            requestSmartSearchUsers(queryString,limit,offset,userTeams,subscriber);
         });
     }
     private void requestSmartSearchUsers(String queryString, int limit, int offset, boolean
-            orderDirection, SingleSubscriber<? super UsersModel> subscriber) {
+            userTeams, SingleSubscriber<? super UsersModel> subscriber) {
         try {
-            galvatroService.searchUsers(queryString,limit,offset,orderDirection,new Callback<UsersModel>() {
+            galvatroService.searchUsers(queryString,limit,offset,userTeams,new Callback<UsersModel>() {
                 @Override
                 public void onResponse(@NonNull Call<UsersModel> call, @NonNull Response<UsersModel> response) {
                     if(response.isSuccessful()){
