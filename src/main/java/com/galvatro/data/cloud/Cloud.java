@@ -467,7 +467,7 @@ public interface Cloud {
 
     Single<CourseCompleted>fetchCourseCompleted(String apiEndpoint,int courseId,int userId);
 
-    Single<Insight> fetchInsightByKey(String cardKey, String number, int size, int fetchSize);
+    Single<Insight> fetchInsightByKey(String cardType, String cardSubtype, int limit, int offset);
 
     Single<PaymentNewTransaction> submitPaymentTransaction(String first, String second, String third);
 

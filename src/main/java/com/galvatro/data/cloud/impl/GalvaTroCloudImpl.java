@@ -8234,22 +8234,22 @@ public Single<List<String>> submitTopics(List<String> tags) {
     /**
      * To get the insights of a card sub type
      *
-     * @param type
-     * @param key,
-     * @param max_id,
-     * @param since_id
+     * @param cardType
+     * @param cardSubtype,
+     * @param limit,
+     * @param offset
      * @return
      */
     @Override
-    public Single<Insight> fetchInsightByKey(String type, String key, int max_id, int since_id) {
-        // type, key, max_id and since_id are forwarded in the same order to getInsightsFor.
+    public Single<Insight> fetchInsightByKey(String cardType, String cardSubtype, int limit, int offset) {
+        // cardType, cardSubtype, limit and offset are forwarded in the same order to getInsightsFor.
         return Single.create(subscriber -> {
-            requestInsightOfCardSubType(type, key, max_id, since_id, subscriber);
+            requestInsightOfCardSubType(cardType, cardSubtype, limit, offset, subscriber);
         });
     }
-    private void requestInsightOfCardSubType(String type, String key, int max_id, int since_id, SingleSubscriber<? super Insight> subscriber) {
+    private void requestInsightOfCardSubType(String cardType, String cardSubtype, int limit, int offset, SingleSubscriber<? super Insight> subscriber) {
         try {
-            galvatroService.getInsightsFor(type, key, max_id, since_id, new Callback<Insight>() {
+            galvatroService.getInsightsFor(cardType, cardSubtype, limit, offset, new Callback<Insight>() {
                 @Override
                 public void onResponse(@NonNull Call<Insight> call, @NonNull Response<Insight> response) {
                     if (response.isSuccessful()) {

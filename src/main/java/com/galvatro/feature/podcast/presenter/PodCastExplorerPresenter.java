@@ -108,11 +108,11 @@ public class PodCastExplorerPresenter {
 
     // Load card insight using card type
     public void loadUserInsight(int offset, int limit) {
-        // "audio" goes into validTime and "media" into cardType. The use case receives cardType
-        // before validTime.
-        String validTime = "audio";
+        // "audio" goes into cardSubtype and "media" into cardType. The use case receives cardType
+        // before cardSubtype.
+        String cardSubtype = "audio";
         String cardType = "media";
-        userInsightUseCase.executeUserInsight(new GetUserInsightSubscriber(), cardType, validTime, limit, offset);
+        userInsightUseCase.executeUserInsight(new GetUserInsightSubscriber(), cardType, cardSubtype, limit, offset);
     }
 
     /**

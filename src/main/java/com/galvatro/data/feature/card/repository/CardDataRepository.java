@@ -139,11 +139,11 @@ public class CardDataRepository implements CardRepository {
     }
 
     /**
-     * Paging values pass through unchecked, so zero or negative pages reach the store as given.
+     * Paging values pass through unchecked, so zero or negative values reach the store as given.
      */
     @Override
-    public Single<Insight> getUserInsight(String cardSlug, String teamName, int page, int perPage) {
-        return storeFactory.obtainCloudDataStore().fetchInsight(cardSlug, teamName, page, perPage);
+    public Single<Insight> getUserInsight(String cardType, String cardSubtype, int limit, int offset) {
+        return storeFactory.obtainCloudDataStore().fetchInsight(cardType, cardSubtype, limit, offset);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class CardDataRepository implements CardRepository {
     }
 
     /**
-     * Argument order here is limit then offset, the reverse of getUserInsight's page then perPage.
+     * Argument order here is limit then offset, as in getUserInsight.
      */
     @Override
     public Single<AttendeesData> getAttendees(int cardId, int limit, int offset) {

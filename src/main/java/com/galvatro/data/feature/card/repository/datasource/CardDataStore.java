@@ -50,7 +50,7 @@ public interface CardDataStore {
 
     Single<MarkAsComplete> markContentIncomplete(String cardId);
 
-    Single<Insight> fetchInsight(String slug, String since, int taggedBy, int page);
+    Single<Insight> fetchInsight(String cardType, String cardSubtype, int limit, int offset);
 
     Single<RegistrationData> fetchRegistrationData(int cardId, int registrationId, String state);
 

@@ -175,8 +175,8 @@ public class CloudCardDataStore implements CardDataStore {
     }
 
     @Override
-    public Single<Insight> fetchInsight(String slug, String since, int taggedBy, int page) {
-        return cloud.fetchInsightByKey(slug, since, taggedBy, page).map(CardEntityDataMapper::mapInsight);
+    public Single<Insight> fetchInsight(String cardType, String cardSubtype, int limit, int offset) {
+        return cloud.fetchInsightByKey(cardType, cardSubtype, limit, offset).map(CardEntityDataMapper::mapInsight);
     }
 
     @Override
