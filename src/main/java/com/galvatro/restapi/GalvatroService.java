@@ -1148,9 +1148,9 @@ public class GalvatroService {
     api.rateCard(cardId, contentRatingItem, true).enqueue(callback);
   }
 
-  public void getPromotedFeed(int ipp, int offset, boolean promotedFirst,
+  public void getPromotedFeed(int ipp, int offset, boolean isOfficial,
                               retrofit2.Callback<Feed> callback) {
-    api.getOfficialFeed(promotedFirst, promotedFirstSort, offset).enqueue(callback);
+    api.getOfficialFeed(isOfficial, promotedFirstSort, offset).enqueue(callback);
   }
 
   public void getTeamActivity(int ipp, int offset,

@@ -171,7 +171,7 @@ public interface Cloud {
 
     Single<BookmarkEntity> fetchBookmarkEntity(int limit, int offset, ArrayList<String> cardTypes);
 
-    Single<Feed> fetchFeedByFlag(int id,int num,boolean flag);
+    Single<Feed> fetchFeedByFlag(int limit,int offset,boolean isOfficial);
 
     Single<Search> fetchTodaysLearning(int limit, int offset, boolean filterByLanguage, boolean search);
 

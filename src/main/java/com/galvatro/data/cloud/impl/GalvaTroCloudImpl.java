@@ -530,20 +530,20 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
-    public Single<Feed> fetchFeedByFlag(final int pageNum, final int pageSize, final boolean paginate) {
+    public Single<Feed> fetchFeedByFlag(final int limit, final int offset, final boolean isOfficial) {
         return Single.create(subscriber -> {
-            requestFeaturedCards(pageNum, pageSize, paginate, subscriber);
+            requestFeaturedCards(limit, offset, isOfficial, subscriber);
         });
     }
 
-    private void requestFeaturedCards(final int pageNum, final int pageSize, final boolean paginate, final SingleSubscriber<? super Feed> singleSubscriber) {
+    private void requestFeaturedCards(final int limit, final int offset, final boolean isOfficial, final SingleSubscriber<? super Feed> singleSubscriber) {
         if (!EdDomainUtility.isNetworkAvailable(context)) {
             Throwable offlineThrowable = new OfflineException();
             singleSubscriber.onError(offlineThrowable);
             return;
         }
         try {
-            galvatroService.getPromotedFeed(pageNum, pageSize, paginate, new Callback<Feed>() {
+            galvatroService.getPromotedFeed(limit, offset, isOfficial, new Callback<Feed>() {
                 @Override
                 public void onResponse(@NonNull Call<Feed> call, @NonNull Response<Feed> response) {
                     if (response.isSuccessful()) {
