@@ -884,12 +884,12 @@ public class GalvaTroCloudImpl implements Cloud {
         });
     }
     @Override
-    public Single<Insight> fetchInsightByCardKey(final String filterId, final int customTabId, final int page) {
+    public Single<Insight> fetchInsightByCardKey(final String customApiUrl, final int customTabId, final int page) {
         return Single.create(new Single.OnSubscribe<Insight>() {
             @Override
             public void call(SingleSubscriber<? super Insight> subscriber) {
-                // filterId is sent as filterKeyword and customTabId as filterType.
-                requestFeedCustomTabCardList(filterId, customTabId, page, subscriber);
+                // customTabId is sent as filterType.
+                requestFeedCustomTabCardList(customApiUrl, customTabId, page, subscriber);
             }
         });
     }
@@ -1187,9 +1187,9 @@ public class GalvaTroCloudImpl implements Cloud {
     /**
      * Fetches one page of cards for a custom feed tab. No network check is made before the call.
      */
-    private void requestFeedCustomTabCardList(String filterKeyword, int filterType, int page, final SingleSubscriber<? super Insight> subscriber) {
+    private void requestFeedCustomTabCardList(String customApiUrl, int filterType, int page, final SingleSubscriber<? super Insight> subscriber) {
         try {
-            galvatroService.getInsightByUrl(filterKeyword, filterType, page, new Callback<Insight>() {
+            galvatroService.getInsightByUrl(customApiUrl, filterType, page, new Callback<Insight>() {
                 @Override
                 public void onResponse(@NonNull Call<Insight> call, @NonNull Response<Insight> response) {
                     if (response.isSuccessful()) {
