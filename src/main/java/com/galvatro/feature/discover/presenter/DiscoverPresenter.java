@@ -512,18 +512,18 @@ import rx.SingleSubscriber;
         offset, isFeatured, loadFromCloud, accessToken);
   }
 
-  public void loadTrendingContent(int page, int size, int sortType, int number, boolean isMarkLoad,
-      String source,String cacheKEy, String sectionKey) {
-    trendingContentUseCase.executeCardList(new GetTrendingContentSubscriber(sectionKey), page, size, sortType, number,
-        isMarkLoad, source,cacheKEy);
+  public void loadTrendingContent(int userId, int uid, int limit, int offset, boolean isRefresh,
+      String tabName,String tabSubName, String sectionKey) {
+    trendingContentUseCase.executeCardList(new GetTrendingContentSubscriber(sectionKey), userId, uid, limit, offset,
+        isRefresh, tabName,tabSubName);
   }
 
-  public void loadCarouselsCards(int page, int size, String resourceType, String cacheKey, int sortType,
-      int number, boolean isRefresh, String cardHeader, String sectionTag) {
-    // The subscriber is keyed by resourceType (as title) and cacheKey (as section key). cardHeader
-    // and sectionTag are sent only to the use case.
-    carouselsCardUseCase.executeCarouselsCardList(new GetCarouselsCardSubscriber(resourceType,cacheKey), page, size, resourceType, sortType,
-        number, isRefresh, cardHeader,sectionTag);
+  public void loadCarouselsCards(int userId, int uid, String uuid, String sectionKey, int limit,
+      int offset, boolean isRefresh, String tabName, String tabSubName) {
+    // The subscriber is keyed by uuid (as title) and sectionKey (as section key). tabName
+    // and tabSubName are sent only to the use case.
+    carouselsCardUseCase.executeCarouselsCardList(new GetCarouselsCardSubscriber(uuid,sectionKey), userId, uid, uuid, limit,
+        offset, isRefresh, tabName,tabSubName);
   }
 
   private void loadPromotionalCourseList(String apiEndpoint, int page, int uid, int pageSize,
