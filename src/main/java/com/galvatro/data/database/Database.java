@@ -357,7 +357,7 @@ public interface Database {
 
     Single<CourseStructure> loadCourseStructure(int userId, int courseId);
 
-    Single<List<EdBotChatItem>> loadChatHistory(int uid, int offset, int limit);
+    Single<List<EdBotChatItem>> loadChatHistory(int uid, int limit, int offset);
 
     Single<List<SkillsPassportItem>> loadSkillsPassport(int userId);
 

@@ -2754,7 +2754,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<List<EdBotChatItem>> loadChatHistory(final int uid, final int offset, final int limit) {
+    public Single<List<EdBotChatItem>> loadChatHistory(final int uid, final int limit, final int offset) {
         return Single.create(new Single.OnSubscribe<List<EdBotChatItem>>() {
             @Override
             public void call(SingleSubscriber<? super List<EdBotChatItem>> singleSubscriber) {
@@ -2762,7 +2762,7 @@ public class SQLiteDatabaseImpl implements Database {
                 try {
                     Gson gson = new Gson();
                     if (uid > 0) {
-                        cursor = databaseProvider.getChatRecords(uid, offset, limit);
+                        cursor = databaseProvider.getChatRecords(uid, limit, offset);
                         if (cursor != null && cursor.getCount() > 0) {
 
                             EdBotChatItem edBotChatItem;

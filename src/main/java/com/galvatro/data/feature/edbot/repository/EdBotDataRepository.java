@@ -25,10 +25,9 @@ public class EdBotDataRepository implements EdBotRepository {
     }
 
     @Override
-    public Single<List<EdBotChatItem>> getChatHistory(int uid, int lastTimeStampInMillisec, int limit) {
-        // Arguments pass through in order. As an int, the timestamp can reach at most
-        // 2,147,483,647 ms, about 24.8 days.
-        return dataStoreFactory.getDataStore().getChatHistory(uid, lastTimeStampInMillisec, limit);
+    public Single<List<EdBotChatItem>> getChatHistory(int uid, int limit, int offset) {
+        // Arguments pass through in order.
+        return dataStoreFactory.getDataStore().getChatHistory(uid, limit, offset);
     }
 
     @Override

@@ -42,24 +42,24 @@ public class GetUserEdBotChatUseCase extends UseCase {
     }
 
     /**
-     * The uid, offset and batch id pass through unchecked, so range handling is left to the
+     * The uid, limit and offset pass through unchecked, so range handling is left to the
      * repository. Each call's subscription is passed to the composite.
      */
-    public void execute(SingleSubscriber UseCaseSubscriber, int uid, int offset,
-                        int chatBatchId) {
-        this.subscription = this.getChatHistory(uid, offset, chatBatchId)
+    public void execute(SingleSubscriber UseCaseSubscriber, int uid, int limit,
+                        int offset) {
+        this.subscription = this.getChatHistory(uid, limit, offset)
                 .subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler())
                 .subscribe(UseCaseSubscriber);
         subscriptions.add(subscription);
     }
 
     /**
-     * The argument order matches getChatHistory: uid, then offset, then batch id. Swapping
+     * The argument order matches getChatHistory: uid, then limit, then offset. Swapping
      * two of these ints still compiles.
      */
-    public Single getChatHistory(int uid, int offset,
-                                 int chatBatchId) {
-        return edBotRepository.getChatHistory(uid, offset, chatBatchId);
+    public Single getChatHistory(int uid, int limit,
+                                 int offset) {
+        return edBotRepository.getChatHistory(uid, limit, offset);
     }
 
     @Override

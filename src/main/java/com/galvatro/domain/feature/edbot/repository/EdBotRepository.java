@@ -11,10 +11,10 @@ public interface EdBotRepository {
     Single<EdBotChatItem> addChatMessage(EdBotChatItem item, int userId);
 
     /**
-     * These are three adjacent ints, so callers must keep the order of user id, offset, then batch
-     * id.
+     * These are three adjacent ints, so callers must keep the order of user uid, limit, then
+     * offset.
      */
-    Single<List<EdBotChatItem>> getChatHistory(int uid, int offset, int chatBatchId);
+    Single<List<EdBotChatItem>> getChatHistory(int uid, int limit, int offset);
 
     Single<Boolean> deleteChatMessage(int userId);
 

@@ -20,9 +20,9 @@ public class DBEdBotDataStore implements EdBotDataStore {
     }
 
     @Override
-    public Single<List<EdBotChatItem>> getChatHistory(int uid, int lastTimeStampInMillisec, int limit) {
+    public Single<List<EdBotChatItem>> getChatHistory(int uid, int limit, int offset) {
         // Arguments go to the database in the same order they are received.
-        return database.loadChatHistory(uid, lastTimeStampInMillisec, limit);
+        return database.loadChatHistory(uid, limit, offset);
     }
 
     @Override

@@ -9,9 +9,9 @@ import rx.Single;
 public interface EdBotDataStore {
 
     /**
-     * Callers pass lastTimeStampInMillisec here as timestamp, bound by position.
+     * Callers pass limit and offset here, bound by position.
      */
-    Single<List<EdBotChatItem>> getChatHistory(int uid, int timestamp, int limit);
+    Single<List<EdBotChatItem>> getChatHistory(int uid, int limit, int offset);
 
     Single<EdBotChatItem> insertChatItem(EdBotChatItem edBotChatItem, int userId);
 
