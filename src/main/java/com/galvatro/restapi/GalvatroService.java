@@ -1560,12 +1560,12 @@ public class GalvatroService {
    * registers the user. Any other value unregisters, null included, since equalsIgnoreCase(null)
    * is false.
    */
-  public void registerForVilt(int nodeId, String registerAction,
+  public void registerForVilt(int cardId, String registerAction,
                               retrofit2.Callback<RegisterUserForVILT> callback) {
     if (RestApiConstant.registerAction.equalsIgnoreCase(registerAction)) {
-      api.registerForTraining(nodeId).enqueue(callback);
+      api.registerForTraining(cardId).enqueue(callback);
     } else {
-      api.unregisterFromTraining(nodeId).enqueue(callback);
+      api.unregisterFromTraining(cardId).enqueue(callback);
     }
   }
 

@@ -459,7 +459,7 @@ public interface Cloud {
 
     Single<ChannelInnerModel> fetchGroupChannels(int teamId, int limit, int offset);
 
-    Single<RegisterUserForVILT> registerForVilt(int courseId, String orgHost);
+    Single<RegisterUserForVILT> registerForVilt(int cardId, String action);
 
     Single<Badge> fetchUserBadges(int userId, String badgeType, int limit, int offset);
 

@@ -9419,15 +9419,15 @@ public Single<List<String>> submitTopics(List<String> tags) {
         }
     }
     @Override
-    public Single<RegisterUserForVILT> registerForVilt(int eventId, String type) {
-        return Single.create(subscriber -> subscribeRegisterUserWithVILT(eventId, type, subscriber));
+    public Single<RegisterUserForVILT> registerForVilt(int cardId, String action) {
+        return Single.create(subscriber -> subscribeRegisterUserWithVILT(cardId, action, subscriber));
     }
-    private void subscribeRegisterUserWithVILT(int eventId, String type,
+    private void subscribeRegisterUserWithVILT(int cardId, String action,
                                                  SingleSubscriber<? super RegisterUserForVILT> subscriber) {
         try {
-            // The event id and type are forwarded unchanged. The registration record returned by
+            // The card id and action are forwarded unchanged. The registration record returned by
             // the server is the result.
-            galvatroService.registerForVilt(eventId, type, new Callback<RegisterUserForVILT>() {
+            galvatroService.registerForVilt(cardId, action, new Callback<RegisterUserForVILT>() {
                 @Override
                 public void onResponse(@NonNull Call<RegisterUserForVILT> call, @NonNull Response<RegisterUserForVILT> response) {
                     if (response.isSuccessful()) {

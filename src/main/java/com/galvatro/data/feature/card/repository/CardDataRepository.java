@@ -147,8 +147,8 @@ public class CardDataRepository implements CardRepository {
     }
 
     @Override
-    public Single<RegisterUserForVILT> registerUserForVilt(int scheduleId, String pushKey) {
-        return storeFactory.obtainCloudDataStore().registerForVilt(scheduleId, pushKey);
+    public Single<RegisterUserForVILT> registerUserForVilt(int cardId, String action) {
+        return storeFactory.obtainCloudDataStore().registerForVilt(cardId, action);
     }
 
     /**

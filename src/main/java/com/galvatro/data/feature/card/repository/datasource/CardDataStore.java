@@ -58,7 +58,7 @@ public interface CardDataStore {
 
     Single<MarkAsComplete> markAsComplete(UserContentCompletion userContentCompletion);
 
-    Single<RegisterUserForVILT> registerForVilt(int id, String locale);
+    Single<RegisterUserForVILT> registerForVilt(int cardId, String action);
 
     Single<Card> editSmartbite(String objectId, EditSmartbiteParameters editSmartbiteParameters);
 

@@ -180,8 +180,8 @@ public class CloudCardDataStore implements CardDataStore {
     }
 
     @Override
-    public Single<RegisterUserForVILT> registerForVilt(int id, String locale) {
-        return cloud.registerForVilt(id, locale).map(CardEntityDataMapper::mapRegisterUserForVilt);
+    public Single<RegisterUserForVILT> registerForVilt(int cardId, String action) {
+        return cloud.registerForVilt(cardId, action).map(CardEntityDataMapper::mapRegisterUserForVilt);
     }
 
     @Override
