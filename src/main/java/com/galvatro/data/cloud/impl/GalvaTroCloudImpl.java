@@ -5846,18 +5846,18 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<ResponseResult> enrollCourse(final int id) {
+    public Single<ResponseResult> enrollCourse(final int courseId) {
         return Single.create(new Single.OnSubscribe<ResponseResult>() {
             @Override
             public void call(SingleSubscriber<? super ResponseResult> subscriber) {
-                loadEnrollCourse(id, subscriber);
+                loadEnrollCourse(courseId, subscriber);
             }
         });
     }
-    private void loadEnrollCourse(int userId, final SingleSubscriber subscriber) {
+    private void loadEnrollCourse(int courseId, final SingleSubscriber subscriber) {
         // Unlike most calls in this class, there is no try/catch and no connectivity check here.
         // An exception thrown while issuing the request is not turned into onError by this method.
-        galvatroService.enrollInCourse(userId, new Callback<ResponseResult>() {
+        galvatroService.enrollInCourse(courseId, new Callback<ResponseResult>() {
             @Override
             public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                 if (response.isSuccessful()) {
