@@ -141,7 +141,7 @@ public interface Database {
 
     Single<Boolean> saveOrganization(Organization organization);
 
-    Single<Boolean> savePypScript(PYPScript script, int userId);
+    Single<Boolean> savePypScript(PYPScript script, int uid);
 
     Single<Boolean> savePromotionalCourse(PromotionalCourse promotionalCourse, int userId);
 

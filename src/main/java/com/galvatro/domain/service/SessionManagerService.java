@@ -53,7 +53,7 @@ public interface SessionManagerService {
 
     void saveForumPost(SingleSubscriber subscriber, ForumPost forumPost);
 
-    void saveScript(SingleSubscriber subscriber, PYPScript pypScript, int userId);
+    void saveScript(SingleSubscriber subscriber, PYPScript pypScript, int uid);
 
     void savePromotionalCourse(SingleSubscriber subscriber, PromotionalCourse promotionalCourse, int uid);
 

@@ -6207,7 +6207,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Boolean> savePypScript(PYPScript pypScript, int userId) {
+    public Single<Boolean> savePypScript(PYPScript pypScript, int uid) {
         // The body runs on each subscription, not when this method is called. Subscribing twice
         // performs the insert twice.
         return Single.create(new Single.OnSubscribe<Boolean>() {
@@ -6219,7 +6219,7 @@ public class SQLiteDatabaseImpl implements Database {
                     if (pypScript != null) {
 
                         ContentValues contentValues = new ContentValues();
-                        contentValues.put("uid", userId);
+                        contentValues.put("uid", uid);
                         contentValues.put("script_id", pypScript.scriptId);
                         contentValues.put("script_title", pypScript.scriptTitle);
                         contentValues.put("script_content", pypScript.script);

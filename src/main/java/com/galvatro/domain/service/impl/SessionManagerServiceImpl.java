@@ -95,8 +95,8 @@ public class SessionManagerServiceImpl implements SessionManagerService {
     }
 
     @Override
-    public void saveScript(SingleSubscriber subscriber, PYPScript pypScript, int userId) {
-        sessionRequest.executeSaveScriptRequest(subscriber, pypScript, userId);
+    public void saveScript(SingleSubscriber subscriber, PYPScript pypScript, int uid) {
+        sessionRequest.executeSaveScriptRequest(subscriber, pypScript, uid);
     }
 
     @Override

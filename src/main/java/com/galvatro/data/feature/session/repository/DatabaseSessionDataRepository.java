@@ -103,8 +103,8 @@ public class DatabaseSessionDataRepository implements SessionRepository {
     }
 
     @Override
-    public Single<Boolean> saveScript(PYPScript script, int userId) {
-        return dataStoreFactory.getDatabaseStore().savePypScript(script, userId);
+    public Single<Boolean> saveScript(PYPScript script, int uid) {
+        return dataStoreFactory.getDatabaseStore().savePypScript(script, uid);
     }
 
     @Override

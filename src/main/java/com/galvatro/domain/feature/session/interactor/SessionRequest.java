@@ -310,9 +310,9 @@ public class SessionRequest extends UseCase {
 
     }
 
-    public void executeSaveScriptRequest(SingleSubscriber observable, PYPScript script, int userId) {
+    public void executeSaveScriptRequest(SingleSubscriber observable, PYPScript script, int uid) {
 
-        subscription = saveScript(script, userId)
+        subscription = saveScript(script, uid)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
@@ -553,8 +553,8 @@ public class SessionRequest extends UseCase {
         return sessionRepository.getScript(userId, scriptId);
     }
 
-    public Single saveScript(PYPScript script, int userId) {
-        return sessionRepository.saveScript(script,userId);
+    public Single saveScript(PYPScript script, int uid) {
+        return sessionRepository.saveScript(script,uid);
     }
 
     public Single removeScript(int userId, String scriptId) {

@@ -44,10 +44,10 @@ public interface SessionRepository {
     Single<Boolean> saveOrganization(Organization organization);
 
     /**
-     * Unlike the other save methods, script and promotional-course saves also take a user
-     * id, so callers must supply one alongside the item.
+     * Unlike the other save methods, script and promotional-course saves also take the user's
+     * uid, so callers must supply one alongside the item.
      */
-    Single<Boolean> saveScript(PYPScript script, int userId);
+    Single<Boolean> saveScript(PYPScript script, int uid);
 
     Single<Boolean> savePromotionalCourse(PromotionalCourse promotionalCourse, int uid);
 

@@ -102,7 +102,7 @@ public class CacheSessionDataStore implements SessionDataStore {
     }
 
     @Override
-    public Single<Boolean> savePypScript(PYPScript script, int userId) {
+    public Single<Boolean> savePypScript(PYPScript script, int uid) {
         return null;
     }
 

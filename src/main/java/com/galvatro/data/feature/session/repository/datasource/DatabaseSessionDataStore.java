@@ -118,8 +118,8 @@ public class DatabaseSessionDataStore implements SessionDataStore {
     }
 
     @Override
-    public Single<Boolean> savePypScript(PYPScript script, int userId) {
-        return database.savePypScript(script, userId);
+    public Single<Boolean> savePypScript(PYPScript script, int uid) {
+        return database.savePypScript(script, uid);
     }
 
     /**

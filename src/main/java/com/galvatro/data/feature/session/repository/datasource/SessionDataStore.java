@@ -56,7 +56,7 @@ public interface SessionDataStore {
 
     Single<PYPScript> getPypScript(int userId, String scriptServerId);
 
-    Single<Boolean> savePypScript(PYPScript script, int userId);
+    Single<Boolean> savePypScript(PYPScript script, int uid);
 
     Single<Boolean> removePypScript(int userId, String scriptServerId);
 
