@@ -27,9 +27,9 @@ public class CardCommentWorker {
     /**
      * pullToRefresh is passed unchanged through the job to saveCommentsForTarget.
      */
-    public void saveCardComments(List<Comment> comment, String cardId, int userId, boolean pullToRefresh) {
+    public void saveCardComments(List<Comment> comment, String cardId, int uid, boolean pullToRefresh) {
         // All three comment jobs are created with priority 1.
-        SaveCardCommentsJob job = new SaveCardCommentsJob(1, comment, cardId, userId, pullToRefresh);
+        SaveCardCommentsJob job = new SaveCardCommentsJob(1, comment, cardId, uid, pullToRefresh);
         mJobManager.addJobInBackground(job);
     }
 

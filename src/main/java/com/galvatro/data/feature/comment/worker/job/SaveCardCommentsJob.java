@@ -21,11 +21,11 @@ public class SaveCardCommentsJob extends BaseJob {
     boolean mPullToRefresh;
 
     @Inject
-    public SaveCardCommentsJob(int priority, List<Comment> comment, String cardId, int userId, boolean pullToRefresh) {
+    public SaveCardCommentsJob(int priority, List<Comment> comment, String cardId, int uid, boolean pullToRefresh) {
         super(new Params(priority).requireNetwork());
         this.mComment = comment;
         this.mCardId = cardId;
-        this.mUid = userId;
+        this.mUid = uid;
         this.mPullToRefresh = pullToRefresh;
     }
 
