@@ -413,7 +413,7 @@ public interface Database {
 
     boolean hasFollowingUsers(int uid, int limit, int offset);
 
-    Single<Integer> countFollowing(int userId);
+    Single<Integer> countFollowing(int uid);
 
     Single<Boolean> isForumPostExists(int userId, int postId);
 

@@ -1362,8 +1362,8 @@ public class DatabaseProvider extends AbstractProvider {
      * empty cursor means either no such row exists or that row is not marked current. The caller
      * closes the cursor.
      */
-    public Cursor getCurrentUser(int userId) {
-        String WHERE = "SELECT * FROM " + getTableName(User.class.getSimpleName()) + " WHERE current = 1 AND _id = " + userId;
+    public Cursor getCurrentUser(int uid) {
+        String WHERE = "SELECT * FROM " + getTableName(User.class.getSimpleName()) + " WHERE current = 1 AND _id = " + uid;
         if (!(mDatabase instanceof SQLiteDatabase)) {
             return mDatabase.rawQuery(WHERE, null);
         } else {

@@ -5704,13 +5704,13 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Integer> countFollowing(final int userId) {
+    public Single<Integer> countFollowing(final int uid) {
         return Single.create(new Single.OnSubscribe<Integer>() {
             @Override
             public void call(SingleSubscriber<? super Integer> singleSubscriber) {
                 Cursor cursor = null;
                 try {
-                    cursor = databaseProvider.getCurrentUser(userId);
+                    cursor = databaseProvider.getCurrentUser(uid);
                     // Starting at 0 means a null or empty cursor reports zero.
                     int count = DEFAULT_FLAG;
 
