@@ -224,7 +224,7 @@ public interface Database {
 
     Boolean deleteUserData(int userId, int organizationId);
 
-    Boolean saveUsers(List<User> users, int userId);
+    Boolean saveUsers(List<User> users, int uid);
 
     Single<Boolean> hasUsers();
 

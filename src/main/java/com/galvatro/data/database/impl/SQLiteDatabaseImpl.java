@@ -5048,7 +5048,7 @@ public class SQLiteDatabaseImpl implements Database {
      * already inserted.
      */
     @Override
-    public Boolean saveUsers(final List<User> recommendedUsers, final int userId) {
+    public Boolean saveUsers(final List<User> recommendedUsers, final int uid) {
         try {
             if (recommendedUsers != null && recommendedUsers.size() > 0) {
                 int failedCount = 0;
@@ -5058,7 +5058,7 @@ public class SQLiteDatabaseImpl implements Database {
                     //Insert recommended User In DB
 
                     ContentValues contentValues = new ContentValues();
-                    contentValues.put("uid", userId);
+                    contentValues.put("uid", uid);
                     contentValues.put("user_id", recommendedUser.id);
                     contentValues.put("content", recommendedUserContent);
                     contentValues.put("following", recommendedUser.following);
