@@ -314,7 +314,7 @@ public interface Database {
 
     Single<Integer> countFollowingUsers(int uid);
 
-    void saveTopics(List<Topic> topics, int userId);
+    void saveTopics(List<Topic> topics, int uid);
 
     boolean unlikePostComment(int pcid, int uid);
 

@@ -6851,7 +6851,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public void saveTopics(List<Topic> topics, int userId) {
+    public void saveTopics(List<Topic> topics, int uid) {
 
         // A null list writes nothing. An exception stops the loop, and topics written before it
         // stay stored.
@@ -6864,7 +6864,7 @@ public class SQLiteDatabaseImpl implements Database {
 
                     // Every topic row is tagged with the user id, so loadTopics and hasTopics
                     // can find the user's rows.
-                    values.put("uid", userId);
+                    values.put("uid", uid);
                     values.put("topic_id", topic.topicId);
                     values.put("topic_name", topic.topicLabel);
                     values.put("level", topic.level);
