@@ -298,7 +298,7 @@ public interface Database {
 
     boolean hasBadges(int userId, int uid, int limit, int offset);
 
-    boolean saveTeamActivities(List<TeamActivityItem> items, int userId);
+    boolean saveTeamActivities(List<TeamActivityItem> items, int uid);
 
     Single<List<PremiumContent>> loadPremiumContents(int userId, int limit, int offset);
 

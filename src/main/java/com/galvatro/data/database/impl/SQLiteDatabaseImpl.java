@@ -2419,7 +2419,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean saveTeamActivities(List<TeamActivityItem> items, int userId) {
+    public boolean saveTeamActivities(List<TeamActivityItem> items, int uid) {
         try {
             if (items != null && items.size() > 0) {
                 int noInsertedCount = 0;
@@ -2428,7 +2428,7 @@ public class SQLiteDatabaseImpl implements Database {
                     if (item != null) {
                         String json = new Gson().toJson(item);
                         ContentValues values = new ContentValues();
-                        values.put("uid", userId);
+                        values.put("uid", uid);
                         values.put("acid", item.id);
                         // Unlike the other save methods, no timestamp column is written for team
                         // activity rows.

@@ -19,11 +19,11 @@ public class SaveUserTeamActivityJob extends BaseJob {
     int mUid;
 
     @Inject
-    public SaveUserTeamActivityJob(int priority, List<TeamActivityItem> activity, int uId) {
+    public SaveUserTeamActivityJob(int priority, List<TeamActivityItem> activity, int uid) {
         // The priority is passed unchanged into Params; the only caller shown uses 1.
         super(new Params(priority).requireNetwork());
         mTeamActivity=activity;
-        mUid=uId;
+        mUid=uid;
     }
 
     @Override
