@@ -95,7 +95,7 @@ public class ChannelDataRepository implements ChannelRepository {
     }
 
     @Override
-    public Single<List<String>> getChannelNames(int userId, boolean refresh) {
+    public Single<List<String>> getChannelNames(int uid, boolean refresh) {
         return dataStoreFactory.getCloudStore().fetchPubnubChannels();
     }
 

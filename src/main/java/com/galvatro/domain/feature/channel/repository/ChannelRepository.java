@@ -25,7 +25,7 @@ public interface ChannelRepository {
      */
     Single<List<Channel>> getSuggestedChannels(int userId, int limit, int offset, boolean refresh, boolean following, boolean allChannels, String orderBy, String sort);
 
-    Single<List<String>> getChannelNames(int userId, boolean generateNameBasedOnCategory);
+    Single<List<String>> getChannelNames(int uid, boolean generateNameBasedOnCategory);
 
     Single<Channel> getChannelByName(String channelName);
 
