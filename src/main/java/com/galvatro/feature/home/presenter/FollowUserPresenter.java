@@ -48,9 +48,9 @@ public class FollowUserPresenter {
      * Nothing subscribes here. The caller subscribes to the returned Single and owns that
      * subscription.
      */
-    public Single followUser(int userId, int currentUserId, String screenType) {
+    public Single followUser(int userId, int uid, String screenType) {
         if (EdDataConstant.enableLog) Timber.d("called Follow User RESTAPI observer from presenter");
-        return followUserUseCase.followUser(userId, currentUserId, screenType);
+        return followUserUseCase.followUser(userId, uid, screenType);
     }
 
     /**
