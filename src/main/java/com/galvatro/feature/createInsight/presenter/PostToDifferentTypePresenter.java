@@ -80,9 +80,9 @@ public class PostToDifferentTypePresenter {
      * This call never shows a loading indicator. The trailing false is a fixed extra argument that
      * callers cannot change.
      */
-    public void loadGroupList(int userId, int limit, int offset, String queryName
+    public void loadGroupList(int uid, int limit, int offset, String queryName
             , boolean includeMembers, String role, String type, boolean isTeam, boolean isCandidate) {
-        leaderBoardGroupUseCase.execute(new GetGroupListSubscriber(), userId, limit, offset, queryName
+        leaderBoardGroupUseCase.execute(new GetGroupListSubscriber(), uid, limit, offset, queryName
                 , includeMembers, role, type, isTeam, isCandidate, false);
     }
 

@@ -133,10 +133,10 @@ public class ShareAssignPresenter {
         }
     }
 
-    public void loadGroupList(int userId, int limit, int offset, String queryName, boolean capabilityLMSContent, String role, String filter_content, boolean isPrivate, boolean isTeamConnectEnabled) {
+    public void loadGroupList(int uid, int limit, int offset, String queryName, boolean capabilityLMSContent, String role, String filter_content, boolean isPrivate, boolean isTeamConnectEnabled) {
         // Unlike the user loaders, there is no try/catch here, so an exception from starting the
         // call reaches the caller.
-        leaderBoardGroupUseCase.execute(new GetGroupListSubscriber(), userId, limit, offset, queryName, capabilityLMSContent, role, filter_content, isPrivate, isTeamConnectEnabled, false);
+        leaderBoardGroupUseCase.execute(new GetGroupListSubscriber(), uid, limit, offset, queryName, capabilityLMSContent, role, filter_content, isPrivate, isTeamConnectEnabled, false);
     }
 
     public void loadWritableChannels(int offset, int limit) {
