@@ -39,10 +39,10 @@ public class GroupListDataRepository implements GroupListRepository {
 
   @Override
   public Single<TeamsAndIndividuals> getGroupTeamsFiltered(int uid, int limit, int offset,
-      String queryName, boolean isFollowing, String role, String type, boolean isMy,
-      boolean isExceptMy, boolean isPublic) {
+      String queryName, boolean isFollowing, String role, String type, boolean byRole,
+      boolean writables, boolean pending) {
     return factory.getCloudStore().searchTeamsAndIndividuals(uid, limit, offset, queryName, isFollowing, role,
-        type, isMy, isExceptMy, isPublic);
+        type, byRole, writables, pending);
   }
 
   @Override

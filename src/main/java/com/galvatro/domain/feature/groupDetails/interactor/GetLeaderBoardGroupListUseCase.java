@@ -49,10 +49,10 @@ public class GetLeaderBoardGroupListUseCase extends UseCase {
 	 */
 	public void execute(SingleSubscriber singleSubscriber, int uid, int limit, int offset,
 						String queryName, boolean showPercentage, String role,
-						String timePeriod, boolean showProfilePicture, boolean showRank,
-						boolean daysSince) {
+						String timePeriod, boolean byRole, boolean writables,
+						boolean pending) {
 		subscription = this.fetchLeaderBoard(uid, limit, offset, queryName,
-				showPercentage, role, timePeriod, showProfilePicture, showRank, daysSince)
+				showPercentage, role, timePeriod, byRole, writables, pending)
 				.subscribeOn(Schedulers.from(threadExecutor))
 				.observeOn(postExecutionThread.getScheduler())
 				.subscribe(singleSubscriber);
@@ -65,10 +65,10 @@ public class GetLeaderBoardGroupListUseCase extends UseCase {
 	 */
 	public Single fetchLeaderBoard(int uid, int limit, int offset,
 								   String queryName, boolean showPercentage, String role,
-								   String timePeriod, boolean showProfilePicture, boolean showRank,
-								   boolean daysSince) {
+								   String timePeriod, boolean byRole, boolean writables,
+								   boolean pending) {
 		return repository.getGroupTeamsFiltered(uid, limit, offset, queryName, showPercentage,
-				role, timePeriod, showProfilePicture, showRank, daysSince);
+				role, timePeriod, byRole, writables, pending);
 	}
 
 	@Override

@@ -45,7 +45,7 @@ public interface GroupListRepository {
      * Ten positional arguments, with adjacent Strings and booleans. A swapped argument still
      * compiles, so call sites must keep this exact order.
      */
-    Single<TeamsAndIndividuals> getGroupTeamsFiltered(int uid, int limit, int offset, String queryName, boolean isStop, String role, String userIds, boolean fromIndividuals, boolean showSharedTeams, boolean isPrivate);
+    Single<TeamsAndIndividuals> getGroupTeamsFiltered(int uid, int limit, int offset, String queryName, boolean isStop, String role, String userIds, boolean byRole, boolean writables, boolean pending);
 
     Single<ResponseResult> assignCard(AssignCardParameter assignCardParameter);
 

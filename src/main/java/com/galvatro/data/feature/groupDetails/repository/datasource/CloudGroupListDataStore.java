@@ -50,21 +50,21 @@ public class CloudGroupListDataStore implements GroupListDataStore {
 
   @Override
   public Single<TeamsAndIndividuals> searchTeamsAndIndividuals(int uid, int limit, int offset,
-      String queryName, boolean isFollowing, String role, String type, boolean isMy,
-      boolean isExceptMy, boolean isPublic) {
+      String queryName, boolean isFollowing, String role, String type, boolean byRole,
+      boolean writables, boolean pending) {
     // The cloud call takes no uid; uid is used only as the key for the saved team list.
-    return cloud.fetchTeamsAndIndividuals(limit, offset, queryName, role, type, isMy, isExceptMy,
-        isPublic).map(
-        teamsAndIndividuals -> mapTeamsAndIndividuals(isMy, uid, teamsAndIndividuals));
+    return cloud.fetchTeamsAndIndividuals(limit, offset, queryName, role, type, byRole, writables,
+        pending).map(
+        teamsAndIndividuals -> mapTeamsAndIndividuals(byRole, uid, teamsAndIndividuals));
   }
 
-  private TeamsAndIndividuals mapTeamsAndIndividuals(boolean isMy, int uid,
+  private TeamsAndIndividuals mapTeamsAndIndividuals(boolean byRole, int uid,
       com.galvatro.model.TeamsAndIndividuals teamsAndIndividuals) {
     TeamsAndIndividuals mapTeamsAndIndividuals =
         GroupListEntityDataMapper.mapTeamsAndIndividuals(teamsAndIndividuals);
-    // Teams are saved only when isMy is false, so a fetch of the "my" list never changes the
+    // Teams are saved only when byRole is false, so a by-role fetch never changes the
     // cached teams for this uid.
-    if (!isMy) userWorker.saveGroupList(mapTeamsAndIndividuals.teams, uid);
+    if (!byRole) userWorker.saveGroupList(mapTeamsAndIndividuals.teams, uid);
     return mapTeamsAndIndividuals;
   }
 

@@ -63,8 +63,8 @@ public class DBGroupListDataStore implements GroupListDataStore {
 
   @Override
   public Single<TeamsAndIndividuals> searchTeamsAndIndividuals(int uid, int limit, int offset,
-      String queryName, boolean isFollowing, String role, String type, boolean isMy,
-      boolean isExceptMy, boolean isPublic) {
+      String queryName, boolean isFollowing, String role, String type, boolean byRole,
+      boolean writables, boolean pending) {
     return null;
   }
 

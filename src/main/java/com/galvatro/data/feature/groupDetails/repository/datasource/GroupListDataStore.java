@@ -45,8 +45,8 @@ public interface GroupListDataStore {
       String queryName);
 
   Single<TeamsAndIndividuals> searchTeamsAndIndividuals(int uid, int limit, int offset,
-      String queryName, boolean isFollowing, String role, String type, boolean isMy,
-      boolean isExceptMy, boolean isPublic);
+      String queryName, boolean isFollowing, String role, String type, boolean byRole,
+      boolean writables, boolean pending);
 
   Single<ChannelInnerModel> getChannelInnerModel(int id, int limit, int offset,
       boolean forceReload);
