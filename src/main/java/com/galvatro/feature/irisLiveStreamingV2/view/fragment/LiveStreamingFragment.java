@@ -1967,9 +1967,8 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
     // This mutates the passed User itself, which the adapter also holds, so the list row sees the
     // same flag.
     targetUser.following = !targetUser.following;
-    User followerId = targetUser;
-    updateFollowButton(followerId, buttonOnClicked);
-    followSubscription = watchingUsersListener.requestFollow(followerId.id, currentUser.uid, "livestream_viewer_screen_type_follow", followerId.following)
+    updateFollowButton(targetUser, buttonOnClicked);
+    followSubscription = watchingUsersListener.requestFollow(targetUser.id, currentUser.uid, "livestream_viewer_screen_type_follow", targetUser.following)
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(new SingleSubscriber<ResponseResult>() {
@@ -1977,16 +1976,16 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
         public void onSuccess(ResponseResult response) {
           buttonOnClicked.setEnabled(true);
           if (followersCountView != null) {
-            followerId.followersCount = followerId.following ? followerId.followersCount + 1 : followerId.followersCount - 1;
-            followersCountView.setText(String.valueOf(followerId.followersCount));
+            targetUser.followersCount = targetUser.following ? targetUser.followersCount + 1 : targetUser.followersCount - 1;
+            followersCountView.setText(String.valueOf(targetUser.followersCount));
           }
         }
 
         @Override
         public void onError(Throwable error) {
           // On failure the follow state is restored to what it was before the tap.
-          followerId.following = !followerId.following;
-          updateFollowButton(followerId, buttonOnClicked);
+          targetUser.following = !targetUser.following;
+          updateFollowButton(targetUser, buttonOnClicked);
           buttonOnClicked.setEnabled(true);
         }
       });
