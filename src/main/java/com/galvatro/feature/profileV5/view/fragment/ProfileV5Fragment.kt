@@ -171,8 +171,8 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
     private val mSkillsPassportAdapterListener = object : SkillsPassportAdapter.SkillsPassportAdapterListener {
         override fun onCardClicked() {
             // Taps are ignored until a profile user has been assigned.
-            if (mCurrentUser != null) {
-                ProfileNavigator.openSkillsPassport(mContext, mCurrentUser?.id!!)
+            if (mProfileUser != null) {
+                ProfileNavigator.openSkillsPassport(mContext, mProfileUser?.id!!)
             }
         }
 
@@ -193,15 +193,15 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
             // with no title and the false flag. In both cases the organization id falls back to 0
             // when there is no current user.
             if(PresentationUtility.isWebUrl(url)){
-                BrowserNavigator.openBrowser(mContext, url, title, true, mCurrentUser?.organizationId ?:0)
+                BrowserNavigator.openBrowser(mContext, url, title, true, mProfileUser?.organizationId ?:0)
             }else{
-                BrowserNavigator.openBrowser(mContext, url, null, false, mCurrentUser?.organizationId ?:0)
+                BrowserNavigator.openBrowser(mContext, url, null, false, mProfileUser?.organizationId ?:0)
             }
         }
 
         // This can return null when no current user has been set. Callers must handle that.
         override fun getCurrentUser(): User? {
-            return mCurrentUser
+            return mProfileUser
         }
     }
 
@@ -209,7 +209,7 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
         override fun onTabClick(title: String?) {
             // A tab is reported only when it has a title. The source is always "me", and the user
             // id falls back to 0 when no profile user is set.
-            title?.let { mProfileV5Listener.onTabOpened("me", title, mCurrentUser?.id ?: 0, isReadOnly)}
+            title?.let { mProfileV5Listener.onTabOpened("me", title, mProfileUser?.id ?: 0, isReadOnly)}
         }
 
         // This can return null until an organization is assigned.
@@ -666,7 +666,7 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
     /**
      * Holds the user this profile is showing.
      */
-    private var mCurrentUser: User? = null
+    private var mProfileUser: User? = null
     /**
      * Starts at -1, which is outside every valid adapter index.
      */
@@ -679,7 +679,7 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
         super.onCreate(savedInstanceState)
         // If the host activity does not implement ProfileV5Listener, the listener stays
         // uninitialized and currentPosition stays -1. The fragment then treats the profile as not
-        // read-only and leaves mCurrentUser null.
+        // read-only and leaves mProfileUser null.
         mContext = activity as Context
         if (mContext is ProfileV5Listener) {
             mProfileV5Listener = mContext as ProfileV5Listener
@@ -705,7 +705,7 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
                 /**
                  * not read only, so show the user from the listener
                  */
-                mCurrentUser = mUser
+                mProfileUser = mUser
             }
         }
     }
@@ -771,7 +771,7 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
 
     fun getUser(): User? = mUser
 
-    fun getViewedUser(): User? = mCurrentUser
+    fun getViewedUser(): User? = mProfileUser
 
     fun getPageSize(): Int = carouselLimit
 
@@ -833,7 +833,7 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
      */
     private fun handleUser(user: User?) {
         if (user != null) {
-            mCurrentUser = user
+            mProfileUser = user
             bindUserDetails(user)
         }
     }
@@ -853,11 +853,11 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
         mBioDivider.visibility = bioDividerVisibility
 
         // With no current user, as on a read-only profile at this point, both loads are skipped.
-        mCurrentUser?.let {
+        mProfileUser?.let {
             mProfileV5Presenter.loadUserBasicDetails(it.id)
         }
 
-        mCurrentUser?.let {
+        mProfileUser?.let {
             mProfileV5Presenter.loadSmartBiteScore(it.id, it.uid,isDataLoaded)
         }
 
@@ -925,7 +925,7 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
             mClClcHourWrapper.visibility = View.VISIBLE
             // Loading is skipped when the current user or its uid is null. Custom tabs are
             // reloaded whichever branch runs.
-            mCurrentUser?.uid?.let { mProfileV5Presenter.loadClcData(it, isDataLoaded) }
+            mProfileUser?.uid?.let { mProfileV5Presenter.loadClcData(it, isDataLoaded) }
         } else {
             mClClcHourWrapper.visibility = View.GONE
         }
@@ -1126,7 +1126,7 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
     private fun mergeUserDetails(user: User?) {
         if (user != null) {
             // Fields missing from the fetched user keep the values already held
-            mCurrentUser?.let { current ->
+            mProfileUser?.let { current ->
                 current.followersCount = if (user.followersCount > 0) user.followersCount else current.followersCount
                 current.followingCount = if (user.followingCount > 0) user.followingCount else current.followingCount
                 current.defaultTeamId = if (user.defaultTeamId > 0) user.defaultTeamId else current.defaultTeamId
@@ -1136,14 +1136,14 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
                 current.bio = user.bio
                 current.coverimages = user.coverimages ?: current.coverimages
             }
-            bindUserDetails(mCurrentUser ?: user)
+            bindUserDetails(mProfileUser ?: user)
             UserData.getInstance().updateLoggedInUser(mSessionManagerService, mUser)
         }
     }
 
     private fun loadProfileDetails() {
         // Both ids fall back to 0 when there is no user.
-        mProfileV5Presenter.loadSkillsPassport(mUser?.uid ?: 0, mCurrentUser?.id ?: 0, isDataLoaded)
+        mProfileV5Presenter.loadSkillsPassport(mUser?.uid ?: 0, mProfileUser?.id ?: 0, isDataLoaded)
     }
 
     private fun setUpBadgeLayout(badge: Badge?) {
@@ -1206,7 +1206,7 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
             val badgeType = EdDataConstant.CARD_BADGE
             // Read-only profiles always request EdDataConstant.CARD_BADGE, whatever sections the
             // organization shows.
-            mCurrentUser?.let { mProfileV5Presenter.loadUserBadges(it.id, it.uid, carouselLimit, mCurrentPage, isDataLoaded, badgeType) }
+            mProfileUser?.let { mProfileV5Presenter.loadUserBadges(it.id, it.uid, carouselLimit, mCurrentPage, isDataLoaded, badgeType) }
         } else if (mUser != null && (CustomTabConfigUtil.isMeProfileSectionVisible(mOrganization, "pathwayBadges") || CustomTabConfigUtil.isMeProfileSectionVisible(mOrganization, "clcBadges"))) {
             handleViewVisibility(mBadgeProgressBar, View.VISIBLE)
             handleViewVisibility(mPathwayBadgeCardView, View.VISIBLE)
@@ -1221,8 +1221,8 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
             } else if (CustomTabConfigUtil.isMeProfileSectionVisible(mOrganization, "clcBadges")) {
                 badgeType = "ClcBadge"
             }
-            if (badgeType != null && mCurrentUser != null) {
-                mCurrentUser?.let { mProfileV5Presenter.loadUserBadges(it.id, it.uid, carouselLimit, mCurrentPage, isDataLoaded, badgeType) }
+            if (badgeType != null && mProfileUser != null) {
+                mProfileUser?.let { mProfileV5Presenter.loadUserBadges(it.id, it.uid, carouselLimit, mCurrentPage, isDataLoaded, badgeType) }
             }
         } else {
             handleViewVisibility(mPathwayBadgeCardView, View.GONE)
@@ -1559,10 +1559,10 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
             mIvToolbarFollowUnfollow.isEnabled = false
             mBtnHeaderFollowUnfollow.isEnabled = false
 
-            // Nothing is sent until both the viewer (mUser) and the profile owner (mCurrentUser) are
+            // Nothing is sent until both the viewer (mUser) and the profile owner (mProfileUser) are
             // known.
             val currentUser = mUser ?: return
-            val currentContext = mCurrentUser ?: return
+            val currentContext = mProfileUser ?: return
 
             // Unfollowing asks for confirmation first, while following is sent straight away. The
             // current following flag is passed so the presenter knows which way to switch.
@@ -1585,7 +1585,7 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
     }
 
     private fun updateFollowButtonState() {
-        val user = mCurrentUser ?: return
+        val user = mProfileUser ?: return
         // The follow background is tinted with the organisation colour, falling back to organisation
         // id 0 when the viewer is unknown.
         val backgroundDrawable = if (user.following) {
@@ -1722,7 +1722,7 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
                 mShareBadgePresenter.shareBadge(message)
                 // The badge is shared to the home page only when both the home page and the
                 // message are present. The presenter call above runs regardless.
-                mCurrentUser?.organizationHomePage?.let { homePage ->
+                mProfileUser?.organizationHomePage?.let { homePage ->
                     message?.let {
                         PresentationUtility.shareBadge(mContext, homePage, message)
                     }
@@ -1732,7 +1732,7 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
             override fun onCardSelected(card: Card?) {
                 CardNavigator.openCard(mContext, card, "from_pathway_badge_list", mUser, null, mSessionManagerService)
             }
-        }, mCurrentUser, mUser, mOrganization?.id ?: 0)
+        }, mProfileUser, mUser, mOrganization?.id ?: 0)
     }
 
     /**
@@ -1784,10 +1784,10 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
     }
 
     /**
-     * mCurrentUser is assigned first, so setupViews and refreshContent both work from the new user.
+     * mProfileUser is assigned first, so setupViews and refreshContent both work from the new user.
      */
     override fun updateUser(user: User?) {
-        mCurrentUser = user
+        mProfileUser = user
         setupViews()
         refreshContent()
     }
@@ -1797,15 +1797,15 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
     }
 
     /**
-     * Re-enables both follow controls, then toggles mCurrentUser's following flag and moves
+     * Re-enables both follow controls, then toggles mProfileUser's following flag and moves
      * followersCount one step to match. For example, following false with 10 followers becomes
-     * following true with 11, and the reverse goes from 11 back to 10. With no mCurrentUser, only
+     * following true with 11, and the reverse goes from 11 back to 10. With no mProfileUser, only
      * the controls are re-enabled.
      */
     override fun hideLoading() {
         mIvToolbarFollowUnfollow.isEnabled = true
         mBtnHeaderFollowUnfollow.isEnabled = true
-        mCurrentUser?.let {
+        mProfileUser?.let {
             // The flag must flip before the count changes, because the direction of the change is
             // read from the new value.
             it.following = !it.following
@@ -1878,13 +1878,13 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
 
     @OnClick(R.id.badge_view_all)
     fun onBadgeViewAllClick() {
-        BaseNavigator.navigateToPathwayBadges(mContext, mCurrentUser)
+        BaseNavigator.navigateToPathwayBadges(mContext, mProfileUser)
     }
 
     @OnClick(R.id.skills_passport_view_all, R.id.iv_profileV5_skills_passport_viewAll)
     fun onSkillsPassportViewAllClick() {
         // Nothing opens when there is no current user.
-        mCurrentUser?.let {
+        mProfileUser?.let {
             ProfileNavigator.openSkillsPassport(mContext, it.id)
         }
     }
@@ -1903,19 +1903,19 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
     //region event handlers
     /**
      * Ignored in read-only mode. Otherwise both user copies take the new following count before
-     * mCurrentUser is merged and the count is shown. Exceptions are swallowed and logged only when
+     * mProfileUser is merged and the count is shown. Exceptions are swallowed and logged only when
      * logging is enabled.
      */
     fun onEventMainThread(event: SyncFollowingUsersEvent) {
         try {
             if (!isReadOnly) {
-                if (mCurrentUser != null) {
-                    mCurrentUser!!.followingCount = event.count
+                if (mProfileUser != null) {
+                    mProfileUser!!.followingCount = event.count
                 }
                 if (mUser != null) {
                     mUser!!.followingCount = event.count
                 }
-                mergeUserDetails(mCurrentUser)
+                mergeUserDetails(mProfileUser)
                 setFollowingCount(event.count)
             }
         } catch (e: Exception) {
