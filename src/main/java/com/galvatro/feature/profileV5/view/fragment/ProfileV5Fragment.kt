@@ -1562,24 +1562,24 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
             // Nothing is sent until both the viewer (mUser) and the profile owner (mProfileUser) are
             // known.
             val currentUser = mUser ?: return
-            val currentContext = mProfileUser ?: return
+            val profileUser = mProfileUser ?: return
 
             // Unfollowing asks for confirmation first, while following is sent straight away. The
             // current following flag is passed so the presenter knows which way to switch.
-            if (currentContext.following) {
+            if (profileUser.following) {
                 val message = String.format(mStringUnfollowUserConfirmation,
-                        currentContext.name)
+                        profileUser.name)
 
                 DialogBuilderUtil.createAlertDialog(mContext, "", message,
                         mStringUnfollowLabel, mStringCancel,
-                        FollowClickListener(currentContext, currentUser, this),
+                        FollowClickListener(profileUser, currentUser, this),
                         DismissClickListener,
                         true, currentUser.organizationId)
             } else {
-                val id = currentContext.id
+                val id = profileUser.id
                 val contextUid = currentUser.uid
                 val screenType = EdPresentationConstant.ScreenType.peopleFollowing
-                mProfileV5Presenter.updateFollow(id, contextUid, screenType, currentContext.following)
+                mProfileV5Presenter.updateFollow(id, contextUid, screenType, profileUser.following)
             }
         }
     }
