@@ -194,7 +194,7 @@ public interface Database {
 
     Single<Notification> loadNotification(int uid, int limit, int offset);
 
-    Single<List<ForumPost>> getForumPosts(int courseId, int limit, int page, int userId);
+    Single<List<ForumPost>> getForumPosts(int courseId, int limit, int page, int uid);
 
     Single<List<Channel>> loadFollowingChannels(int userId, int limit, int offset, boolean following);
 

@@ -3019,8 +3019,8 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
   @Override
-  public Single<List<ForumPost>> getForumPosts(final int courseId, final int limit, final int page, final int userId) {
-    // Emits null, not an empty list, when userId is not positive or no rows match. Callers must
+  public Single<List<ForumPost>> getForumPosts(final int courseId, final int limit, final int page, final int uid) {
+    // Emits null, not an empty list, when uid is not positive or no rows match. Callers must
     // handle a null list.
     return Single.create(new Single.OnSubscribe<List<ForumPost>>() {
       @Override
@@ -3028,10 +3028,10 @@ public class SQLiteDatabaseImpl implements Database {
         Cursor cursor = null;
         try {
           List<ForumPost> forumPostList = null;
-          if (userId > 0) {
-            // Argument order differs from this method's parameters: the provider takes userId
+          if (uid > 0) {
+            // Argument order differs from this method's parameters: the provider takes uid
             // before limit.
-            cursor = databaseProvider.getForumPosts(courseId, userId, limit, page);
+            cursor = databaseProvider.getForumPosts(courseId, uid, limit, page);
             if (cursor != null && cursor.getCount() > 0) {
               forumPostList = new ArrayList<>();
               while (cursor.moveToNext()) {
