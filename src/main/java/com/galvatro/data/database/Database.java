@@ -331,7 +331,7 @@ public interface Database {
     /**
      * This is an Observable like observePeople, so subscribers must handle several emissions.
      */
-    Observable<People> observeFollowers(int userId, int limit, int offset);
+    Observable<People> observeFollowers(int uid, int limit, int offset);
 
     Single<Integer> countLeaderBoardItems(int uid);
 

@@ -5626,7 +5626,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Observable<People> observeFollowers(int userId, int limit, int offset) {
+    public Observable<People> observeFollowers(int uid, int limit, int offset) {
         return Observable.create(new Observable.OnSubscribe<People>() {
             @Override
             public void call(Subscriber<? super People> subscriber) {
@@ -5636,14 +5636,14 @@ public class SQLiteDatabaseImpl implements Database {
                 try {
 
 
-                    // A non-positive userId emits a null People instead of querying.
-                    if (userId <= 0) {
+                    // A non-positive uid emits a null People instead of querying.
+                    if (uid <= 0) {
                         subscriber.onNext(null);
                         subscriber.onCompleted();
                         return;
                     }
 
-                    cursor = databaseProvider.getFollowers(userId, limit, offset);
+                    cursor = databaseProvider.getFollowers(uid, limit, offset);
 
                     ArrayList<User> users = null;
 
