@@ -122,7 +122,7 @@ public interface Database {
 
     Single<PYPScript> loadPypScript(int userId, String scriptId);
 
-    Single<List<Channel>> loadChannels(int userId, String query, int limit, int offset);
+    Single<List<Channel>> loadChannels(int uid, String query, int limit, int offset);
 
     /**
      * The states parameter is typed as ArrayList, not List. Callers holding another List

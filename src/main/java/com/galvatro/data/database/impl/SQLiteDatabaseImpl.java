@@ -5736,7 +5736,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override // com.galvatro.data.database.Database
-    public Single<List<Channel>> loadChannels(final int userId, final String query, final int limit, final int offset) {
+    public Single<List<Channel>> loadChannels(final int uid, final String query, final int limit, final int offset) {
         return Single.create(new Single.OnSubscribe<List<Channel>>() {
 
             @Override
@@ -5744,13 +5744,13 @@ public class SQLiteDatabaseImpl implements Database {
                 List<Channel> arrayList = null;
                 Cursor cursor = null;
                 try {
-                    // A non-positive userId succeeds with null and issues no query, so callers must
+                    // A non-positive uid succeeds with null and issues no query, so callers must
                     // treat a null list as "nothing loaded", not as an error.
-                    if (userId <= DEFAULT_ID) {
+                    if (uid <= DEFAULT_ID) {
                         singleSubscriber.onSuccess(null);
                         return;
                     }
-                    cursor = databaseProvider.searchFollowingChannels(userId, query, limit, offset);
+                    cursor = databaseProvider.searchFollowingChannels(uid, query, limit, offset);
                     // With a null or empty cursor the list stays null, so success carries null
                     // rather than an empty list.
                     if (cursor != null && cursor.getCount() > 0) {
