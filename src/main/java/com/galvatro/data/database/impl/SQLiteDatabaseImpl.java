@@ -3580,9 +3580,9 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Integer countCardComments(String cardUid, int uid) {
+    public Integer countCardComments(String cardId, int uid) {
 
-        Integer count = databaseProvider.getCardCommentsBodyCount(cardUid, uid);
+        Integer count = databaseProvider.getCardCommentsBodyCount(cardId, uid);
 
         return count;
     }
