@@ -67,14 +67,14 @@ public class AddSmartBiteToPathwayPresenter {
         }
     }
 
-    public void loadPathways(String smartBiteId, int userId, int offset, String keyword, String searchTerm, boolean forceRefresh) {
+    public void loadPathways(String smartBiteId, int limit, int offset, String sort, String order, boolean newResponse) {
         // Only the first page shows the loading indicator
         if (offset == 0) {
             showLoading();
         }
         // Each call gets its own subscriber, so every page reports its result separately.
         this.getAddablePathwayListUseCase.execute(
-                new GetUserPathwaySubscriber(), smartBiteId, userId, offset, keyword, searchTerm, forceRefresh);
+                new GetUserPathwaySubscriber(), smartBiteId, limit, offset, sort, order, newResponse);
     }
 
     private void showCards(List<Card> cards) {
