@@ -247,13 +247,13 @@ public class PathwayListPresenter {
             fetchPathways();
     }
 
-    public void loadGroupCards(int groupId, String groupName, int limit, int offset, boolean togglePublic) {
-        // Only the first page of a non-toggle load shows the spinner. Paging and public-toggle
+    public void loadGroupCards(int groupId, String type, int limit, int offset, boolean refresh) {
+        // Only the first page of a non-refresh load shows the spinner. Paging and refresh
         // reloads update silently.
-        if (offset == 0 && !togglePublic) {
+        if (offset == 0 && !refresh) {
             showLoading();
         }
-        groupCardListUseCase.execute(new GroupCardListSubscriber(), groupId, groupName, limit, offset, togglePublic);
+        groupCardListUseCase.execute(new GroupCardListSubscriber(), groupId, type, limit, offset, refresh);
     }
 
     /**
