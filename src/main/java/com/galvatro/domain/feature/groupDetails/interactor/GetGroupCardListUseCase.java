@@ -44,11 +44,11 @@ public class GetGroupCardListUseCase extends UseCase {
 	}
 
 	public void execute(SingleSubscriber singleSubscriber, int id, String type, int
-			limit, int offset, boolean isGroup) {
+			limit, int offset, boolean forceReload) {
 		// subscribeOn runs the repository call on the thread executor, and observeOn moves success
 		// and error callbacks to the post-execution scheduler. observeOn must stay before
 		// subscribe, or callbacks arrive on the executor thread.
-		subscription = this.fetchCardList(id, type, limit, offset, isGroup)
+		subscription = this.fetchCardList(id, type, limit, offset, forceReload)
 				.subscribeOn(Schedulers.from(threadExecutor))
 				.observeOn(postExecutionThread.getScheduler())
 				.subscribe(singleSubscriber);
@@ -59,8 +59,8 @@ public class GetGroupCardListUseCase extends UseCase {
 	 * Private, unlike the sibling use cases, so callers can only reach this request through
 	 * execute with its schedulers applied.
 	 */
-	private Single<CardInnerModel> fetchCardList(int id, String type, int limit, int offset, boolean isGroup) {
-		return repository.getCardDetail(id, type, limit, offset, isGroup);
+	private Single<CardInnerModel> fetchCardList(int id, String type, int limit, int offset, boolean forceReload) {
+		return repository.getCardDetail(id, type, limit, offset, forceReload);
 	}
 
 	@Override

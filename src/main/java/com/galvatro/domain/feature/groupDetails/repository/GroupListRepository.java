@@ -68,7 +68,7 @@ public interface GroupListRepository {
 
     Single<ChannelInnerModel> getChannelDetail(int groupId, int id, int type, boolean forceReload);
 
-    Single<CardInnerModel> getCardDetail(int groupId, String type,int limit, int offset, boolean isClevertap);
+    Single<CardInnerModel> getCardDetail(int groupId, String type,int limit, int offset, boolean forceReload);
 
     Single<ResponseResult> joinLeaveGroup(int groupId, boolean join);
 }
