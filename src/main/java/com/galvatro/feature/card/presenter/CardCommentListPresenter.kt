@@ -33,8 +33,8 @@ constructor(private val getCommentListUseCase: GetCardCommentList?,
         this.commentListView = commentListView
     }
 
-    fun loadComments(cardId: String, page: Int, size: Int, uid: Int, refresh: Boolean) {
-        getCommentListUseCase?.execute(GetCommentListSubscriber(), cardId, page, size, uid, refresh)
+    fun loadComments(cardId: String, offset: Int, limit: Int, uid: Int, refresh: Boolean) {
+        getCommentListUseCase?.execute(GetCommentListSubscriber(), cardId, offset, limit, uid, refresh)
     }
 
     fun deleteComment(cardId: String, commentIdInt: Int) {
