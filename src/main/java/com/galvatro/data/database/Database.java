@@ -310,7 +310,7 @@ public interface Database {
 
     void replaceUsers(List<User> users, int groupId);
 
-    Single<Boolean> deleteChatMessage(int userId);
+    Single<Boolean> deleteChatMessage(int uid);
 
     Single<Integer> countFollowingUsers(int uid);
 

@@ -2844,7 +2844,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Boolean> deleteChatMessage(final int userId) {
+    public Single<Boolean> deleteChatMessage(final int uid) {
         return Single.create(new Single.OnSubscribe<Boolean>() {
             @Override
             public void call(SingleSubscriber<? super Boolean> singleSubscriber) {
@@ -2852,7 +2852,7 @@ public class SQLiteDatabaseImpl implements Database {
                     List<String> selection = new ArrayList<>();
                     List<String> selectionArgs = new ArrayList<>();
                     selection.add("uid");
-                    selectionArgs.add(String.valueOf(userId));
+                    selectionArgs.add(String.valueOf(uid));
                     // Removes every EdBotChatRecord row for this user and emits true once the call
                     // returns without throwing.
                     databaseProvider.deleteRecordsWhere(DatabaseProvider.EdBotChatRecord.class.getSimpleName(), selection, selectionArgs);

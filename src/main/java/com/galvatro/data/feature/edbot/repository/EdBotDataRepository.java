@@ -37,7 +37,7 @@ public class EdBotDataRepository implements EdBotRepository {
     }
 
     @Override
-    public Single<Boolean> deleteChatMessage(int userId) {
-        return dataStoreFactory.getDataStore().deleteChatMessage(userId);
+    public Single<Boolean> deleteChatMessage(int uid) {
+        return dataStoreFactory.getDataStore().deleteChatMessage(uid);
     }
 }

@@ -48,18 +48,18 @@ public class DeleteUserChatMessageUseCase extends UseCase {
      * Calling execute again does not cancel an earlier call here. Every subscription is passed to
      * the composite that unsubscribe uses.
      */
-    public void execute(SingleSubscriber UseCaseSubscriber, int userId) {
-        subscription = deleteChatMessage(userId).subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler())
+    public void execute(SingleSubscriber UseCaseSubscriber, int uid) {
+        subscription = deleteChatMessage(uid).subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler())
                 .subscribe(UseCaseSubscriber);
         subscriptions.add(subscription);
     }
 
     /**
-     * userId is not checked, so any int, including zero or a negative value, goes straight to
+     * uid is not checked, so any int, including zero or a negative value, goes straight to
      * the repository.
      */
-    public Single deleteChatMessage(int userId){
-        return edBotRepository.deleteChatMessage(userId);
+    public Single deleteChatMessage(int uid){
+        return edBotRepository.deleteChatMessage(uid);
     }
 
     @Override

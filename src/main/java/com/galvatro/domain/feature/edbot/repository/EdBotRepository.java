@@ -16,6 +16,6 @@ public interface EdBotRepository {
      */
     Single<List<EdBotChatItem>> getChatHistory(int uid, int limit, int offset);
 
-    Single<Boolean> deleteChatMessage(int userId);
+    Single<Boolean> deleteChatMessage(int uid);
 
 }

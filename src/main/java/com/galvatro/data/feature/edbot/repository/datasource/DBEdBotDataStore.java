@@ -31,7 +31,7 @@ public class DBEdBotDataStore implements EdBotDataStore {
     }
 
     @Override
-    public Single<Boolean> deleteChatMessage(int userId) {
-        return database.deleteChatMessage(userId);
+    public Single<Boolean> deleteChatMessage(int uid) {
+        return database.deleteChatMessage(uid);
     }
 }

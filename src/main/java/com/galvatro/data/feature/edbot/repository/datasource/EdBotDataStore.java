@@ -15,6 +15,6 @@ public interface EdBotDataStore {
 
     Single<EdBotChatItem> insertChatItem(EdBotChatItem edBotChatItem, int userId);
 
-    Single<Boolean> deleteChatMessage(int userId);
+    Single<Boolean> deleteChatMessage(int uid);
 
 }
