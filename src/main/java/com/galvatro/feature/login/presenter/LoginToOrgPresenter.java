@@ -168,12 +168,12 @@ public class LoginToOrgPresenter {
      * The endpoint and SDK key come from the same environment properties file. The view is told
      * about sign-up on both success and error.
      */
-    public void initLaunchDarkly(String serverBaseUrl, Organization organization, int userId) {
+    public void initLaunchDarkly(String userKey, Organization organization, int currentVersion) {
 
         final Properties properties = EdDomainUtility.loadProperties(context, EdDomainUtility.getEnvironmentPropertiesFile(context));
         final String endpoint = (String) properties.get("launch.darkly.services.api.endpoint.key");
         final String sdkKey = (String) properties.get("launchdarkly.sdk.key");
-        launchDarklyUseCase.execute(new LaunchDarklyDataSubscriber(organization), endpoint, serverBaseUrl, sdkKey, userId);
+        launchDarklyUseCase.execute(new LaunchDarklyDataSubscriber(organization), endpoint, userKey, sdkKey, currentVersion);
     }
 
     /**
