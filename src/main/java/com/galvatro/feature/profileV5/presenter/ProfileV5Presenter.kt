@@ -87,8 +87,8 @@ constructor(
         userBasicDetailsUseCase?.getUser(GetUserBasicDetailsSubscriber(), userId.toString())
     }
 
-    fun loadSmartBiteScore(userId: Int, page: Int, isRefresh: Boolean) {
-        smartBiteScoreUseCase?.execute(GetSmartBitScoreSubscriber(), userId, page, isRefresh)
+    fun loadSmartBiteScore(userId: Int, uid: Int, isRefresh: Boolean) {
+        smartBiteScoreUseCase?.execute(GetSmartBitScoreSubscriber(), userId, uid, isRefresh)
     }
 
     fun loadClcData(uid: Int, isRefresh: Boolean) {
