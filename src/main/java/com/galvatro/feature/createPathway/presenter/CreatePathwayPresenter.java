@@ -212,16 +212,16 @@ public class CreatePathwayPresenter {
 
                                 @Override
                                 public void onNext(Object o) {
-                                    // Each emitted item is cast to String and used as a card UUID.
+                                    // Each emitted item is cast to String and used as a card id.
                                     // A non-String item would throw here.
                                     renderCardDetail((String)o);
                                 }
 
-                                public void renderCardDetail(String UUID) {
+                                public void renderCardDetail(String cardId) {
                                     // Null ids are skipped, and no request is made when
                                     // cardUseCase is null.
-                                    if(UUID != null && cardUseCase != null) {
-                                        cardUseCase.subscribeCard(new RenderCardDetailSubscriber(), UUID, false);
+                                    if(cardId != null && cardUseCase != null) {
+                                        cardUseCase.subscribeCard(new RenderCardDetailSubscriber(), cardId, false);
                                     }
 
                                 }
