@@ -190,24 +190,24 @@ public class InsightPresenter {
     }
 
 	public void loadInsightCards(int userId, int limit, int offset, ArrayList<String> cardTypes,
-								 int uid, boolean append, boolean local, String channelId, String orderBy,
+								 int uid, boolean append, boolean trending, String carouselId, String orderBy,
 								 String sortOrder, boolean bookmark) {
         if (offset == 0 && !append) {
             showLoading();
         }
-		// The source is chosen in priority order: local wins over channelId, and channelId only
-		// matters when local is false. Within a channel, orderBy "discover" (any case) uses the
+		// The source is chosen in priority order: trending wins over carouselId, and carouselId only
+		// matters when trending is false. Within a carousel, orderBy "discover" (any case) uses the
 		// carousel card list and anything else uses the channel list.
-		if (local) {
+		if (trending) {
 			trendingContentCardList.executeCardList(new GetTrendingContentCardListSubscriber(false),
 					userId, uid, limit, offset, append, orderBy, sortOrder);
-		} else if (channelId != null) {
+		} else if (carouselId != null) {
 			if("discover".equalsIgnoreCase(orderBy)) {
 				carouselsCardList.executeCarouselsCardList(new GetTrendingContentCardListSubscriber(false),
-						userId, uid, channelId, limit, offset, append, orderBy, sortOrder);
+						userId, uid, carouselId, limit, offset, append, orderBy, sortOrder);
 			} else {
 				carouselsChannelList.executeCarouselsChannelList(new GetCarouselsCardListSubscriber(false),
-						userId, uid, channelId, limit, offset, orderBy, sortOrder);
+						userId, uid, carouselId, limit, offset, orderBy, sortOrder);
 			}
 		} else {
             // Status and format filters come from sortOrder. For any other sortOrder both stay
