@@ -201,7 +201,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
     private Unbinder unbinder;
     private InsightListListener listener;
     private Context context;
-    private boolean isOnline = false, isUserTab, isSharedView;
+    private boolean isOnline = false, isUserTab, isTrending;
     private boolean hasMore = true;
     private BigCardAdapter cardAdapter;
     private InsightsFragment newFragment;
@@ -530,11 +530,11 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
      * Builds and returns a separate instance configured through its fields. The instance this is
      * called on is left unchanged.
      */
-    public InsightsFragment createWith(boolean isUserTab, boolean isSharedView, String teamId,
+    public InsightsFragment createWith(boolean isUserTab, boolean isTrending, String teamId,
                                        String pageTag, String screenType, int ownerId, boolean isPublicOnly) {
         newFragment = new InsightsFragment();
         newFragment.isUserTab = isUserTab;
-        newFragment.isSharedView = isSharedView;
+        newFragment.isTrending = isTrending;
         newFragment.teamId = teamId;
         newFragment.pageTag = pageTag;
         newFragment.screenType = screenType;
@@ -734,7 +734,7 @@ public class InsightsFragment extends LoadDataFragment implements AssignmentView
     private void loadUserCards(User user, int listSize, int offset, boolean onAppLoad,
                                String pageTag, String type) {
         if (user != null && mInsightPresenter != null)
-            mInsightPresenter.loadInsightCards(ownerId, listSize, offset, getCardTypes(), user.uid, onAppLoad, isSharedView, teamId,
+            mInsightPresenter.loadInsightCards(ownerId, listSize, offset, getCardTypes(), user.uid, onAppLoad, isTrending, teamId,
                     pageTag, type, ownerId == user.id);
     }
 
