@@ -488,7 +488,7 @@ public interface Cloud {
 
     Single<Organization> fetchOrganization(String rawStrings);
 
-    Single<Insight> fetchInsightByCardKey(String customApiUrl, int size, int fetchSize);
+    Single<Insight> fetchInsightByUrl(String customApiUrl, int size, int fetchSize);
 
     Single<LaunchDarklyFlags> fetchLaunchDarkly(String launchDarklyUrl, String userKey, String sdkKey);
 

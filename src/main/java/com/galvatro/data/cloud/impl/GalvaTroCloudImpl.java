@@ -884,7 +884,7 @@ public class GalvaTroCloudImpl implements Cloud {
         });
     }
     @Override
-    public Single<Insight> fetchInsightByCardKey(final String customApiUrl, final int customTabId, final int page) {
+    public Single<Insight> fetchInsightByUrl(final String customApiUrl, final int customTabId, final int page) {
         return Single.create(new Single.OnSubscribe<Insight>() {
             @Override
             public void call(SingleSubscriber<? super Insight> subscriber) {

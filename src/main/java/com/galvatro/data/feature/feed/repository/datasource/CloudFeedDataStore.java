@@ -80,7 +80,7 @@ public class CloudFeedDataStore implements FeedDataStore {
 
     @Override
     public Single<Search> searchFeeds(String customApiUrl, int offset, int limit) {
-        return cloud.fetchInsightByCardKey(customApiUrl, offset, limit)
+        return cloud.fetchInsightByUrl(customApiUrl, offset, limit)
                 .map(CloudFeedDataStore::toSearch);
     }
 
