@@ -147,8 +147,8 @@ public class CacheSessionDataStore implements SessionDataStore {
      * Card lookups here use the cache alone, with no database fallback.
      */
     @Override
-    public Single<Card> getCard(String cardUuid) {
-        return cache.getCard(cardUuid);
+    public Single<Card> getCard(String cardId) {
+        return cache.getCard(cardId);
     }
 
     @Override

@@ -166,9 +166,8 @@ public class DatabaseSessionDataStore implements SessionDataStore {
     }
 
     @Override
-    public Single<Card> getCard(String cardUuid) {
-        // The card uuid is the card id passed to loadCardById.
-        return database.loadCardById(cardUuid);
+    public Single<Card> getCard(String cardId) {
+        return database.loadCardById(cardId);
     }
 
     @Override

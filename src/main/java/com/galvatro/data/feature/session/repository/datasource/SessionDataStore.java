@@ -70,7 +70,7 @@ public interface SessionDataStore {
 
     Single<Boolean> isCourseInfoExists(int userId, int courseId);
 
-    Single<Card> getCard(String id);
+    Single<Card> getCard(String cardId);
 
     Single<Boolean> setNextLoggedInUser(int userId, int organizationId);
 
