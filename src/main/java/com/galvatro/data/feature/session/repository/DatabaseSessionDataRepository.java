@@ -186,8 +186,8 @@ public class DatabaseSessionDataRepository implements SessionRepository {
     }
 
     @Override
-    public Single<User> getUser(int uid) {
-        return dataStoreFactory.getCacheStore().getUserById(uid);
+    public Single<User> getUser(int userId) {
+        return dataStoreFactory.getCacheStore().getUserById(userId);
     }
 
     @Override
