@@ -347,7 +347,7 @@ public interface Database {
 
     Single<LeaderBoard> loadLeaderBoard(int uid, int limit, int offset);
 
-    Single<List<PYPScript>> loadPypScripts(int userId);
+    Single<List<PYPScript>> loadPypScripts(int uid);
 
     Single<SmartBiteScore> loadSmartBiteScore(int userId, int ownerId);
 

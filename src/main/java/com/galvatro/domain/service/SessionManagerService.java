@@ -115,7 +115,7 @@ public interface SessionManagerService {
 
     void getCourse(SingleSubscriber subscriber, int id);
 
-    void getScripts(SingleSubscriber subscriber, int userId);
+    void getScripts(SingleSubscriber subscriber, int uid);
 
     void countTeamMembers(SingleSubscriber subscriber, int id);
 

@@ -6111,7 +6111,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override // com.galvatro.data.database.Database
-    public Single<List<PYPScript>> loadPypScripts(final int userId) {
+    public Single<List<PYPScript>> loadPypScripts(final int uid) {
         return Single.create(new Single.OnSubscribe<List<PYPScript>>() {
 
             @Override
@@ -6119,8 +6119,8 @@ public class SQLiteDatabaseImpl implements Database {
                 List<PYPScript> arrayList = null;
                 Cursor cursor = null;
                 try {
-                    if (userId > DEFAULT_ID) {
-                        cursor = databaseProvider.getPypScripts(userId);
+                    if (uid > DEFAULT_ID) {
+                        cursor = databaseProvider.getPypScripts(uid);
                         if (cursor != null && cursor.getCount() > 0) {
                             arrayList = new ArrayList();
                             while (cursor.moveToNext()) {

@@ -253,8 +253,8 @@ public class SessionManagerServiceImpl implements SessionManagerService {
     }
 
     @Override
-    public void getScripts(SingleSubscriber subscriber, int userId) {
-        sessionRequest.executeGetScriptsRequest(subscriber, userId);
+    public void getScripts(SingleSubscriber subscriber, int uid) {
+        sessionRequest.executeGetScriptsRequest(subscriber, uid);
     }
 
     @Override

@@ -93,8 +93,8 @@ public class DatabaseSessionDataRepository implements SessionRepository {
     }
 
     @Override
-    public Single<List<PYPScript>> getScripts(int userId) {
-        return dataStoreFactory.getDatabaseStore().getPypScripts(userId);
+    public Single<List<PYPScript>> getScripts(int uid) {
+        return dataStoreFactory.getDatabaseStore().getPypScripts(uid);
     }
 
     @Override

@@ -289,9 +289,9 @@ public class SessionRequest extends UseCase {
         subscriptions.add(subscription);
 
     }
-    public void executeGetScriptsRequest(SingleSubscriber observable, int id) {
+    public void executeGetScriptsRequest(SingleSubscriber observable, int uid) {
 
-        subscription = getScripts(id)
+        subscription = getScripts(uid)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
@@ -596,8 +596,8 @@ public class SessionRequest extends UseCase {
         return sessionRepository.saveForumPost(post);
     }
 
-    public Single getScripts(int id) {
-        return sessionRepository.getScripts(id);
+    public Single getScripts(int uid) {
+        return sessionRepository.getScripts(uid);
     }
 
     public Single updateForumPost(ForumPost post) {

@@ -23,7 +23,7 @@ import rx.Single;
 public interface SessionRepository {
     Single<List<Integer>> getSessionIds();
 
-    Single<List<PYPScript>> getScripts(int userId);
+    Single<List<PYPScript>> getScripts(int uid);
 
     /**
      * Raw Single with no element type, so callers get an untyped value and must cast it

@@ -92,7 +92,7 @@ public class CacheSessionDataStore implements SessionDataStore {
     }
 
     @Override
-    public Single<List<PYPScript>> getPypScripts(int userId) {
+    public Single<List<PYPScript>> getPypScripts(int uid) {
         return null;
     }
 

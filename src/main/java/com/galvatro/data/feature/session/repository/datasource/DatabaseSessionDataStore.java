@@ -108,8 +108,8 @@ public class DatabaseSessionDataStore implements SessionDataStore {
     }
 
     @Override
-    public Single<List<PYPScript>> getPypScripts(int userId) {
-        return database.loadPypScripts(userId);
+    public Single<List<PYPScript>> getPypScripts(int uid) {
+        return database.loadPypScripts(uid);
     }
 
     @Override

@@ -52,7 +52,7 @@ public interface SessionDataStore {
 
     Single<User> loadCurrentUser();
 
-    Single<List<PYPScript>> getPypScripts(int userId);
+    Single<List<PYPScript>> getPypScripts(int uid);
 
     Single<PYPScript> getPypScript(int userId, String scriptServerId);
 
