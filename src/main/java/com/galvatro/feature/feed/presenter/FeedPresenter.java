@@ -307,8 +307,8 @@ public class FeedPresenter extends DefaultSubscriber<List<Card>> {
         return requestFeedList(userId, uid, limit, offset, false, tabName, subTabName, filterByLanguage);
     }
 
-    public Single removeCard(String cardId, int currentUserId, boolean localOnly) {
-        return deleteCard.deleteCard(cardId, currentUserId, localOnly);
+    public Single removeCard(String cardId, int uid, boolean localOnly) {
+        return deleteCard.deleteCard(cardId, uid, localOnly);
     }
 
     public Single postPollOption(String cardId, PollOptionResponse optionResponse) {
