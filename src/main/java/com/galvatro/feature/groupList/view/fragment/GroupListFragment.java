@@ -51,7 +51,7 @@ import timber.log.Timber;
 
 /**
  * Paged group list. Each request asks for pageSize items starting at offset, and results are
- * appended to the adapter. The filter switches myGroupsOnly, and a filter change restarts paging
+ * appended to the adapter. The filter switches pendingOnly, and a filter change restarts paging
  * from 0.
  */
 public class GroupListFragment extends LoadDataFragment implements GroupListView {
@@ -115,7 +115,7 @@ public class GroupListFragment extends LoadDataFragment implements GroupListView
     private int pageSize = 10;
     private int memberPageSize = 10;
 
-    private boolean myGroupsOnly = false;
+    private boolean pendingOnly = false;
     private boolean hasMorePages = true;
 
     public static final String PROGRESS_TYPE = "progress";
@@ -252,7 +252,7 @@ public class GroupListFragment extends LoadDataFragment implements GroupListView
                     refreshRequested,
                     null,
                     false,
-                    myGroupsOnly);
+                    pendingOnly);
         }
     }
 
@@ -321,8 +321,8 @@ public class GroupListFragment extends LoadDataFragment implements GroupListView
             setViewVisibility(mGroupListRV, View.VISIBLE);
             setViewVisibility(mNoGroupViewContainer, View.GONE);
 
-            // Member details are fetched only when myGroupsOnly is false.
-            if (!myGroupsOnly) {
+            // Member details are fetched only when pendingOnly is false.
+            if (!pendingOnly) {
                 loadMemberDetails(teamsAndIndividuals.teams);
             }
 
@@ -505,16 +505,16 @@ public class GroupListFragment extends LoadDataFragment implements GroupListView
         public void onFilterSelected(List<GroupListFilterModel> filterModels, int selectedIndex) {
             GroupListFragment.this.filterModels = filterModels;
             String mSelectedFilter = null;
-            // Index 0 sets myGroupsOnly false and index 1 sets it true. Any other index leaves the
-            // label null and myGroupsOnly unchanged.
+            // Index 0 sets pendingOnly false and index 1 sets it true. Any other index leaves the
+            // label null and pendingOnly unchanged.
             switch (selectedIndex) {
                 case 0:
                     mSelectedFilter = mStringMyGroup;
-                    myGroupsOnly = false;
+                    pendingOnly = false;
                     break;
                 case 1:
                     mSelectedFilter = mStringPendingGroup;
-                    myGroupsOnly = true;
+                    pendingOnly = true;
                     break;
             }
 
