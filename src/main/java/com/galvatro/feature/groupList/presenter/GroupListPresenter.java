@@ -121,13 +121,13 @@ public class GroupListPresenter {
     }
 
 
-    public void loadGroupList(int uid, int limit, int offset, String queryName, boolean refresh, String role, boolean isPrivate, boolean pending) {
+    public void loadGroupList(int uid, int limit, int offset, String queryName, boolean refresh, String role, boolean byRole, boolean pending) {
         // The loader is shown only for the first page of a load that is not a refresh (offset 0
         // and refresh false). GetGroupListSubscriber still calls hideLoading for every page.
         if (offset == 0 && !refresh)
             showLoading();
         // The null and the second false are fixed values this presenter never varies.
-        getLeaderBoardGroupListUseCase.execute(new GetGroupListSubscriber(), uid, limit, offset, queryName, refresh, role, null, isPrivate, false, pending);
+        getLeaderBoardGroupListUseCase.execute(new GetGroupListSubscriber(), uid, limit, offset, queryName, refresh, role, null, byRole, false, pending);
     }
 
 
