@@ -178,14 +178,14 @@ public class InsightPresenter {
 
     }
 
-	public void loadCarouselsByChannel(int userId, int limit, int offset, int uid, boolean append, String orderBy, String sortOrder, String cardType) {
+	public void loadCarouselsByChannel(int userId, int limit, int offset, int uid, boolean append, String carouselId, String sortOrder, String cardType) {
         // The spinner is shown only for a fresh first load: offset 0 and not appending. The
         // subscriber always renders with append false, whatever append was passed.
         if (offset == 0 && !append) {
             showLoading();
         }
         if (carouselsChannelList != null) {
-            carouselsChannelList.executeCarouselsChannelList(new GetCarouselsCardListSubscriber(false), userId, uid, orderBy, limit, offset, sortOrder, cardType);
+            carouselsChannelList.executeCarouselsChannelList(new GetCarouselsCardListSubscriber(false), userId, uid, carouselId, limit, offset, sortOrder, cardType);
         }
     }
 
