@@ -3688,7 +3688,7 @@ public class DatabaseProvider extends AbstractProvider {
     }
 
     /**
-     * Every script of the organization, with no order. The caller closes the cursor.
+     * Every script saved under this uid, with no order. The caller closes the cursor.
      */
     public Cursor getPypScripts(int uid) {
         Cursor cursor;
