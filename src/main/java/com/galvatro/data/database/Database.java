@@ -120,7 +120,7 @@ public interface Database {
 
     Single<ResponseResult> updateNotificationItem(int uid, NotificationItem notificationItem);
 
-    Single<PYPScript> loadPypScript(int userId, String scriptId);
+    Single<PYPScript> loadPypScript(int uid, String scriptId);
 
     Single<List<Channel>> loadChannels(int uid, String query, int limit, int offset);
 
@@ -198,7 +198,7 @@ public interface Database {
 
     Single<List<Channel>> loadFollowingChannels(int userId, int limit, int offset, boolean following);
 
-    Single<Boolean> deletePypScript(int userId, String scriptId);
+    Single<Boolean> deletePypScript(int uid, String scriptId);
 
     /**
      * The refreshed Cache is emitted as a new value, so callers should use the emitted object.

@@ -43,7 +43,7 @@ public interface SessionManagerService {
      */
     void setNextLoggedInUser(SingleSubscriber subscriber, int userId, int organizationId);
 
-    void getScript(SingleSubscriber subscriber, int userId, String scriptId);
+    void getScript(SingleSubscriber subscriber, int uid, String scriptId);
 
     void loadCache(SingleSubscriber subscriber, Cache cache);
 
@@ -87,7 +87,7 @@ public interface SessionManagerService {
 
     void isCourseInfoExists(SingleSubscriber subscriber, int courseId, int userId);
 
-    void removeScript(SingleSubscriber subscriber, int userId, String scriptId);
+    void removeScript(SingleSubscriber subscriber, int uid, String scriptId);
 
     void updateForumPost(SingleSubscriber subscriber, ForumPost forumPost);
 

@@ -6153,7 +6153,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override // com.galvatro.data.database.Database
-    public Single<PYPScript> loadPypScript(final int userId, final String scriptId) {
+    public Single<PYPScript> loadPypScript(final int uid, final String scriptId) {
         return Single.create(new Single.OnSubscribe<PYPScript>() {
 
             @Override
@@ -6162,13 +6162,13 @@ public class SQLiteDatabaseImpl implements Database {
                 try {
                     List<String> columnName = new ArrayList();
                     List<String> condition = new ArrayList();
-                    // Filters are built only for a positive userId. columnName and condition must
+                    // Filters are built only for a positive uid. columnName and condition must
                     // stay the same length and order, since each value pairs with the column at
                     // the same index.
-                    if (userId > DEFAULT_ID) {
+                    if (uid > DEFAULT_ID) {
                         columnName.add("uid");
                         columnName.add("script_id");
-                        condition.add(String.valueOf(userId));
+                        condition.add(String.valueOf(uid));
                         // String.valueOf turns a null scriptId into the text "null", which is then
                         // matched literally.
                         condition.add(String.valueOf(scriptId));
@@ -6253,7 +6253,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Boolean> deletePypScript(int userId, String scriptId) {
+    public Single<Boolean> deletePypScript(int uid, String scriptId) {
         return Single.create(new Single.OnSubscribe<Boolean>() {
             @Override
             public void call(SingleSubscriber<? super Boolean> singleSubscriber) {
@@ -6264,7 +6264,7 @@ public class SQLiteDatabaseImpl implements Database {
                     // stay in the same order as their values.
                     columnNames.add("uid");
                     columnNames.add("script_id");
-                    whereArgs.add(String.valueOf(userId));
+                    whereArgs.add(String.valueOf(uid));
                     // String.valueOf on a null scriptId yields the text "null", which is then
                     // matched literally against script_id.
                     whereArgs.add(String.valueOf(scriptId));

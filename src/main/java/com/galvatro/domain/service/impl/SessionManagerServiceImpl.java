@@ -70,8 +70,8 @@ public class SessionManagerServiceImpl implements SessionManagerService {
     }
 
     @Override
-    public void getScript(SingleSubscriber subscriber, int userId, String scriptId) {
-        sessionRequest.executeGetScriptRequest(subscriber, userId, scriptId);
+    public void getScript(SingleSubscriber subscriber, int uid, String scriptId) {
+        sessionRequest.executeGetScriptRequest(subscriber, uid, scriptId);
     }
 
     @Override
@@ -175,8 +175,8 @@ public class SessionManagerServiceImpl implements SessionManagerService {
     }
 
     @Override
-    public void removeScript(SingleSubscriber subscriber, int userId, String scriptId) {
-        sessionRequest.executeRemoveScriptRequest(subscriber, userId, scriptId);
+    public void removeScript(SingleSubscriber subscriber, int uid, String scriptId) {
+        sessionRequest.executeRemoveScriptRequest(subscriber, uid, scriptId);
     }
 
     @Override

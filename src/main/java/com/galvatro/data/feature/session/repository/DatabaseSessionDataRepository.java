@@ -98,8 +98,8 @@ public class DatabaseSessionDataRepository implements SessionRepository {
     }
 
     @Override
-    public Single<PYPScript> getScript(int userId, String scriptId) {
-        return dataStoreFactory.getDatabaseStore().getPypScript(userId, scriptId);
+    public Single<PYPScript> getScript(int uid, String scriptId) {
+        return dataStoreFactory.getDatabaseStore().getPypScript(uid, scriptId);
     }
 
     @Override
@@ -108,8 +108,8 @@ public class DatabaseSessionDataRepository implements SessionRepository {
     }
 
     @Override
-    public Single<Boolean> removeScript(int userId, String scriptId) {
-        return dataStoreFactory.getDatabaseStore().removePypScript(userId, scriptId);
+    public Single<Boolean> removeScript(int uid, String scriptId) {
+        return dataStoreFactory.getDatabaseStore().removePypScript(uid, scriptId);
     }
 
     @Override

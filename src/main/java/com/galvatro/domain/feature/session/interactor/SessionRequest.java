@@ -300,9 +300,9 @@ public class SessionRequest extends UseCase {
     }
 
 
-    public void executeGetScriptRequest(SingleSubscriber observable, int userId, String scriptId) {
+    public void executeGetScriptRequest(SingleSubscriber observable, int uid, String scriptId) {
 
-        subscription = getScript(userId, scriptId)
+        subscription = getScript(uid, scriptId)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
@@ -320,9 +320,9 @@ public class SessionRequest extends UseCase {
 
     }
 
-    public void executeRemoveScriptRequest(SingleSubscriber observable, int userId, String scriptId) {
+    public void executeRemoveScriptRequest(SingleSubscriber observable, int uid, String scriptId) {
 
-        subscription = removeScript(userId, scriptId)
+        subscription = removeScript(uid, scriptId)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
@@ -549,16 +549,16 @@ public class SessionRequest extends UseCase {
         return sessionRepository.getOrganization(id);
     }
 
-    public Single getScript(int userId, String scriptId) {
-        return sessionRepository.getScript(userId, scriptId);
+    public Single getScript(int uid, String scriptId) {
+        return sessionRepository.getScript(uid, scriptId);
     }
 
     public Single saveScript(PYPScript script, int uid) {
         return sessionRepository.saveScript(script,uid);
     }
 
-    public Single removeScript(int userId, String scriptId) {
-        return sessionRepository.removeScript(userId, scriptId);
+    public Single removeScript(int uid, String scriptId) {
+        return sessionRepository.removeScript(uid, scriptId);
     }
 
     public Single updateUser(User user) {

@@ -31,7 +31,7 @@ public interface SessionRepository {
      */
     Single setNextLoggedInUser(int userId, int organizationId);
 
-    Single<PYPScript> getScript(int userId, String scriptId);
+    Single<PYPScript> getScript(int uid, String scriptId);
 
     Single<Boolean> saveCache(Cache cache);
 
@@ -77,7 +77,7 @@ public interface SessionRepository {
 
     Single<Boolean> cleanUserData(int userId, int organizationId);
 
-    Single<Boolean> removeScript(int userId, String scriptId);
+    Single<Boolean> removeScript(int uid, String scriptId);
 
     /**
      * Returns the stored Cache matching this one, not a Boolean like saveCache.

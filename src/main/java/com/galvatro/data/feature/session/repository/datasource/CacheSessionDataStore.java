@@ -97,7 +97,7 @@ public class CacheSessionDataStore implements SessionDataStore {
     }
 
     @Override
-    public Single<PYPScript> getPypScript(int userId, String scriptServerId) {
+    public Single<PYPScript> getPypScript(int uid, String scriptServerId) {
         return null;
     }
 
@@ -107,7 +107,7 @@ public class CacheSessionDataStore implements SessionDataStore {
     }
 
     @Override
-    public Single<Boolean> removePypScript(int userId, String scriptServerId) {
+    public Single<Boolean> removePypScript(int uid, String scriptServerId) {
         return null;
     }
 

@@ -113,8 +113,8 @@ public class DatabaseSessionDataStore implements SessionDataStore {
     }
 
     @Override
-    public Single<PYPScript> getPypScript(int userId, String scriptServerId) {
-        return database.loadPypScript(userId, scriptServerId);
+    public Single<PYPScript> getPypScript(int uid, String scriptServerId) {
+        return database.loadPypScript(uid, scriptServerId);
     }
 
     @Override
@@ -126,8 +126,8 @@ public class DatabaseSessionDataStore implements SessionDataStore {
      * Removal goes through Database.deletePypScript, with scriptServerId passed as the script id.
      */
     @Override
-    public Single<Boolean> removePypScript(int userId, String scriptServerId) {
-        return database.deletePypScript(userId, scriptServerId);
+    public Single<Boolean> removePypScript(int uid, String scriptServerId) {
+        return database.deletePypScript(uid, scriptServerId);
     }
 
     @Override

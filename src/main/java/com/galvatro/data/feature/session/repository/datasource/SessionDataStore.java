@@ -54,11 +54,11 @@ public interface SessionDataStore {
 
     Single<List<PYPScript>> getPypScripts(int uid);
 
-    Single<PYPScript> getPypScript(int userId, String scriptServerId);
+    Single<PYPScript> getPypScript(int uid, String scriptServerId);
 
     Single<Boolean> savePypScript(PYPScript script, int uid);
 
-    Single<Boolean> removePypScript(int userId, String scriptServerId);
+    Single<Boolean> removePypScript(int uid, String scriptServerId);
 
     Single<Boolean> updateUser(User user);
 
