@@ -289,7 +289,7 @@ public class HomeFeedTabPagerAdapter extends FragmentPagerAdapter {
         } else if (null != myPitchFragment) {
             // The deletion is subscribed here. Success and failure are only logged, and only when
             // IS_LOG_ENABLED is set; no view is updated from this callback.
-            myPitchFragment.fetchCardById(cardId)
+            myPitchFragment.deleteCardById(cardId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleSubscriber<ResponseResult>() {

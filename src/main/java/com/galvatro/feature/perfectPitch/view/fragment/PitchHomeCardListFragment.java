@@ -296,12 +296,12 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
     }
 
     /**
-     * Returns the presenter's deleteCard request for this id. The user id is -1 when no user is
+     * Returns the presenter's deleteCard request for this id. The uid is -1 when no user is
      * set.
      */
-    public Single fetchCardById(String cardId) {
-        int userId = (user != null) ? user.uid : -1;
-        return mPitchHomeCardListPresenter.deleteCard(cardId, userId, false);
+    public Single deleteCardById(String cardId) {
+        int uid = (user != null) ? user.uid : -1;
+        return mPitchHomeCardListPresenter.deleteCard(cardId, uid, false);
     }
 
     private UserOnClickListener createUserClickListener(Context context, SessionManagerService sessionManager, User selectedUser, String type) {
