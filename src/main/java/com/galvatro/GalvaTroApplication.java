@@ -354,7 +354,7 @@ public class GalvaTroApplication extends MultiDexApplication implements Applicat
 
         if (mLogoutUserRequest != null) {
             // A null user falls back to ids of 0.
-            final int userId = user != null ? user.uid : 0;
+            final int uid = user != null ? user.uid : 0;
             final int organizationId = user != null ? user.organizationId : 0;
             mLogoutUserRequest.logout(new SingleSubscriber<Boolean>() {
                 @Override
@@ -377,7 +377,7 @@ public class GalvaTroApplication extends MultiDexApplication implements Applicat
                                             public void onError(Throwable error) {
                                                 onSessionCleared(user, event, clearData);
                                             }
-                                        }, userId, organizationId);
+                                        }, uid, organizationId);
                                     } else {
                                         onSessionCleared(user, event, clearData);
                                     }

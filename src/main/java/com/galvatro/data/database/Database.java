@@ -375,7 +375,7 @@ public interface Database {
 
     Single<Boolean> updateUser(User user);
 
-    Single<Boolean> updateUserStatus(int currentUser, int organizationId);
+    Single<Boolean> updateUserStatus(int uid, int organizationId);
 
     boolean updateForumPost(int postId, int uid);
 

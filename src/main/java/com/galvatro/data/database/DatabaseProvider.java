@@ -1324,14 +1324,14 @@ public class DatabaseProvider extends AbstractProvider {
         return count;
     }
 
-    public boolean setNextLoggedInUser(int lastLoggedinUserId) {
+    public boolean setNextLoggedInUser(int lastLoggedInUid) {
         String mTableName = getTableName(User.class.getSimpleName());
         String WHERE;
         try {
             // An id of zero or below skips the statement entirely and falls through to return
             // false. The id is concatenated into the SQL, which works because it is an int.
-            if (lastLoggedinUserId > 0) {
-                // Sets current = 1 on the first row whose _id is above lastLoggedinUserId, and
+            if (lastLoggedInUid > 0) {
+                // Sets current = 1 on the first row whose _id is above lastLoggedInUid, and
                 // wraps to the smallest _id when no row is higher. Example with _ids 3, 7 and 9: a
                 // last id of 7 selects 9. A last id of 9 finds no higher row, so the subquery
                 // yields NULL. NULL > 0 is not true, so the ELSE branch selects 3. When the last
@@ -1339,8 +1339,8 @@ public class DatabaseProvider extends AbstractProvider {
                 // current value they had. With an empty table the outer subquery is NULL and
                 // nothing is updated, yet true is still returned.
                 WHERE = "UPDATE " + mTableName + " SET current = 1 WHERE  _id = (SELECT (  CASE  WHEN (" +
-                        "SELECT _id FROM " + mTableName + " WHERE _id > " + lastLoggedinUserId + " ORDER BY _id ASC LIMIT 1) > 0  " +
-                        "THEN (SELECT _id FROM " + mTableName + " WHERE _id > " + lastLoggedinUserId + " ORDER BY _id ASC LIMIT 1)" +
+                        "SELECT _id FROM " + mTableName + " WHERE _id > " + lastLoggedInUid + " ORDER BY _id ASC LIMIT 1) > 0  " +
+                        "THEN (SELECT _id FROM " + mTableName + " WHERE _id > " + lastLoggedInUid + " ORDER BY _id ASC LIMIT 1)" +
                         "  ELSE (SELECT _id FROM " + mTableName + "  ORDER BY _id asc LIMIT 1)" +
                         "  END) as tmp_id )";
                 if (!(mDatabase instanceof SQLiteDatabase)) {

@@ -39,9 +39,9 @@ public interface SessionManagerService {
     void getOrganization(SingleSubscriber subscriber, int id);
 
     /**
-     * userId and organizationId are passed through unchanged to the session request.
+     * uid and organizationId are passed through unchanged to the session request.
      */
-    void setNextLoggedInUser(SingleSubscriber subscriber, int userId, int organizationId);
+    void setNextLoggedInUser(SingleSubscriber subscriber, int uid, int organizationId);
 
     void getScript(SingleSubscriber subscriber, int uid, String scriptId);
 

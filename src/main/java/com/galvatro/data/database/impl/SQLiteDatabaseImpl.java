@@ -1672,11 +1672,11 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Boolean> updateUserStatus(int currentUser, int organizationId) {
+    public Single<Boolean> updateUserStatus(int uid, int organizationId) {
         return Single.create(subscriber -> {
             try {
-                // Only currentUser is passed on; the provider's boolean result is emitted as is.
-                subscriber.onSuccess(databaseProvider.setNextLoggedInUser(currentUser));
+                // Only uid is passed on; the provider's boolean result is emitted as is.
+                subscriber.onSuccess(databaseProvider.setNextLoggedInUser(uid));
             } catch (Exception e) {
                 if (EdDataConstant.enableLog) {
                     Timber.e(e.getMessage());

@@ -65,8 +65,8 @@ public class SessionManagerServiceImpl implements SessionManagerService {
     }
 
     @Override
-    public void setNextLoggedInUser(SingleSubscriber subscriber, int userId, int organizationId) {
-        sessionRequest.executeSetNextLoggedInUserRequest(subscriber, userId, organizationId);
+    public void setNextLoggedInUser(SingleSubscriber subscriber, int uid, int organizationId) {
+        sessionRequest.executeSetNextLoggedInUserRequest(subscriber, uid, organizationId);
     }
 
     @Override

@@ -152,8 +152,8 @@ public class DatabaseSessionDataRepository implements SessionRepository {
 
 
     @Override
-    public Single<Boolean> setNextLoggedInUser(int userId, int organizationId) {
-        return dataStoreFactory.getDatabaseStore().setNextLoggedInUser(userId, organizationId);
+    public Single<Boolean> setNextLoggedInUser(int uid, int organizationId) {
+        return dataStoreFactory.getDatabaseStore().setNextLoggedInUser(uid, organizationId);
     }
 
     @Override

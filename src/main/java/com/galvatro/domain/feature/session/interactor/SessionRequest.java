@@ -216,11 +216,11 @@ public class SessionRequest extends UseCase {
     }
 
     /**
-     * userId and organizationId are forwarded unchanged. This class does not check their range.
+     * uid and organizationId are forwarded unchanged. This class does not check their range.
      */
-    public void executeSetNextLoggedInUserRequest(SingleSubscriber observable, int userId, int organizationId) {
+    public void executeSetNextLoggedInUserRequest(SingleSubscriber observable, int uid, int organizationId) {
 
-        subscription = setNextLoggedInUser(userId,organizationId)
+        subscription = setNextLoggedInUser(uid,organizationId)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
@@ -588,8 +588,8 @@ public class SessionRequest extends UseCase {
         return  sessionRepository.getUser(id);
     }
 
-    public Single setNextLoggedInUser(int userId, int organizationId) {
-        return sessionRepository.setNextLoggedInUser(userId,organizationId);
+    public Single setNextLoggedInUser(int uid, int organizationId) {
+        return sessionRepository.setNextLoggedInUser(uid,organizationId);
     }
 
     public Single addForumPost(ForumPost post){

@@ -29,7 +29,7 @@ public interface SessionRepository {
      * Raw Single with no element type, so callers get an untyped value and must cast it
      * themselves.
      */
-    Single setNextLoggedInUser(int userId, int organizationId);
+    Single setNextLoggedInUser(int uid, int organizationId);
 
     Single<PYPScript> getScript(int uid, String scriptId);
 

@@ -152,7 +152,7 @@ public class CacheSessionDataStore implements SessionDataStore {
     }
 
     @Override
-    public Single<Boolean> setNextLoggedInUser(int userId, int organizationId) {
+    public Single<Boolean> setNextLoggedInUser(int uid, int organizationId) {
         return null;
     }
 

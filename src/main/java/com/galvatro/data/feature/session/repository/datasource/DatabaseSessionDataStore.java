@@ -171,8 +171,8 @@ public class DatabaseSessionDataStore implements SessionDataStore {
     }
 
     @Override
-    public Single<Boolean> setNextLoggedInUser(int userId, int organizationId) {
-        return database.updateUserStatus(userId, organizationId);
+    public Single<Boolean> setNextLoggedInUser(int uid, int organizationId) {
+        return database.updateUserStatus(uid, organizationId);
     }
 
     @Override

@@ -72,7 +72,7 @@ public interface SessionDataStore {
 
     Single<Card> getCard(String cardId);
 
-    Single<Boolean> setNextLoggedInUser(int userId, int organizationId);
+    Single<Boolean> setNextLoggedInUser(int uid, int organizationId);
 
     Single<Boolean> cleanUserData(int userId, int organizationId);
 
