@@ -246,7 +246,7 @@ public interface GalvatroApi {
     );
 
     @GET("/api/v2/structures/{channel_id}/structured_items")
-    Call<StructureItemInnerModel> getStructuredItems(@Path("channel_id") String channelId,
+    Call<StructureItemInnerModel> getStructuredItems(@Path("channel_id") String structureId,
                                                      @Query("limit") int limit,
                                                      @Query("offset") int offset
     );

@@ -599,9 +599,9 @@ public class GalvatroService {
     api.getCarouselContent(uuid, limit, offset).enqueue(callback);
   }
 
-  public void getStructuredItems(String channelId, int limit, int offset,
+  public void getStructuredItems(String structureId, int limit, int offset,
                                      retrofit2.Callback<StructureItemInnerModel> callback) {
-    api.getStructuredItems(channelId, limit, offset).enqueue(callback);
+    api.getStructuredItems(structureId, limit, offset).enqueue(callback);
   }
 
   public void getInsights(int authorId, int limit, int offset, ArrayList<String> cardTypes,

@@ -441,7 +441,7 @@ public interface Cloud {
 
     Single<CourseStructure> fetchCourseStructure(String apiEndpoint, int courseId);
 
-    Single<StructureItemInnerModel> fetchStructureItem(String blockHash, int limit, int offset);
+    Single<StructureItemInnerModel> fetchStructureItem(String structureId, int limit, int offset);
 
     Single<ExternalLMSCourseList> fetchExternalLms(String baseUrl, String format, int userId, int page);
 

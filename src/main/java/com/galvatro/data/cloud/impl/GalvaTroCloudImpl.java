@@ -4046,13 +4046,13 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<StructureItemInnerModel> fetchStructureItem(String title, int limit, int offset) {
-        // title, limit and offset go unchanged to the carousel-channels call.
-        return Single.create(subscriber -> requestDiscoverCarouselChannels(title, limit, offset, subscriber));
+    public Single<StructureItemInnerModel> fetchStructureItem(String structureId, int limit, int offset) {
+        // structureId, limit and offset go unchanged to the carousel-channels call.
+        return Single.create(subscriber -> requestDiscoverCarouselChannels(structureId, limit, offset, subscriber));
     }
-    private void requestDiscoverCarouselChannels(String title, int limit, int offset, SingleSubscriber<? super StructureItemInnerModel> subscriber) {
+    private void requestDiscoverCarouselChannels(String structureId, int limit, int offset, SingleSubscriber<? super StructureItemInnerModel> subscriber) {
         try {
-            galvatroService.getStructuredItems(title, limit, offset, new Callback<StructureItemInnerModel>() {
+            galvatroService.getStructuredItems(structureId, limit, offset, new Callback<StructureItemInnerModel>() {
                 @Override
                 public void onResponse(@NonNull Call<StructureItemInnerModel> call, @NonNull Response<StructureItemInnerModel> response) {
                     if (response.isSuccessful()) {

@@ -100,8 +100,8 @@ public class ChannelDataRepository implements ChannelRepository {
     }
 
     @Override
-    public Single<CardInnerModel> getCardDetail(int userId, int uid, String id, int limit, int offset, String actionType, String query) {
-        return dataStoreFactory.getCloudStore().fetchCardInnerModelByQuery(userId, uid, id, limit, offset, actionType, query);
+    public Single<CardInnerModel> getCardDetail(int userId, int uid, String structureId, int limit, int offset, String actionType, String query) {
+        return dataStoreFactory.getCloudStore().fetchCardInnerModelByQuery(userId, uid, structureId, limit, offset, actionType, query);
     }
 
     @Override

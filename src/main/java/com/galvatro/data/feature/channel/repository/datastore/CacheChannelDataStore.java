@@ -74,7 +74,7 @@ public class CacheChannelDataStore implements ChannelDataStore {
     }
 
     @Override
-    public Single<CardInnerModel> fetchCardInnerModelByQuery(int userId, int uid, String query, int limit, int offset, String actionType, String subType) {
+    public Single<CardInnerModel> fetchCardInnerModelByQuery(int userId, int uid, String structureId, int limit, int offset, String actionType, String subType) {
         return null;
     }
 

@@ -41,7 +41,7 @@ public interface ChannelDataStore {
 
     Single<CardInnerModel> fetchCardInnerModel(int pinnableId, String pinnableType, int limit, int offset);
 
-    Single<CardInnerModel> fetchCardInnerModelByQuery(int userId, int uid, String query, int limit, int offset, String actionType, String subType);
+    Single<CardInnerModel> fetchCardInnerModelByQuery(int userId, int uid, String structureId, int limit, int offset, String actionType, String subType);
 
     Single<Followers> fetchFollowers(int channelId, int offset, int limit);
 

@@ -136,8 +136,8 @@ public class CloudChannelDataStore implements ChannelDataStore {
     }
 
     @Override
-    public Single<com.galvatro.domain.model.CardInnerModel> fetchCardInnerModelByQuery(int userId, int uid, String query, int limit, int offset, String actionType, String subType) {
-        return cloud.fetchStructureItem(query, limit, offset).map(CardEntityDataMapper::mapStructureItems);
+    public Single<com.galvatro.domain.model.CardInnerModel> fetchCardInnerModelByQuery(int userId, int uid, String structureId, int limit, int offset, String actionType, String subType) {
+        return cloud.fetchStructureItem(structureId, limit, offset).map(CardEntityDataMapper::mapStructureItems);
     }
 
     @Override

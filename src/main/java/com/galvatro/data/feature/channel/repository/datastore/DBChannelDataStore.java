@@ -116,7 +116,7 @@ public class DBChannelDataStore implements ChannelDataStore {
 
 
     @Override
-    public Single<CardInnerModel> fetchCardInnerModelByQuery(int userId, int uid, String query, int limit, int offset, String cardStatus, String cardType) {
+    public Single<CardInnerModel> fetchCardInnerModelByQuery(int userId, int uid, String structureId, int limit, int offset, String cardStatus, String cardType) {
         return null;
     }
 
