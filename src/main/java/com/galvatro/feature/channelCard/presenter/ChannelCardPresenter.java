@@ -367,10 +367,10 @@ public class ChannelCardPresenter {
         return unbookmarkCard.removeBookmark(cardId, cardType);
     }
 
-    public void getCarouselsChannelList(String cardId, int userId, int uid, int limit, int offset) {
-        // cardId is used both as a request argument and as the tag passed back to showInnerCard.
+    public void getCarouselsChannelList(String carouselId, int userId, int uid, int limit, int offset) {
+        // carouselId is used both as a request argument and as the tag passed back to showInnerCard.
         // The last two arguments are always empty strings here.
-        carouselsChannelList.executeCarouselsChannelList(new CarouselsChannelListSubscriber(cardId), userId, uid, cardId, limit, offset, "", "");
+        carouselsChannelList.executeCarouselsChannelList(new CarouselsChannelListSubscriber(carouselId), userId, uid, carouselId, limit, offset, "", "");
     }
 
     public Single getCard(String cardId){

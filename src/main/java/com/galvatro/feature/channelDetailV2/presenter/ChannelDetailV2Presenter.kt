@@ -140,10 +140,10 @@ constructor(
         channelStreamCardList?.fetchStreamCardList(GetChannelCardSubscriber(requestTag), channelId, offset, limit, cardTypes as? ArrayList<String>, cardStates as? ArrayList<String>)
     }
 
-    fun loadCarousels(channelId: String?, userId: Int, uid: Int, limit: Int, offset: Int) {
-        // The channel id doubles as the request tag. The view gets it back from showCardDetail and
-        // can match results to the channel that asked for them.
-        carouselsChannelList?.executeCarouselsChannelList(CustomCarouselsChannelListSubscriber(channelId), userId, uid, channelId, limit, offset, "", "")
+    fun loadCarousels(carouselId: String?, userId: Int, uid: Int, limit: Int, offset: Int) {
+        // The carousel id doubles as the request tag. The view gets it back from showCardDetail and
+        // can match results to the carousel that asked for them.
+        carouselsChannelList?.executeCarouselsChannelList(CustomCarouselsChannelListSubscriber(carouselId), userId, uid, carouselId, limit, offset, "", "")
     }
 
     fun followOrUnfollowChannel(channelId: Int, isFollow: Boolean, userId: Int) {

@@ -130,9 +130,9 @@ public class SuggestedInfluencerListPresenter {
      * The loading indicator appears only for offset 0 of a non-reset load. Reset or later loads run
      * without it. The two trailing arguments are always passed as null.
      */
-    public void loadCarouselData(int userId, int uid, String text, boolean reset, int limit, int offset){
+    public void loadCarouselData(int userId, int uid, String carouselId, boolean reset, int limit, int offset){
         if(offset == 0 && !reset) showLoading();
-        carouselsChannelList.executeCarouselsChannelList(new CustomCarouselDataSubscriber(),userId,uid,text,limit,offset,null,null);
+        carouselsChannelList.executeCarouselsChannelList(new CustomCarouselDataSubscriber(),userId,uid,carouselId,limit,offset,null,null);
     }
     /**
      * Returns the Single without subscribing, so nothing is sent until the caller subscribes. The
