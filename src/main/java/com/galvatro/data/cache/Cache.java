@@ -92,7 +92,7 @@ public interface Cache {
 
     boolean isCardCached(String cardId);
 
-    Single<Boolean> removeUser(int userId);
+    Single<Boolean> removeUser(int uid);
 
     void storeUser(User user);
 

@@ -132,7 +132,7 @@ public interface SessionManagerService {
     void addUser(User user);
 
     /**
-     * userId and organizationId are passed through unchanged. The result is only logged, never returned.
+     * uid and organizationId are passed through unchanged. The result is only logged, never returned.
      */
-    void cleanUserData(int userId, int organizationId);
+    void cleanUserData(int uid, int organizationId);
 }

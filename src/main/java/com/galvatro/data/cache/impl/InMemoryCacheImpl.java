@@ -338,16 +338,16 @@ public class InMemoryCacheImpl implements Cache {
 
 
     /**
-     * Removes the user with this id from userCache and always emits true, whether or not that user
+     * Removes the user with this uid from userCache and always emits true, whether or not that user
      * was present.
      */
     @Override
-    public synchronized Single<Boolean> removeUser(final int userId) {
+    public synchronized Single<Boolean> removeUser(final int uid) {
         return Single.create(new Single.OnSubscribe<Boolean>() {
             @Override
             public void call(SingleSubscriber<? super Boolean> singleSubscriber) {
                 try {
-                    userCache.remove(userId);
+                    userCache.remove(uid);
                     if (EdDataConstant.enableLog) {
                         Timber.d("Cleaned Cache!");
                     }

@@ -326,8 +326,8 @@ public class SessionManagerServiceImpl implements SessionManagerService {
     }
 
     @Override
-    public void cleanUserData(int userId, int organizationId) {
-        // Uses the same logging pattern as addUser. userId and organizationId are passed through unchanged.
+    public void cleanUserData(int uid, int organizationId) {
+        // Uses the same logging pattern as addUser. uid and organizationId are passed through unchanged.
         sessionRequest.executeCleanUserDataRequest(
                 new SingleSubscriber<Boolean>() {
                     @Override
@@ -340,7 +340,7 @@ public class SessionManagerServiceImpl implements SessionManagerService {
                     public void onError(Throwable error) {
                         Timber.e("Clean content error: "+error.getMessage());
                     }
-                }, userId, organizationId);
+                }, uid, organizationId);
     }
 
     /**

@@ -157,8 +157,8 @@ public class DatabaseSessionDataRepository implements SessionRepository {
     }
 
     @Override
-    public Single<Boolean> cleanUserData(int userId, int organizationId) {
-        return dataStoreFactory.getDataStore().cleanUserData(userId, organizationId);
+    public Single<Boolean> cleanUserData(int uid, int organizationId) {
+        return dataStoreFactory.getDataStore().cleanUserData(uid, organizationId);
     }
 
     @Override

@@ -227,9 +227,9 @@ public class SessionRequest extends UseCase {
         subscriptions.add(subscription);
 
     }
-    public void executeCleanUserDataRequest(SingleSubscriber observable, int userId, int organizationId) {
+    public void executeCleanUserDataRequest(SingleSubscriber observable, int uid, int organizationId) {
 
-        subscription = cleanUserData(userId,organizationId)
+        subscription = cleanUserData(uid,organizationId)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(observable);
@@ -604,8 +604,8 @@ public class SessionRequest extends UseCase {
         return sessionRepository.updateForumPost(post);
     }
 
-    public Single cleanUserData(int userId, int organizationId) {
-        return sessionRepository.cleanUserData(userId,organizationId);
+    public Single cleanUserData(int uid, int organizationId) {
+        return sessionRepository.cleanUserData(uid,organizationId);
     }
 
     public Single cacheUser(User user) {

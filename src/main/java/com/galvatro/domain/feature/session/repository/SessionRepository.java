@@ -75,7 +75,7 @@ public interface SessionRepository {
 
     Single<Organization> getOrganization(int organizationId);
 
-    Single<Boolean> cleanUserData(int userId, int organizationId);
+    Single<Boolean> cleanUserData(int uid, int organizationId);
 
     Single<Boolean> removeScript(int uid, String scriptId);
 

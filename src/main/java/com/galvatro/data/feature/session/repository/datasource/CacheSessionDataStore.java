@@ -157,9 +157,9 @@ public class CacheSessionDataStore implements SessionDataStore {
     }
 
     @Override
-    public Single<Boolean> cleanUserData(int userId, int organizationId) {
-        return cache.removeUser(userId).map(removed -> {
-            return database.deleteUserData(userId, organizationId);
+    public Single<Boolean> cleanUserData(int uid, int organizationId) {
+        return cache.removeUser(uid).map(removed -> {
+            return database.deleteUserData(uid, organizationId);
         });
     }
 

@@ -176,8 +176,8 @@ public class DatabaseSessionDataStore implements SessionDataStore {
     }
 
     @Override
-    public Single<Boolean> cleanUserData(int userId, int organizationId) {
-        return database.clearUserData(userId, organizationId);
+    public Single<Boolean> cleanUserData(int uid, int organizationId) {
+        return database.clearUserData(uid, organizationId);
     }
 
     @Override

@@ -74,7 +74,7 @@ public interface SessionDataStore {
 
     Single<Boolean> setNextLoggedInUser(int uid, int organizationId);
 
-    Single<Boolean> cleanUserData(int userId, int organizationId);
+    Single<Boolean> cleanUserData(int uid, int organizationId);
 
     Single<Boolean> isForumPostExists(int userId, int courseId);
 
