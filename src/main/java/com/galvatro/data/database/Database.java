@@ -108,7 +108,7 @@ public interface Database {
 
     Single<Organization> loadOrganization(int organizationId);
 
-    Single<Boolean> clearUserData(int userId, int organizationId);
+    Single<Boolean> clearUserData(int uid, int organizationId);
 
     Single<List<Card>> loadCardsPage(int userId, int uid, int limit, int offset, String tabName, String subTabName);
 
@@ -222,7 +222,7 @@ public interface Database {
 
     boolean savePremiumContents(List<PremiumContent> premiumContent, int uid);
 
-    Boolean deleteUserData(int userId, int organizationId);
+    Boolean deleteUserData(int uid, int organizationId);
 
     Boolean saveUsers(List<User> users, int uid);
 

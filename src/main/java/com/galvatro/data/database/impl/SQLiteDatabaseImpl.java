@@ -1687,7 +1687,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Boolean> clearUserData(int userId, int organizationId) {
+    public Single<Boolean> clearUserData(int uid, int organizationId) {
         return Single.create(subscriber -> {
             try {
                 if (EdDataConstant.enableLog) {
@@ -1695,7 +1695,7 @@ public class SQLiteDatabaseImpl implements Database {
                 }
                 // deleteUserData does the actual per-table deletes and returns true whatever they
                 // report, so this Single always succeeds with true unless an exception is thrown.
-                boolean cleanData = deleteUserData(userId, organizationId);
+                boolean cleanData = deleteUserData(uid, organizationId);
                 if (EdDataConstant.enableLog) {
                     Timber.d("Clean content? " + cleanData);
                 }
@@ -1713,45 +1713,45 @@ public class SQLiteDatabaseImpl implements Database {
     // Deletes the user's and organization's rows from every table, stopping at the first failed delete;
     // always reports success.
     @Override
-    public Boolean deleteUserData(int userId, int organizationId) {
-        String userIdString = String.valueOf(userId);
+    public Boolean deleteUserData(int uid, int organizationId) {
+        String uidString = String.valueOf(uid);
         String organizationIdString = String.valueOf(organizationId);
         boolean cleanData = true;
-        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.User.class.getSimpleName(), "_id", userIdString));
+        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.User.class.getSimpleName(), "_id", uidString));
         cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.Cache.class.getSimpleName(), "oid", organizationIdString));
         cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.Organization.class.getSimpleName(), "_id", organizationIdString));
 
-        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.Notification.class.getSimpleName(), "uid", userIdString));
-        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.CardComment.class.getSimpleName(), "uid", userIdString));
-        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.Channel.class.getSimpleName(), "uid", userIdString));
-        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.Course.class.getSimpleName(), "uid", userIdString));
-        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.CourseInfo.class.getSimpleName(), "uid", userIdString));
-        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.Card.class.getSimpleName(), "uid", userIdString));
-        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.ForumPost.class.getSimpleName(), "uid", userIdString));
-        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.PostComment.class.getSimpleName(), "uid", userIdString));
-        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.EdCaster.class.getSimpleName(), "uid", userIdString));
-        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.FollowingUser.class.getSimpleName(), "uid", userIdString));
-        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.FollowerUser.class.getSimpleName(), "uid", userIdString));
-        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.PathwaySmartBite.class.getSimpleName(), "uid", userIdString));
-        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.UserSmartBiteScoreInfo.class.getSimpleName(), "uid", userIdString));
-        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.LeaderBoard.class.getSimpleName(), "uid", userIdString));
-        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.UserAssignment.class.getSimpleName(), "uid", userIdString));
-        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.UserTeamActivityListItem.class.getSimpleName(), "uid", userIdString));
-        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.EdBotChatRecord.class.getSimpleName(), "uid", userIdString));
-        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.PromotionalCourse.class.getSimpleName(), "uid", userIdString));
-        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.PremiumContent.class.getSimpleName(), "uid", userIdString));
-        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.UserIntrestTopic.class.getSimpleName(), "uid", userIdString));
-        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.Group.class.getSimpleName(), "uid", userIdString));
-        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.GroupMember.class.getSimpleName(), "uid", userIdString));
-        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.CourseCompleted.class.getSimpleName(), "uid", userIdString));
-        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.UserBadge.class.getSimpleName(), "uid", userIdString));
-        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.ContinuousLearningCredit.class.getSimpleName(), "uid", userIdString));
-        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.PWCRecord.class.getSimpleName(), "uid", userIdString));
-        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.TeamFeedComment.class.getSimpleName(), "uid", userIdString));
-        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.UserSkillsPassportInfo.class.getSimpleName(), "uid", userIdString));
+        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.Notification.class.getSimpleName(), "uid", uidString));
+        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.CardComment.class.getSimpleName(), "uid", uidString));
+        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.Channel.class.getSimpleName(), "uid", uidString));
+        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.Course.class.getSimpleName(), "uid", uidString));
+        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.CourseInfo.class.getSimpleName(), "uid", uidString));
+        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.Card.class.getSimpleName(), "uid", uidString));
+        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.ForumPost.class.getSimpleName(), "uid", uidString));
+        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.PostComment.class.getSimpleName(), "uid", uidString));
+        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.EdCaster.class.getSimpleName(), "uid", uidString));
+        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.FollowingUser.class.getSimpleName(), "uid", uidString));
+        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.FollowerUser.class.getSimpleName(), "uid", uidString));
+        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.PathwaySmartBite.class.getSimpleName(), "uid", uidString));
+        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.UserSmartBiteScoreInfo.class.getSimpleName(), "uid", uidString));
+        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.LeaderBoard.class.getSimpleName(), "uid", uidString));
+        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.UserAssignment.class.getSimpleName(), "uid", uidString));
+        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.UserTeamActivityListItem.class.getSimpleName(), "uid", uidString));
+        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.EdBotChatRecord.class.getSimpleName(), "uid", uidString));
+        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.PromotionalCourse.class.getSimpleName(), "uid", uidString));
+        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.PremiumContent.class.getSimpleName(), "uid", uidString));
+        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.UserIntrestTopic.class.getSimpleName(), "uid", uidString));
+        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.Group.class.getSimpleName(), "uid", uidString));
+        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.GroupMember.class.getSimpleName(), "uid", uidString));
+        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.CourseCompleted.class.getSimpleName(), "uid", uidString));
+        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.UserBadge.class.getSimpleName(), "uid", uidString));
+        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.ContinuousLearningCredit.class.getSimpleName(), "uid", uidString));
+        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.PWCRecord.class.getSimpleName(), "uid", uidString));
+        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.TeamFeedComment.class.getSimpleName(), "uid", uidString));
+        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.UserSkillsPassportInfo.class.getSimpleName(), "uid", uidString));
 
-        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.OfflineContent.class.getSimpleName(), "uid", userIdString));
-        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.PYPScript.class.getSimpleName(), "uid", userIdString));
+        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.OfflineContent.class.getSimpleName(), "uid", uidString));
+        cleanData = (cleanData && databaseProvider.deleteRecord(DatabaseProvider.PYPScript.class.getSimpleName(), "uid", uidString));
 
         if (EdDataConstant.enableLog) {
             Timber.d("Clean content? " + cleanData);
