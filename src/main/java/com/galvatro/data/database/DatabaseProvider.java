@@ -1673,10 +1673,10 @@ public class DatabaseProvider extends AbstractProvider {
     }
 
     public Cursor searchContent(String criteria, int uid, int limit, int offset) {
-        String mTableName1 = getTableName(EdCaster.class.getSimpleName());
-        String mTableName2 = getTableName(FollowingUser.class.getSimpleName());
-        String mTableName3 = getTableName(FollowerUser.class.getSimpleName());
-        String mTableName4 = getTableName(Card.class.getSimpleName());
+        String mEdCasterTableName = getTableName(EdCaster.class.getSimpleName());
+        String mFollowingUserTableName = getTableName(FollowingUser.class.getSimpleName());
+        String mFollowerUserTableName = getTableName(FollowerUser.class.getSimpleName());
+        String mCardTableName = getTableName(Card.class.getSimpleName());
         // criteria is wrapped in % on both sides, so any % or _ inside it also acts as a wildcard.
         // SQLite LIKE ignores ASCII case by default. A null criteria becomes the pattern "%null%".
         String pattern = "%" + criteria + "%";
@@ -1688,12 +1688,12 @@ public class DatabaseProvider extends AbstractProvider {
         // There is no ORDER BY, so row order within a page is whatever SQLite returns.
         String WHERE = " SELECT content , card_type FROM "
                 + "(  SELECT content , "
-                + "'User'" + " AS card_type FROM " + mTableName1 + " WHERE content LIKE ? AND uid = " + uid
+                + "'User'" + " AS card_type FROM " + mEdCasterTableName + " WHERE content LIKE ? AND uid = " + uid
                 + " UNION  SELECT content , "
-                + "'User'" + " AS card_type FROM " + mTableName2 + " WHERE content LIKE ? AND uid = " + uid
+                + "'User'" + " AS card_type FROM " + mFollowingUserTableName + " WHERE content LIKE ? AND uid = " + uid
                 + " UNION  SELECT content , "
-                + "'User'" + " AS card_type FROM " + mTableName3 + " WHERE content LIKE ? AND uid = " + uid
-                + " UNION  SELECT content , card_type FROM " + mTableName4
+                + "'User'" + " AS card_type FROM " + mFollowerUserTableName + " WHERE content LIKE ? AND uid = " + uid
+                + " UNION  SELECT content , card_type FROM " + mCardTableName
                 + " WHERE ( card_type = "
                 + "'User'" + " OR card_type = "
                 + "'Card'"
