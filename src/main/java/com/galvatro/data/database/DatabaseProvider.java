@@ -2855,22 +2855,22 @@ public class DatabaseProvider extends AbstractProvider {
      * getFollowingUserCount.
      */
     public int getFollowingUserCountByUid(int uid) {
-        Cursor cursor1;
-        int count1 = 0;
+        Cursor cursor;
+        int count = 0;
 
         String WHERE = "SELECT _id FROM " + getTableName(FollowingUser.class.getSimpleName()) + " WHERE uid = " + uid;
 
         if (!(mDatabase instanceof SQLiteDatabase)) {
-            cursor1 = mDatabase.rawQuery(WHERE, null);
+            cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor1 = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
 
-        count1 = cursor1.getCount();
-        cursor1.close();
+        count = cursor.getCount();
+        cursor.close();
         if (EdDataConstant.enableLog)
-            Timber.d("Number of Following Users: " + count1);
-        return count1;
+            Timber.d("Number of Following Users: " + count);
+        return count;
     }
 
     /**
@@ -2940,22 +2940,22 @@ public class DatabaseProvider extends AbstractProvider {
      * Total FollowerUser rows of the organization, with no paging.
      */
     public int getFollowerUserCountByUid(int uid) {
-        Cursor cursor1;
-        int count1 = 0;
+        Cursor cursor;
+        int count = 0;
 
         String WHERE = "SELECT _id FROM " + getTableName(FollowerUser.class.getSimpleName()) + " WHERE uid = " + uid;
 
         if (!(mDatabase instanceof SQLiteDatabase)) {
-            cursor1 = mDatabase.rawQuery(WHERE, null);
+            cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor1 = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
         }
 
-        count1 = cursor1.getCount();
-        cursor1.close();
+        count = cursor.getCount();
+        cursor.close();
         if (EdDataConstant.enableLog)
-            Timber.d("Number of Follower Users: " + count1);
-        return count1;
+            Timber.d("Number of Follower Users: " + count);
+        return count;
     }
 
     public Cursor getBookmarkedCards(int uid, int limit, int offset) {
