@@ -6,7 +6,7 @@ import com.galvatro.constant.EdPresentationConstant
 import com.galvatro.domain.model.User
 
 /**
- * Passes the current follow state so the presenter can toggle it for user, sent with the viewer's uid.
+ * Passes user's current follow state so the presenter can toggle it, together with the viewer's uid.
  */
 internal class FollowClickListener(
     private val user: User,
