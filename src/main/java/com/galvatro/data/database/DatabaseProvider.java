@@ -1021,7 +1021,7 @@ public class DatabaseProvider extends AbstractProvider {
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL(table);
                 } else {
-                    SQLiteInstrumentation.execSQL((SQLiteDatabase) db, table);
+                    SQLiteInstrumentation.execSQL(db, table);
                 }
             } catch (Exception e) {
                 // A failed drop is silent unless logging is enabled.
@@ -1092,7 +1092,7 @@ public class DatabaseProvider extends AbstractProvider {
             // return value.
             id = mDatabase.insertWithOnConflict(mTableName, null, values, SQLiteDatabase.CONFLICT_IGNORE);
         } else {
-            id = SQLiteInstrumentation.insertWithOnConflict((SQLiteDatabase) mDatabase, mTableName, null, values, SQLiteDatabase.CONFLICT_IGNORE);
+            id = SQLiteInstrumentation.insertWithOnConflict(mDatabase, mTableName, null, values, SQLiteDatabase.CONFLICT_IGNORE);
         }
         return id;
 
@@ -1107,7 +1107,7 @@ public class DatabaseProvider extends AbstractProvider {
             // data, and the row can receive a new _id.
             id = mDatabase.insertWithOnConflict(mTableName, null, values, SQLiteDatabase.CONFLICT_REPLACE);
         } else {
-            id = SQLiteInstrumentation.insertWithOnConflict((SQLiteDatabase) mDatabase, mTableName, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+            id = SQLiteInstrumentation.insertWithOnConflict(mDatabase, mTableName, null, values, SQLiteDatabase.CONFLICT_REPLACE);
         }
         return id;
     }
@@ -1154,7 +1154,7 @@ public class DatabaseProvider extends AbstractProvider {
                 if (!(mDatabase instanceof SQLiteDatabase)) {
                     mDatabase.execSQL(WHERE,arg);
                 } else {
-                    SQLiteInstrumentation.execSQL((SQLiteDatabase) mDatabase, WHERE,arg);
+                    SQLiteInstrumentation.execSQL(mDatabase, WHERE,arg);
                 }
                 // True means the statement ran, not that any row matched.
                 return true;
@@ -1172,7 +1172,7 @@ public class DatabaseProvider extends AbstractProvider {
             return mDatabase.rawQuery("SELECT * FROM " + mTableName, null);
 
         } else {
-            return SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, "SELECT * FROM " + mTableName, null);
+            return SQLiteInstrumentation.rawQuery(mDatabase, "SELECT * FROM " + mTableName, null);
         }
     }
 
@@ -1236,7 +1236,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery("SELECT * FROM " + mTableName, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, "SELECT * FROM " + mTableName, null);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, "SELECT * FROM " + mTableName, null);
         }
         if (cursor != null) {
             // An empty table logs only the header line and the trailing newline.
@@ -1282,7 +1282,7 @@ public class DatabaseProvider extends AbstractProvider {
             if (!(mDatabase instanceof SQLiteDatabase)) {
                 cursor = mDatabase.rawQuery("SELECT _id" + " FROM " + mTableName, null);
             } else {
-                cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, "SELECT _id" + " FROM " + mTableName, null);
+                cursor = SQLiteInstrumentation.rawQuery(mDatabase, "SELECT _id" + " FROM " + mTableName, null);
             }
             count = cursor.getCount();
         } catch (Exception e) {
@@ -1311,7 +1311,7 @@ public class DatabaseProvider extends AbstractProvider {
             if (!(mDatabase instanceof SQLiteDatabase)) {
                 cursor = mDatabase.rawQuery("SELECT _id" + " FROM " + mTableName, null);
             } else {
-                cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, "SELECT _id" + " FROM " + mTableName, null);
+                cursor = SQLiteInstrumentation.rawQuery(mDatabase, "SELECT _id" + " FROM " + mTableName, null);
             }
             count = cursor.getCount();
         } catch (Exception e) {
@@ -1346,7 +1346,7 @@ public class DatabaseProvider extends AbstractProvider {
                 if (!(mDatabase instanceof SQLiteDatabase)) {
                     mDatabase.execSQL(WHERE);
                 } else {
-                    SQLiteInstrumentation.execSQL((SQLiteDatabase) mDatabase, WHERE);
+                    SQLiteInstrumentation.execSQL(mDatabase, WHERE);
                 }
                 return true;
             }
@@ -1367,7 +1367,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             return mDatabase.rawQuery(WHERE, null);
         } else {
-            return SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            return SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
     }
 
@@ -1385,7 +1385,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
         count = cursor.getCount();
         if (count > 0) {
@@ -1407,7 +1407,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             c2 = mDatabase.rawQuery(WHERE, null);
         } else {
-            c2 = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            c2 = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
         return c2;
     }
@@ -1426,7 +1426,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             c2 = mDatabase.rawQuery(WHERE, null);
         } else {
-            c2 = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            c2 = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
         count = c2.getCount();
         c2.close();
@@ -1442,7 +1442,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             return mDatabase.rawQuery(WHERE, null);
         } else {
-            return SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            return SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
     }
 
@@ -1460,7 +1460,7 @@ public class DatabaseProvider extends AbstractProvider {
             if (!(mDatabase instanceof SQLiteDatabase)) {
                 cursor = mDatabase.rawQuery(WHERE, null);
             } else {
-                cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+                cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
             }
             count = cursor.getCount();
             cursor.close();
@@ -1489,7 +1489,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
         count = cursor.getCount();
         cursor.close();
@@ -1510,7 +1510,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
         if (cursor.moveToFirst()) {
             count = cursor.getInt(0);
@@ -1538,7 +1538,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
 
         count = cursor.getCount();
@@ -1562,7 +1562,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             c2 = mDatabase.rawQuery(WHERE, null);
         } else {
-            c2 = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            c2 = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
         c2.moveToFirst();
         if (c2.getCount() > 0) {
@@ -1586,7 +1586,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             c2 = mDatabase.rawQuery(WHERE, null);
         } else {
-            c2 = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            c2 = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
         if (c2.getCount() > 0) {
             hasChannel = true;
@@ -1609,7 +1609,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             c2 = mDatabase.rawQuery(WHERE, null);
         } else {
-            c2 = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            c2 = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
         return c2;
     }
@@ -1627,7 +1627,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             return mDatabase.rawQuery(WHERE, null);
         } else {
-            return SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            return SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
     }
 
@@ -1648,7 +1648,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, args);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, args);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, args);
         }
         return cursor;
     }
@@ -1667,7 +1667,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, args);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, args);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, args);
         }
         return cursor;
     }
@@ -1703,7 +1703,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             return mDatabase.rawQuery(WHERE, args);
         } else {
-            return SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, args);
+            return SQLiteInstrumentation.rawQuery(mDatabase, WHERE, args);
         }
     }
 
@@ -1729,7 +1729,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
         return cursor;
     }
@@ -1749,7 +1749,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             return mDatabase.rawQuery(WHERE, null);
         } else {
-            return SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            return SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
     }
 
@@ -1773,7 +1773,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             return mDatabase.rawQuery(WHERE, null);
         } else {
-            return SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            return SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
     }
 
@@ -1803,7 +1803,7 @@ public class DatabaseProvider extends AbstractProvider {
             cursor = mDatabase.rawQuery(WHERE, null);
 
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
         count = cursor.getCount();
         cursor.close();
@@ -1833,7 +1833,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
         count = cursor.getCount();
         cursor.close();
@@ -1862,7 +1862,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
         return cursor;
     }
@@ -1894,7 +1894,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             return mDatabase.rawQuery(WHERE, null);
         } else {
-            return SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            return SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
     }
 
@@ -1919,7 +1919,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
         count = cursor.getCount();
         cursor.close();
@@ -1948,7 +1948,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
         return cursor;
     }
@@ -1968,7 +1968,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
         return cursor;
     }
@@ -1992,7 +1992,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
         return cursor;
     }
@@ -2013,7 +2013,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
         count = cursor.getCount();
         cursor.close();
@@ -2042,7 +2042,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
         return cursor;
     }
@@ -2069,7 +2069,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, args);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, args);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, args);
         }
         return cursor;
     }
@@ -2097,7 +2097,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
         return cursor;
     }
@@ -2119,7 +2119,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
         count = cursor.getCount();
         cursor.close();
@@ -2148,7 +2148,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
         return cursor;
     }
@@ -2173,7 +2173,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
         return cursor;
     }
@@ -2196,7 +2196,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
         return cursor;
     }
@@ -2220,7 +2220,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
         count = cursor.getCount();
         cursor.close();
@@ -2247,7 +2247,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
         return cursor;
     }
@@ -2270,7 +2270,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
         return cursor;
     }
@@ -2293,7 +2293,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
         return cursor;
     }
@@ -2324,7 +2324,7 @@ public class DatabaseProvider extends AbstractProvider {
             cursor = mDatabase.rawQuery(WHERE, args);
 
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, args);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, args);
         }
         count = cursor.getCount();
         cursor.close();
@@ -2352,7 +2352,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, args);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, args);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, args);
         }
         count = cursor.getCount();
         cursor.close();
@@ -2375,7 +2375,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
         return cursor;
     }
@@ -2402,7 +2402,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, args);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, args);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, args);
         }
         return cursor;
     }
@@ -2430,7 +2430,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
         return cursor;
     }
@@ -2455,7 +2455,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
         return cursor;
     }
@@ -2478,7 +2478,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
 
         count = cursor.getCount();
@@ -2515,7 +2515,7 @@ public class DatabaseProvider extends AbstractProvider {
             if (!(mDatabase instanceof SQLiteDatabase)) {
                 cursor = mDatabase.rawQuery(WHERE, args);
             } else {
-                cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, args);
+                cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, args);
             }
             count = cursor.getCount();
             cursor.close();
@@ -2541,7 +2541,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
         count = cursor.getCount();
         cursor.close();
@@ -2559,7 +2559,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             return mDatabase.rawQuery(WHERE, null);
         } else {
-            return SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            return SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
     }
 
@@ -2585,7 +2585,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
         count = cursor.getCount();
         cursor.close();
@@ -2615,7 +2615,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
         count = cursor.getCount();
         cursor.close();
@@ -2638,7 +2638,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
         count = cursor.getCount();
         cursor.close();
@@ -2658,7 +2658,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             return mDatabase.rawQuery(WHERE, null);
         } else {
-            return SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            return SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
     }
 
@@ -2682,7 +2682,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
         count = cursor.getCount();
         cursor.close();
@@ -2710,7 +2710,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
         count = cursor.getCount();
         cursor.close();
@@ -2733,7 +2733,7 @@ public class DatabaseProvider extends AbstractProvider {
             if (!(mDatabase instanceof SQLiteDatabase)) {
                 cursor = mDatabase.rawQuery(WHERE, null);
             } else {
-                cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+                cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
             }
             count = cursor.getCount();
             cursor.close();
@@ -2756,7 +2756,7 @@ public class DatabaseProvider extends AbstractProvider {
             if (!(mDatabase instanceof SQLiteDatabase)) {
                 cursor = mDatabase.rawQuery(WHERE, null);
             } else {
-                cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+                cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
             }
 
         } catch (Exception e) {
@@ -2785,7 +2785,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
         return cursor;
     }
@@ -2802,7 +2802,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             c2 = mDatabase.rawQuery(WHERE, null);
         } else {
-            c2 = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            c2 = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
         return c2;
     }
@@ -2828,7 +2828,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
         return cursor;
     }
@@ -2844,7 +2844,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             c2 = mDatabase.rawQuery(WHERE, null);
         } else {
-            c2 = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            c2 = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
 
         return c2;
@@ -2863,7 +2863,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
 
         count = cursor.getCount();
@@ -2894,7 +2894,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
         count = cursor.getCount();
         cursor.close();
@@ -2911,7 +2911,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             c2 = mDatabase.rawQuery(WHERE, null);
         } else {
-            c2 = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            c2 = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
         return c2;
     }
@@ -2932,7 +2932,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             return mDatabase.rawQuery(WHERE, null);
         } else {
-            return SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            return SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
     }
 
@@ -2948,7 +2948,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
 
         count = cursor.getCount();
@@ -2976,7 +2976,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             return mDatabase.rawQuery(WHERE, null);
         } else {
-            return SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            return SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
     }
 
@@ -3001,7 +3001,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
         count = cursor.getCount();
         cursor.close();
@@ -3025,7 +3025,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
         count = cursor.getCount();
         cursor.close();
@@ -3052,7 +3052,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
         count = cursor.getCount();
         cursor.close();
@@ -3074,7 +3074,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
         count = cursor.getCount();
         cursor.close();
@@ -3102,7 +3102,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             c2 = mDatabase.rawQuery(WHERE, null);
         } else {
-            c2 = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            c2 = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
 
         return c2;
@@ -3130,7 +3130,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
 
         count = cursor.getCount();
@@ -3161,7 +3161,7 @@ public class DatabaseProvider extends AbstractProvider {
             if (!(mDatabase instanceof SQLiteDatabase)) {
                 cursor = mDatabase.rawQuery(WHERE, null);
             } else {
-                cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+                cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
             }
 
             count = cursor.getCount();
@@ -3189,7 +3189,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
 
         count = cursor.getCount();
@@ -3219,7 +3219,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
 
         return cursor;
@@ -3246,7 +3246,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             c2 = mDatabase.rawQuery(WHERE, null);
         } else {
-            c2 = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            c2 = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
 
         return c2;
@@ -3278,7 +3278,7 @@ public class DatabaseProvider extends AbstractProvider {
             if (!(mDatabase instanceof SQLiteDatabase)) {
                 mCursor = mDatabase.rawQuery(WHERE, args);
             } else {
-                mCursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, args);
+                mCursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, args);
             }
 
             count = mCursor.getCount();
@@ -3304,7 +3304,7 @@ public class DatabaseProvider extends AbstractProvider {
             if (!(mDatabase instanceof SQLiteDatabase)) {
                 mCursor = mDatabase.rawQuery(WHERE, null);
             } else {
-                mCursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+                mCursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
             }
 
             count = mCursor.getCount();
@@ -3326,7 +3326,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, args);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, args);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, args);
         }
         int count = cursor.getCount();
         cursor.close();
@@ -3357,7 +3357,7 @@ public class DatabaseProvider extends AbstractProvider {
             if (!(mDatabase instanceof SQLiteDatabase)) {
                 mCursor = mDatabase.rawQuery(WHERE, args);
             } else {
-                mCursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, args);
+                mCursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, args);
             }
 
         } catch (Exception e) {
@@ -3380,7 +3380,7 @@ public class DatabaseProvider extends AbstractProvider {
             if (!(mDatabase instanceof SQLiteDatabase)) {
                 mCursor = mDatabase.rawQuery(WHERE, null);
             } else {
-                mCursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+                mCursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
             }
 
         } catch (Exception e) {
@@ -3406,7 +3406,7 @@ public class DatabaseProvider extends AbstractProvider {
             if (!(mDatabase instanceof SQLiteDatabase)) {
                 mCursor = mDatabase.rawQuery(WHERE, null);
             } else {
-                mCursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+                mCursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
             }
 
             count = mCursor.getCount();
@@ -3448,7 +3448,7 @@ public class DatabaseProvider extends AbstractProvider {
             if (!(mDatabase instanceof SQLiteDatabase)) {
                 mCursor = mDatabase.rawQuery(WHERE, args);
             } else {
-                mCursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, args);
+                mCursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, args);
             }
 
         } catch (Exception e) {
@@ -3470,7 +3470,7 @@ public class DatabaseProvider extends AbstractProvider {
             if (!(mDatabase instanceof SQLiteDatabase)) {
                 mCursor = mDatabase.rawQuery(WHERE, null);
             } else {
-                mCursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+                mCursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
             }
 
         } catch (Exception e) {
@@ -3493,7 +3493,7 @@ public class DatabaseProvider extends AbstractProvider {
             if (!(mDatabase instanceof SQLiteDatabase)) {
                 mCursor = mDatabase.rawQuery(WHERE, null);
             } else {
-                mCursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+                mCursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
             }
 
             count = mCursor.getCount();
@@ -3514,7 +3514,7 @@ public class DatabaseProvider extends AbstractProvider {
             if (!(mDatabase instanceof SQLiteDatabase)) {
                 mCursor = mDatabase.rawQuery(WHERE, null);
             } else {
-                mCursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+                mCursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
             }
         } catch (Exception e) {
             if (EdDataConstant.enableLog)
@@ -3533,7 +3533,7 @@ public class DatabaseProvider extends AbstractProvider {
             if (!(mDatabase instanceof SQLiteDatabase)) {
                 mCursor = mDatabase.rawQuery(WHERE, null);
             } else {
-                mCursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+                mCursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
             }
             count = mCursor.getCount();
             mCursor.close();
@@ -3563,7 +3563,7 @@ public class DatabaseProvider extends AbstractProvider {
             if (!(mDatabase instanceof SQLiteDatabase)) {
                 cursor = mDatabase.rawQuery(WHERE, null);
             } else {
-                cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+                cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
             }
         } catch (Exception e) {
             if (EdDataConstant.enableLog)
@@ -3587,7 +3587,7 @@ public class DatabaseProvider extends AbstractProvider {
             if (!(mDatabase instanceof SQLiteDatabase)) {
                 cursor = mDatabase.rawQuery(WHERE, args);
             } else {
-                cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, args);
+                cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, args);
             }
         } catch (Exception e) {
             if (EdDataConstant.enableLog)
@@ -3607,7 +3607,7 @@ public class DatabaseProvider extends AbstractProvider {
             if (!(mDatabase instanceof SQLiteDatabase)) {
                 cursor = mDatabase.rawQuery(WHERE, null);
             } else {
-                cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+                cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
             }
         } catch (Exception e) {
             if (EdDataConstant.enableLog)
@@ -3629,7 +3629,7 @@ public class DatabaseProvider extends AbstractProvider {
             if (!(mDatabase instanceof SQLiteDatabase)) {
                 mDatabase.execSQL(WHERE);
             } else {
-                SQLiteInstrumentation.execSQL((SQLiteDatabase) mDatabase, WHERE);
+                SQLiteInstrumentation.execSQL(mDatabase, WHERE);
             }
             result = true;
         } catch (Exception e) {
@@ -3654,7 +3654,7 @@ public class DatabaseProvider extends AbstractProvider {
             if (!(mDatabase instanceof SQLiteDatabase)) {
                 cursor = mDatabase.rawQuery(WHERE, args);
             } else {
-                cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, args);
+                cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, args);
             }
             count = cursor.getCount();
             cursor.close();
@@ -3678,7 +3678,7 @@ public class DatabaseProvider extends AbstractProvider {
             if (!(mDatabase instanceof SQLiteDatabase)) {
                 cursor = mDatabase.rawQuery(WHERE, args);
             } else {
-                cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, args);
+                cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, args);
             }
         } catch (Exception e) {
             if (EdDataConstant.enableLog)
@@ -3699,7 +3699,7 @@ public class DatabaseProvider extends AbstractProvider {
         if (!(mDatabase instanceof SQLiteDatabase)) {
             cursor = mDatabase.rawQuery(WHERE, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, null);
+            cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, null);
         }
 
         return cursor;
@@ -3718,7 +3718,7 @@ public class DatabaseProvider extends AbstractProvider {
             if (!(mDatabase instanceof SQLiteDatabase)) {
                 cursor = mDatabase.rawQuery(WHERE, args);
             } else {
-                cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) mDatabase, WHERE, args);
+                cursor = SQLiteInstrumentation.rawQuery(mDatabase, WHERE, args);
             }
         } catch (Exception e) {
             if (EdDataConstant.enableLog)
