@@ -257,7 +257,7 @@ public class LoginToOrgPresenter {
                 Gson gson = new GsonBuilder().setPrettyPrinting().create();
                 // gson is always a Gson here, so the GsonInstrumentation branch is the one taken.
                 Timber.d("LoginToOrgSubscriber onNext ==>> " + (!(gson instanceof Gson) ? gson.toJson(basicAuth)
-                        : GsonInstrumentation.toJson((Gson) gson, basicAuth)));
+                        : GsonInstrumentation.toJson(gson, basicAuth)));
             }
             showOrganization(basicAuth);
         }

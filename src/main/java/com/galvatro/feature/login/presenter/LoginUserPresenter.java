@@ -403,7 +403,7 @@ public class LoginUserPresenter {
                 if (!(gson instanceof Gson)) {
                     userJson = gson.toJson(user);
                 } else {
-                    userJson = GsonInstrumentation.toJson((Gson) gson, user);
+                    userJson = GsonInstrumentation.toJson(gson, user);
                 }
                 Timber.d(userJson);
             }

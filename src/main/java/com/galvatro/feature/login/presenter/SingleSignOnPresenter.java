@@ -210,7 +210,7 @@ public class SingleSignOnPresenter {
                 if (!(gson instanceof Gson)) {
                     userJson = gson.toJson(user);
                 } else {
-                    userJson = GsonInstrumentation.toJson((Gson) gson, user);
+                    userJson = GsonInstrumentation.toJson(gson, user);
                 }
                 Timber.d("GetUserSubscriber onSuccess ==>> " + userJson);
             }
@@ -255,7 +255,7 @@ public class SingleSignOnPresenter {
                 if (!(gson instanceof Gson)) {
                     jsonOutput = gson.toJson(organization);
                 } else {
-                    jsonOutput = GsonInstrumentation.toJson((Gson) gson, organization);
+                    jsonOutput = GsonInstrumentation.toJson(gson, organization);
                 }
                 Timber.d("LoginToOrgSubscriber onNext ==>> " + jsonOutput);
             }

@@ -1540,7 +1540,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
                                 card.upVoted = false;
                                 if (EdDataConstant.enableLog) {
                                     Gson gson = new GsonBuilder().setPrettyPrinting().create();
-                                    Timber.d(!(gson instanceof Gson) ? gson.toJson(error) : GsonInstrumentation.toJson((Gson) gson, error));
+                                    Timber.d(!(gson instanceof Gson) ? gson.toJson(error) : GsonInstrumentation.toJson(gson, error));
                                 }
                             } catch (Exception e) {
                                 if (EdDataConstant.enableLog) {
