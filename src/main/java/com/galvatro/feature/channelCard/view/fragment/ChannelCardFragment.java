@@ -1122,7 +1122,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
             public void executeLike(@Nullable Card card, boolean isLiked, @NotNull ApiRequestCallback requestCallback) {
                 // The outcome goes to requestCallback. A null card sends nothing.
                 if(card!=null)
-                mChannelCardPresenter.executeLike(String.valueOf(card.id), "Card", isLiked,(ApiRequestCallback) requestCallback);
+                mChannelCardPresenter.executeLike(String.valueOf(card.id), "Card", isLiked,requestCallback);
             }
 
             @Override
@@ -1134,7 +1134,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
             public void executeBookmark(@Nullable Card card, boolean isBookmarked, @NotNull ApiRequestCallback requestCallback) {
                 // As in executeLike, a null card sends nothing.
                 if(card!=null)
-                mChannelCardPresenter.executeBookmark(String.valueOf(card.id), "Card", isBookmarked,(ApiRequestCallback) requestCallback);
+                mChannelCardPresenter.executeBookmark(String.valueOf(card.id), "Card", isBookmarked,requestCallback);
             }
 
             @Override

@@ -3126,7 +3126,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
      */
     private void onCreateItemSelected(CreateBottomSheetAdapter bottomSheetAdapter,
                                       CreateBottomSheetAdapter.ItemHolder holder, int position) {
-        CreateBottomSheetItem bottomSheetItem = (CreateBottomSheetItem)
+        CreateBottomSheetItem bottomSheetItem =
                 bottomSheetAdapter.getItems().get(position);
         switch (bottomSheetItem.getImageId()) {
             case R.drawable.create_live_stream:

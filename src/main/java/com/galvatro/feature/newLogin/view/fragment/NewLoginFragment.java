@@ -321,11 +321,11 @@ public class NewLoginFragment extends LoadDataFragment implements LoginUserView,
 
                     // mTab40Margin is bound from dimen_200dp and is already in pixels, e.g. 400 px
                     // on a 2x density screen.
-                    mLogoImageView.getLayoutParams().width = (int) mTab40Margin;
+                    mLogoImageView.getLayoutParams().width = mTab40Margin;
                     mLogoImageView.setBackgroundDrawable(mLogoSkillSet);
                 } else {
                     if (PresentationUtility.isDomainTypeIJK(organization.hostName)) {
-                        mLogoImageView.getLayoutParams().width = (int) mTab40Margin;
+                        mLogoImageView.getLayoutParams().width = mTab40Margin;
                         ImageUtil.getInstance().loadImage(getActivity(), logoImageUrl, mLogoImageView, false);
                         // Org hosts get an extra entry whose name, ssoName and labelName are all
                         // the enterprise-SSO string. onSsoSelected matches that string to hand off
@@ -339,7 +339,7 @@ public class NewLoginFragment extends LoadDataFragment implements LoginUserView,
                         organization.singleSignOns.add(singleSignOns);
                     } else if (PresentationUtility.isDomainTypeR(organization.hostName) || PresentationUtility.isDomainTypeS(organization.hostName)) {
                         ImageUtil.getInstance().loadImage(getActivity(), logoImageUrl, mLogoImageView, false);
-                        mLogoImageView.getLayoutParams().width = (int) mTab40Margin;
+                        mLogoImageView.getLayoutParams().width = mTab40Margin;
                     } else {
                         ImageUtil.getInstance().loadImage(getActivity(), logoImageUrl, mLogoImageView, true);
                     }
