@@ -130,8 +130,8 @@ public class SingleSignOnLauncherFragment extends LoadDataFragment implements Si
                 Cache cache = new Cache();
                 cache.cookies = decodedCookie;
                 // Get organization endpoint from shared preferences
-                SharedPreferences mSharedPreferences = getActivity().getSharedPreferences(context.getString(R.string.login_string_constant_saml), 0);
-                // Mode 0 is MODE_PRIVATE. An unset endpoint reaches the presenter as an empty
+                SharedPreferences mSharedPreferences = getActivity().getSharedPreferences(context.getString(R.string.login_string_constant_saml), Context.MODE_PRIVATE);
+                // An unset endpoint reaches the presenter as an empty
                 // string.
                 String organizationEndPoint = mSharedPreferences.getString(context.getString(R.string.login_saml_organization_endpoint), "");
                 // Pass the session cookies and organization end point to the presenter
