@@ -54,7 +54,7 @@ public class MaxHeightScrollView extends ScrollView {
     private void readStyleAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightScrollView);
-            maxHeight = a.getDimensionPixelSize(0, defaultMaxHeight);
+            maxHeight = a.getDimensionPixelSize(R.styleable.MaxHeightScrollView_maxHeight, defaultMaxHeight);
             // TypedArray instances are pooled and must be recycled after the last read.
             a.recycle();
         }

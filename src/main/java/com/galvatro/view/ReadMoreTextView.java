@@ -71,23 +71,23 @@ public class ReadMoreTextView extends AppCompatTextView {
         super(context, attrs);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ReadMoreTextView);
-        trimLength = a.getInt(5, DEFAULT_TRIM_LENGTH);
+        trimLength = a.getInt(R.styleable.ReadMoreTextView_trimLength, DEFAULT_TRIM_LENGTH);
 
-        int textResId = a.getResourceId(3, R.string.read_more);
-        int textResId2 = a.getResourceId(4, R.string.read_less);
+        int textResId = a.getResourceId(R.styleable.ReadMoreTextView_trimCollapsedText, R.string.read_more);
+        int textResId2 = a.getResourceId(R.styleable.ReadMoreTextView_trimExpandedText, R.string.read_less);
         trimCollapsedText = getResources().getString(textResId);
         trimExpandedText = getResources().getString(textResId2);
         // The leading space separates the label from the end of the full text; setTrimExpandedText
         // does not add it.
         trimExpandedText = " " + trimExpandedText;
 
-        trimLines = a.getInt(6, DEFAULT_TRIM_LINES);
+        trimLines = a.getInt(R.styleable.ReadMoreTextView_trimLines, DEFAULT_TRIM_LINES);
         colorClickableText = a.getColor(
-                0, ContextCompat.getColor(
+                R.styleable.ReadMoreTextView_colorClickableText, ContextCompat.getColor(
                         context, R.color.card_message_link_color));
-        showTrimExpandedText = a.getBoolean(2, DEFAULT_ENABLED);
-        markdownEnabled = a.getBoolean(1, DEFAULT_ENABLED);
-        trimMode = a.getInt(7, TRIM_MODE_LINES);
+        showTrimExpandedText = a.getBoolean(R.styleable.ReadMoreTextView_showTrimExpandedText, DEFAULT_ENABLED);
+        markdownEnabled = a.getBoolean(R.styleable.ReadMoreTextView_markdownEnabled, DEFAULT_ENABLED);
+        trimMode = a.getInt(R.styleable.ReadMoreTextView_trimMode, TRIM_MODE_LINES);
         a.recycle();
 
         // default trim expanded text with clickable span
