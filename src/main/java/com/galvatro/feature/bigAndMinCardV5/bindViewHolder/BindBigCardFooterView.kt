@@ -187,14 +187,14 @@ class BindBigCardFooterView(builder: ConfigureBuilder?) {
                                 // The request carries the new liked state, and the callback closes
                                 // over it.
                                 listener?.executeLike(this, liked, object : ApiRequestCallback {
-                                    override fun onSuccess(success: Boolean) {
+                                    override fun onSuccess(positiveAction: Boolean) {
                                         refreshCard(this@run)
                                         setCardFavorite(this@run, liked)
                                         setLikeEnabled(true)
                                         publishUpdate()
                                     }
 
-                                    override fun onError(success: Boolean, error: Throwable) {
+                                    override fun onError(positiveAction: Boolean, error: Throwable) {
                                         // On failure the count is moved back by one in the
                                         // opposite direction, floored at zero when undoing a like.
                                         // The icon returns to the earlier state and the button is
@@ -341,7 +341,7 @@ class BindBigCardFooterView(builder: ConfigureBuilder?) {
         card.isBookmarked = bookmarked
         setBookmarkIcon(bookmarked)
         listener.executeBookmark(card, bookmarked, object : ApiRequestCallback {
-            override fun onSuccess(success: Boolean) {
+            override fun onSuccess(positiveAction: Boolean) {
 
                 setBookmarkEnabled(true)
                 // On the bookmark screen a successful change removes the card from the adapter and
@@ -356,7 +356,7 @@ class BindBigCardFooterView(builder: ConfigureBuilder?) {
                 publishUpdate()
             }
 
-            override fun onError(success: Boolean, error: Throwable) {
+            override fun onError(positiveAction: Boolean, error: Throwable) {
                 // The failure message depends on which direction failed, and the icon returns to
                 // the previous state.
                 listener.showMessage(if (bookmarked) holder.mBookMarkFailed else holder.mUnBookmarkFailed)

@@ -323,14 +323,14 @@ class BindMiniCardV2HeaderFooterViewUI(builder: ConfigureBuilder?) {
             // The vote is sent through requestCardUnlock. Both callbacks re-enable the like
             // button.
             miniCardListener.requestCardUnlock(currentCard, isLike, object : ApiRequestCallback {
-                override fun onSuccess(success: Boolean) {
+                override fun onSuccess(positiveAction: Boolean) {
                     miniCardListener.updateCachedCard(card)
                     viewHolder!!.mIvLike.isEnabled = true
                     postUpdateEvent()
                     miniCardListener.setCardFavorite(card, isLike)
                 }
 
-                override fun onError(success: Boolean, throwable: Throwable) {
+                override fun onError(positiveAction: Boolean, throwable: Throwable) {
                     // Roll back the optimistic vote count change
                     currentCard.votesCount = if (isLike) {
                         if (currentCard.votesCount == 0) 0
