@@ -1,7 +1,7 @@
 package com.galvatro.feature.bigAndMinCardV5.listeners
 
 /**
- * positiveAction is true for like or bookmark, false for undo.
+ * positiveAction is true for like, bookmark or follow, false for undo.
  */
 interface ApiRequestCallback {
 

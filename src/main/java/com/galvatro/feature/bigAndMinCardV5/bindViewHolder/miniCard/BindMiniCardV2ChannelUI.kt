@@ -131,7 +131,7 @@ class BindMiniCardV2ChannelUI(private var builder: ConfigureBuilder?) {
                             ChannelEntityDataMapper.mapCardToChannel(card),
                             !nonNullCard.following,
                             object : ApiRequestCallback {
-                                override fun onSuccess(status: Boolean) {
+                                override fun onSuccess(positiveAction: Boolean) {
                                     mBtnFollowUnFollow.isEnabled = true
                                     // The card's following flag changes only on success. That lets
                                     // onError restore the button from the unchanged value.
@@ -144,7 +144,7 @@ class BindMiniCardV2ChannelUI(private var builder: ConfigureBuilder?) {
                                     sendChannelUpdate(updatedChannel)
                                 }
 
-                                override fun onError(status: Boolean, error: Throwable) {
+                                override fun onError(positiveAction: Boolean, error: Throwable) {
                                     mBtnFollowUnFollow.isEnabled = true
                                     updateFollowButton(nonNullCard.following)
                                 }
