@@ -162,10 +162,10 @@ class BindMiniCardV2PodcastUI(private var builder: ConfigureBuilder?) {
         }
 
         listener?.getOfflineContentStatus(card.id, user?.uid ?: 0, object : ApiCallback<Int> {
-            override fun onSuccess(integer: Int?) {
+            override fun onSuccess(status: Int?) {
                 // A status of 3 selects urlType 1 with the URL taken from getOfflineFilePath.
                 // Any other count uses the first filestack entry's URL.
-                if (integer == 3) {
+                if (status == 3) {
                     urlType = 1
                     url = listener?.getOfflineFilePath(card)
                 } else {
@@ -223,7 +223,7 @@ class BindMiniCardV2PodcastUI(private var builder: ConfigureBuilder?) {
 
             // A failed status fetch starts no playback. It is logged only when
             // IS_LOGGING_ENABLED is set.
-            override fun onError(integer: Int?, throwable: Throwable?) {
+            override fun onError(status: Int?, throwable: Throwable?) {
                 if(EdDataConstant.enableLog)
                     Timber.e("Error occurred in startAudioPlayBack ===>>> ${throwable?.message}")
             }
