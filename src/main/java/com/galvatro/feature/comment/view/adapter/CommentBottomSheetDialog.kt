@@ -66,7 +66,7 @@ class CommentBottomSheetDialog (private val context: Context?, private val items
     }
 
     interface CommentBottomSheetDialogListener {
-        fun onReportRequested(alreadyReportedMessage: String?)
+        fun onReportRequested(message: String?)
         fun onDeleteConfirmed()
     }
 }

@@ -286,8 +286,8 @@ public class CommentListFragment extends LoadDataFragment implements CardComment
                     comment, currentUser.organizationId, sessionManager, new
                     CommentBottomSheetDialog.CommentBottomSheetDialogListener() {
                         @Override
-                        public void onReportRequested(String entityAction) {
-                            showMessage(entityAction);
+                        public void onReportRequested(String message) {
+                            showMessage(message);
                         }
 
                         @Override

@@ -375,8 +375,8 @@ public class GroupDetailsTeamFeedFragment extends LoadDataFragment implements Gr
             CommentBottomSheetDialog commentBottomSheetDialog = new CommentBottomSheetDialog(context, elements, null, comment,
                     user != null ? user.organizationId : 0, null, new CommentBottomSheetDialog.CommentBottomSheetDialogListener() {
                 @Override
-                public void onReportRequested(String commentId) {
-                    showMessage(commentId);
+                public void onReportRequested(String message) {
+                    showMessage(message);
                 }
 
                 @Override

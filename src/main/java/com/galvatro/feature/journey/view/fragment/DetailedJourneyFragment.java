@@ -621,8 +621,8 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
                     currentUser.organizationId, sessionManager,
                     new CommentBottomSheetDialog.CommentBottomSheetDialogListener() {
                         @Override
-                        public void onReportRequested(String cardId) {
-                            showMessage(cardId);
+                        public void onReportRequested(String message) {
+                            showMessage(message);
                         }
 
                         @Override
