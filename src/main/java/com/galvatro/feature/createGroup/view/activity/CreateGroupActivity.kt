@@ -193,9 +193,9 @@ class CreateGroupActivity : BaseActivity(), HasComponent<CreateGroupComponent>,
     /**
      * The picker's result arrives in onActivityResult with PICK_IMAGE_CHOOSER_REQUEST_CODE.
      */
-    override fun onImageSelected(dummyIamgeVIew: AppCompatImageView) {
+    override fun onImageSelected(view: AppCompatImageView) {
         CropImage.startPickImageActivity(this)
-        targetImageView = dummyIamgeVIew
+        targetImageView = view
     }
 
     override fun getScreenType() = screenType
