@@ -176,10 +176,10 @@ class GroupDetailedV2Activity : BaseActivity(),
         return this.teamItem
     }
 
-    override fun onTabSelected(carouselId: String?, selectedPosition: Int?) {
-        // A null position is ignored and no navigation happens.
-        val position = selectedPosition ?: return
-        mDiscoverNavigator.openSuggestedInfluencers(context, carouselId, position, "", teamItem, null, null)
+    override fun onTabSelected(sourceType: String?, teamId: Int?) {
+        // A null team id is ignored and no navigation happens.
+        val id = teamId ?: return
+        mDiscoverNavigator.openSuggestedInfluencers(context, sourceType, id, "", teamItem, null, null)
     }
 
     override fun onCarouselTabClick(screenName: String?, type: String?, groupId: Int?) {
