@@ -975,7 +975,7 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
 
         fun onTabSelected(sourceType: String?, teamId: Int?)
 
-        fun onCarouselTabClick(sourceType: String?, label: String?, groupId: Int?)
+        fun onCarouselTabClick(sourceType: String?, type: String?, groupId: Int?)
 
         fun provideSessionManager(): SessionManagerService?
 
