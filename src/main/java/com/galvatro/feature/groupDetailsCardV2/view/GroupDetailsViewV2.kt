@@ -13,7 +13,7 @@ interface GroupDetailsViewV2 {
 
     fun onProgressUpdate(refresh: Boolean, percentage: Int)
 
-    fun onJoinResult(refresh: Boolean, joinResult: Boolean)
+    fun onJoinResult(joining: Boolean, joinResult: Boolean)
 
     fun onDeleteResult(deleteResult: Boolean)
 

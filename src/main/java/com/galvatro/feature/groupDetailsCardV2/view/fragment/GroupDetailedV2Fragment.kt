@@ -998,26 +998,26 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
      * animation. overridePendingTransition is called right after finish so the exit uses that
      * animation.
      */
-    override fun onJoinResult(isJoined: Boolean, success: Boolean) {
-        mAcceptButton.visibility = if (isJoined && success) View.GONE else View.VISIBLE
+    override fun onJoinResult(joining: Boolean, success: Boolean) {
+        mAcceptButton.visibility = if (joining && success) View.GONE else View.VISIBLE
         mAcceptButton.isEnabled = true
 
         if (!success) {
             val message = String.format(mStringJoinedFailMessage, teamItem?.name)
             showSnackBar(message)
-        } else if (isJoined && success) {
+        } else if (joining && success) {
             val message = String.format(mStringJoinedMessage, teamItem?.name)
             showSnackBar(message)
             if (teamItem != null) {
                 postTeamEvent(teamItem)
             }
-        } else if (!isJoined && success) {
+        } else if (!joining && success) {
             if (teamItem != null) {
                 postGroupModelEvent(teamItem, GroupModelEvent.GroupAction.LEAVE)
             }
         }
 
-        if (!isJoined && success) {
+        if (!joining && success) {
             val activity = context as? Activity
             activity?.finish()
             val activity1 = context as? Activity
