@@ -17,5 +17,5 @@ interface GroupDetailsViewV2 {
 
     fun onDeleteResult(deleteResult: Boolean)
 
-    fun onAcceptDeclineResult(accepted: Boolean, declined: Boolean)
+    fun onAcceptDeclineResult(accepting: Boolean, success: Boolean)
 }

@@ -1029,7 +1029,7 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
      * On success both buttons are hidden; on failure both are shown again. Either way both are
      * re-enabled.
      */
-    override fun onAcceptDeclineResult(isAccepted: Boolean, success: Boolean) {
+    override fun onAcceptDeclineResult(accepting: Boolean, success: Boolean) {
         mAcceptButton.visibility = if (success) View.GONE else View.VISIBLE
         mDeclineButton.visibility = if (!success) View.VISIBLE else View.GONE
         mAcceptButton.isEnabled = true
@@ -1038,13 +1038,13 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
         if (!success) {
             val message = String.format(mStringAcceptDeclineFailMessage, teamItem?.name)
             showSnackBar(message)
-        } else if (isAccepted && success) {
+        } else if (accepting && success) {
             val message = String.format(mStringJoinedMessage, teamItem?.name)
             showSnackBar(message)
             if (teamItem != null) {
                 postTeamEvent(teamItem)
             }
-        } else if (!isAccepted && success) {
+        } else if (!accepting && success) {
             val message = String.format(mDeclineGroupMessage, teamItem?.name)
             showSnackBar(message)
             if (teamItem != null) {
