@@ -504,13 +504,13 @@ class GroupTabV2Fragment : LoadDataFragment(), GroupTabV2View {
     /**
      * Displays joined group list from server response.
      * Entire list of Groups is added to adapter.
-     * @param individuals Group List
+     * @param teamsAndIndividuals Group List
      */
-    override fun showIndividuals(individuals: TeamsAndIndividuals?) {
+    override fun showIndividuals(teamsAndIndividuals: TeamsAndIndividuals?) {
         // A null response or a null joinedTeamList changes no rows, but the empty state is still
         // recomputed below.
         joinedTeamList?.let {
-            if (individuals == null) {
+            if (teamsAndIndividuals == null) {
                 return@let
             }
             adapter?.setLoading(false)
@@ -538,15 +538,15 @@ class GroupTabV2Fragment : LoadDataFragment(), GroupTabV2View {
             stopRefreshing()
             setViewVisibility(mJoinedGroupRv, View.VISIBLE)
             setViewVisibility(mNoGroupViewContainer, View.GONE)
-            adapter?.setTeams(individuals.teams)
-            val teams = individuals.teams
+            adapter?.setTeams(teamsAndIndividuals.teams)
+            val teams = teamsAndIndividuals.teams
             // A full page means more may follow. 10 results keep paging on; 7 stop it. Exactly 10
             // with nothing left costs one extra request that returns empty.
             hasMoreItems = teams != null && teams.size == pageSize
             // joinedTeamList now holds the adapter's own item list, so the indexes found in
             // showGroupMemberDetail match adapter positions.
             joinedTeamList = adapter?.getItems() ?: ArrayList()
-            loadMemberDetails(individuals.teams, joinedType)
+            loadMemberDetails(teamsAndIndividuals.teams, joinedType)
             // The next page starts after every row the adapter holds. After a first page of 10
             // rows the offset is 10.
             offset = adapter?.itemCount ?: 0
@@ -604,18 +604,18 @@ class GroupTabV2Fragment : LoadDataFragment(), GroupTabV2View {
     /**
      * Displays list of invited groups.
      * An invited heading is inserted after the first two joined items, followed by the invited items.
-     * @param individuals group list from server
+     * @param teamsAndIndividuals group list from server
      */
-    override fun showTeams(individuals: TeamsAndIndividuals?) {
+    override fun showTeams(teamsAndIndividuals: TeamsAndIndividuals?) {
         joinedTeamList?.let {
             // Under the invited filter the invited groups are the whole list, so they go through
             // the joined path and get its paging, progress-row removal and empty state.
             if (isInvitedFilter) {
-                showIndividuals(individuals)
+                showIndividuals(teamsAndIndividuals)
                 return
             }
             // An empty or null invited result adds neither a heading nor any rows.
-            if (individuals?.teams != null && individuals.teams.size > 0) {
+            if (teamsAndIndividuals?.teams != null && teamsAndIndividuals.teams.size > 0) {
                 //Add invited type header
                 val invitedHeader = TeamListItem()
                 invitedHeader.type = invitedType
@@ -625,11 +625,11 @@ class GroupTabV2Fragment : LoadDataFragment(), GroupTabV2View {
                 if (it.size > 2) {
                     it.add(2, invitedHeader)
                 } else it.add(invitedHeader)
-                invitedTeamList = individuals.teams
-                adapter?.setTotalCount(individuals.total)
-                adapter?.appendItems(individuals.teams, it)
+                invitedTeamList = teamsAndIndividuals.teams
+                adapter?.setTotalCount(teamsAndIndividuals.total)
+                adapter?.appendItems(teamsAndIndividuals.teams, it)
                 //Invited items
-                loadMemberDetails(individuals.teams, invitedType)
+                loadMemberDetails(teamsAndIndividuals.teams, invitedType)
                 updateEmptyState()
             }
         }
