@@ -963,13 +963,13 @@ class GroupTabV2Fragment : LoadDataFragment(), GroupTabV2View {
     /**
      * Removes group item from list
      * @param successful status of request
-     * @param position position of item to be removed
+     * @param groupId id of the group whose row is removed
      */
-    override fun onGroupLeft(successful: Boolean, position: Int) {
+    override fun onGroupLeft(successful: Boolean, groupId: Int) {
         if (successful) {
             postGroupEvent(selectedTeam, GroupModelEvent.GroupAction.LEAVE)
-            // The row is removed by the position the presenter returns, after the event is posted.
-            adapter?.removeItem(position)
+            // The row is removed by the group id the presenter returns, after the event is posted.
+            adapter?.removeItem(groupId)
         } else {
             showMessage(mSomethingWentWrongMessage)
         }
@@ -978,9 +978,9 @@ class GroupTabV2Fragment : LoadDataFragment(), GroupTabV2View {
     /**
      * Refreshes group list upon successfully deleting group
      * @param successful status of request
-     * @param position position of item
+     * @param groupId id of the deleted group
      */
-    override fun onGroupDeleted(successful: Boolean, position: Int) {
+    override fun onGroupDeleted(successful: Boolean, groupId: Int) {
         // After a delete the whole list is reloaded rather than one row removed.
         if (successful) {
             postGroupEvent(selectedTeam, GroupModelEvent.GroupAction.DELETE)
