@@ -56,7 +56,7 @@ class GroupDetailsBottomSheetAdapter(private val mBottomSheetList: List<CreateBo
     }
 
     interface OnItemClickListener {
-        fun onItemClick(id: Int)
+        fun onItemClick(imageId: Int)
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -201,8 +201,8 @@ class GroupDetailedV2Fragment : BaseFragment(), GroupDetailsViewV2 {
      * setupBottomSheetItems puts on each CreateBottomSheetItem.
      */
     private val onItemClickListener = object : GroupDetailsBottomSheetAdapter.OnItemClickListener {
-        override fun onItemClick(icon: Int) {
-            when (icon) {
+        override fun onItemClick(imageId: Int) {
+            when (imageId) {
 
                 R.drawable.bottom_sheet_edit -> {
                     BaseNavigator.navigateToCreateGroup(context, EdPresentationConstant.ScreenType.editGroupScreen, teamId)

@@ -748,10 +748,10 @@ class GroupTabV2Fragment : LoadDataFragment(), GroupTabV2View {
      * Callback for bottom sheet
      */
     private val mOnItemClickListener = object : GroupDetailsBottomSheetAdapter.OnItemClickListener {
-        override fun onItemClick(position: Int) {
+        override fun onItemClick(imageId: Int) {
             // The value is matched against the drawable ids given to each CreateBottomSheetItem,
             // not against a row index, so it works whichever options were shown.
-            when (position) {
+            when (imageId) {
                 R.drawable.ic_leave_group -> {
                     bottomSheetDialog?.dismiss()
                     DialogBuilderUtil.showLeaveAndDeleteGroupDialog(
