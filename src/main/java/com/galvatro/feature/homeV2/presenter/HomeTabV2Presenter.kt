@@ -187,11 +187,11 @@ class HomeTabV2Presenter @Inject constructor(
     }
 
     /**
-     * Success passes source back to deleteCardCallback, while failure passes null in that
+     * Success passes deleteMessage back to deleteCardCallback, while failure passes null in that
      * position.
      */
-    fun deleteCard(cardId: String, currentUserId: Int, localOnly: Boolean, source: String?) {
-        deleteCardUseCase?.executeDeleteCard(DeleteCardSubscriber(source), cardId, currentUserId, localOnly)
+    fun deleteCard(cardId: String, currentUserId: Int, localOnly: Boolean, deleteMessage: String?) {
+        deleteCardUseCase?.executeDeleteCard(DeleteCardSubscriber(deleteMessage), cardId, currentUserId, localOnly)
     }
     fun publishPathway(cardId: String): Single<ResponseResult>? {
         return publishPathwayUseCase?.requestPublish(cardId)
@@ -285,10 +285,10 @@ class HomeTabV2Presenter @Inject constructor(
         }
     }
 
-    private inner class DeleteCardSubscriber constructor(var cardId: String?) :
+    private inner class DeleteCardSubscriber constructor(var deleteMessage: String?) :
             SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult) {
-            view?.deleteCardCallback(true, cardId)
+            view?.deleteCardCallback(true, deleteMessage)
 
         }
 

@@ -15,7 +15,7 @@ interface HomeFeedTabV2View {
 
     fun setUserAssignments(assignmentCollection: AssignmentCollection?)
 
-    fun deleteCardCallback(success: Boolean, cardId: String?)
+    fun deleteCardCallback(success: Boolean, message: String?)
 
     fun todayLearningCallback(cards: List<Card>?, type: HorizontalCarouselItem?)
 

@@ -703,9 +703,10 @@ class HomeFeedTabV2Fragment : BaseFragment(),
         }
     }
 
-    override fun deleteCardCallback(response: Boolean, message: String?) {
-        // response true means the server's message is shown; false shows the generic failure text.
-        if (response)
+    override fun deleteCardCallback(success: Boolean, message: String?) {
+        // success true shows the delete message from the bottom sheet; false shows the generic
+        // failure text.
+        if (success)
             showMessage(message)
         else showMessage(mSomeThingWentWrong)
     }
@@ -851,9 +852,9 @@ class HomeFeedTabV2Fragment : BaseFragment(),
                             mHomeTabV2Presenter.dismissCard(card.id)
                         }
 
-                        override fun deleteCard(card: Card, cardId: String?) {
+                        override fun deleteCard(card: Card, deleteMessage: String?) {
                             if (user != null) {
-                                mHomeTabV2Presenter.deleteCard(card.id, user!!.uid, false, cardId)
+                                mHomeTabV2Presenter.deleteCard(card.id, user!!.uid, false, deleteMessage)
                             }
                         }
 
