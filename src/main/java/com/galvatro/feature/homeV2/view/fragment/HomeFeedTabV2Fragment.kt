@@ -746,13 +746,13 @@ class HomeFeedTabV2Fragment : BaseFragment(),
         }
     }
 
-    override fun feedsCallback(list_: List<Card>?, it: HorizontalCarouselItem?) {
+    override fun feedsCallback(feedCards: List<Card>?, horizontalCarouselItem: HorizontalCarouselItem?) {
         stopRefreshing()
         try {
-            val cardList = PresentationUtility.resolveCardsFilestacks(context, list_)
+            val cardList = PresentationUtility.resolveCardsFilestacks(context, feedCards)
             // Same fill-or-remove rule as renderTodayLearning. The cards are not kept for the
             // menu.
-            it?.let { item ->
+            horizontalCarouselItem?.let { item ->
                 cardList?.let { list ->
                     if (list.isNotEmpty()) {
                         item.isLoading = false
@@ -762,7 +762,7 @@ class HomeFeedTabV2Fragment : BaseFragment(),
                         carouselAdapter?.removeItemByLabel(item.label)
                     }
                 } ?: carouselAdapter?.removeItemByLabel(item.label)
-            } ?: carouselAdapter?.removeItemByLabel(it?.label)
+            } ?: carouselAdapter?.removeItemByLabel(horizontalCarouselItem?.label)
         } catch (e: Exception) {
             if (EdDataConstant.enableLog) {
                 Timber.e("Exception caught in renderTeamFeedList : ${e.message}")
