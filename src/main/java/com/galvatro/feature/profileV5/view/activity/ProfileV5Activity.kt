@@ -244,10 +244,10 @@ class ProfileV5Activity : BaseActivity(), HasComponent<ProfileV5Component>, Prof
     }
 
 
-    override fun onTabOpened(tabName: String, subTabName: String, pos: Int, isExpandable: Boolean) {
+    override fun onTabOpened(tabName: String, subTabName: String, profileUserId: Int, fromPublicProfile: Boolean) {
         // Navigation only happens once a user has loaded. The user object itself is not passed on.
         user?.let {
-            BaseNavigator.navigateToInsights(this, false, null, null, tabName, subTabName, pos, null, isExpandable)
+            BaseNavigator.navigateToInsights(this, false, null, null, tabName, subTabName, profileUserId, null, fromPublicProfile)
         }
     }
 

@@ -19,7 +19,7 @@ interface ProfileV5Listener {
 
     fun onCardClick(card: Card)
     fun onCardAction(card: Card, from: String)
-    fun onTabOpened(tabKey: String, tabId: String, position: Int, isClickAction: Boolean)
+    fun onTabOpened(tabName: String, subTabName: String, profileUserId: Int, fromPublicProfile: Boolean)
     fun onCardShared(card: Card, type: String)
     fun showMessage(message: String)
     fun openContentAnalytics(cardId: String)
