@@ -253,29 +253,29 @@ class MultiQuestionQuizConsumptionActivity : BaseActivity(), ViewPager.OnPageCha
        }
     }
 
-    override fun onOptionSelected(questionIndex: Int, option: QuizOption) {
+    override fun onOptionSelected(questionId: Int, option: QuizOption) {
         selectedOptions?.let { selectedOptions ->
-            if (selectedOptions.containsKey(questionIndex)) {
-                selectedOptions[questionIndex]?.let { opList ->
+            if (selectedOptions.containsKey(questionId)) {
+                selectedOptions[questionId]?.let { opList ->
                     opList.add(option.id)
-                    selectedOptions[questionIndex] = opList
+                    selectedOptions[questionId] = opList
                 }
             } else {
-                selectedOptions[questionIndex] = mutableListOf<Int>().apply { add(option.id) }
+                selectedOptions[questionId] = mutableListOf<Int>().apply { add(option.id) }
             }
             updateProgress(selectedOptions)
         }
     }
 
-    override fun onOptionDeselected(questionIndex: Int, option: QuizOption) {
+    override fun onOptionDeselected(questionId: Int, option: QuizOption) {
         selectedOptions?.let { selectedOptions ->
-            if (selectedOptions.containsKey(questionIndex)) {
-                selectedOptions[questionIndex]?.let { opList ->
+            if (selectedOptions.containsKey(questionId)) {
+                selectedOptions[questionId]?.let { opList ->
                     opList.remove(option.id)
                     // Dropping the emptied list keeps the map size equal to the answered-question
                     // count used by updateProgress.
                     if (opList.size == 0) {
-                        selectedOptions.remove(questionIndex)
+                        selectedOptions.remove(questionId)
                     }
                 }
             }

@@ -90,8 +90,8 @@ class MultiQuestionQuizConsumptionFragment : LoadDataFragment(), MultiQuestionQu
         fun isSubmitMode(): Boolean
         fun getSelectedOptions(): MutableMap<Int, MutableList<Int>>?
 
-        fun onOptionSelected(optionIndex: Int, option: QuizOption)
-        fun onOptionDeselected(optionIndex: Int, option: QuizOption)
+        fun onOptionSelected(questionId: Int, option: QuizOption)
+        fun onOptionDeselected(questionId: Int, option: QuizOption)
         fun onNextQuestion(questionIndex: Int)
         fun onQuizSubmitted()
     }
@@ -185,11 +185,11 @@ class MultiQuestionQuizConsumptionFragment : LoadDataFragment(), MultiQuestionQu
     }
 
     private val optionAdapterListener = object : MultiQuestionQuizConsumptionOptionAdapter.MultiQuestionQuizConsumptionOptionAdapterListener {
-        override fun onOptionSelectionChanged(selected: Boolean, position: Int, option: QuizOption) {
+        override fun onOptionSelectionChanged(selected: Boolean, questionId: Int, option: QuizOption) {
             if (selected) {
-                listener?.onOptionSelected(position, option)
+                listener?.onOptionSelected(questionId, option)
             } else {
-                listener?.onOptionDeselected(position, option)
+                listener?.onOptionDeselected(questionId, option)
             }
             applySubmitButtonTint()
 
