@@ -17,7 +17,7 @@ interface MultiQuestionQuizDetailView : LoadDataView {
 
     fun showSubmitError(throwable: Throwable?)
 
-    fun showAnswerState(card: Card?, isSubmitting: Boolean)
+    fun showAnswerState(card: Card?, isOfficial: Boolean)
 
     fun showAttemptResult(card: Card?)
 
