@@ -15,7 +15,7 @@ import java.util.List;
  */
 public interface IrisVideoCaptureService {
 
-    void selectCamera(int id);
+    void selectCamera(int zoom);
 
     void enableTorch();
 
@@ -37,15 +37,9 @@ public interface IrisVideoCaptureService {
 
     void setUplinkSpeedObserver(Broadcaster.UplinkSpeedObserver observer);
 
-    /**
-     * Takes height before width, unlike setVideoSize, which takes width then height.
-     */
-    void setPreviewSize(int requestedPreviewHeight, int requestedPreviewWidth);
+    void setPreviewSize(int width, int height);
 
-    /**
-     * Offsets come first, then the output width and height.
-     */
-    void setCropRegion(int offsetX, int offsetY, int requestedOutputWidth, int requestedOutputHeight);
+    void setCropRegion(int previewRotation, int captureRotation, int minWidth, int minHeight);
 
     boolean isInitialized();
 
@@ -63,17 +57,17 @@ public interface IrisVideoCaptureService {
 
     boolean isFrontCamera();
 
-    boolean hasFeature(String flashFeature);
+    boolean hasFeature(String cameraId);
 
-    void setZoomLevel(int level);
+    void setZoomLevel(int rotation);
 
     List<Resolution> getSupportedResolutions();
 
-    void setVideoSize(int width, int height);
+    void setVideoSize(int previewRotation, int captureRotation);
 
     List<Integer> getSupportedFrameRates();
 
-    void setFpsRange(int minFps, int maxFps);
+    void setFpsRange(int width, int height);
 
     int getFrameRate();
 
@@ -85,14 +79,14 @@ public interface IrisVideoCaptureService {
 
     void setAudioSetting(Broadcaster.AudioSetting audioSetting);
 
-    void setBitrate(int bitrate);
+    void setBitrate(int caller);
 
     void startRecording();
 
     /**
      * Broadcasting needs an Activity and reports its progress through the given observer.
      */
-    void startBroadcast(Activity activity, String broadcastUrl, Broadcaster.Observer observer);
+    void startBroadcast(Activity activity, String applicationId, Broadcaster.Observer observer);
 
     boolean isAudioEnabled();
 
@@ -100,7 +94,7 @@ public interface IrisVideoCaptureService {
 
     void setTitle(String title);
 
-    void setLabel(String label);
+    void setLabel(String cameraId);
 
     void toggleMute();
 

@@ -32,11 +32,11 @@ public class IrisVideoCaptureServiceImpl implements IrisVideoCaptureService {
   }
 
   @Override
-  public void startBroadcast(Activity activity, String id, Broadcaster.Observer observer) {
+  public void startBroadcast(Activity activity, String applicationId, Broadcaster.Observer observer) {
     // Catches Throwable, not just Exception, so errors such as a failed library load are only
     // logged. A failed construction leaves any earlier broadcaster in place.
     try {
-      broadcaster = new Broadcaster(activity, id, observer);
+      broadcaster = new Broadcaster(activity, applicationId, observer);
     } catch (Throwable throwable) {
       if (EdDataConstant.enableLog) Timber.e(" Got error in IrisVideoCaptureServiceImpl while loading library " + throwable.getMessage());
     }
@@ -78,21 +78,21 @@ public class IrisVideoCaptureServiceImpl implements IrisVideoCaptureService {
     }
   }
 
-  @Override public void setZoomLevel(int drawableId) {
+  @Override public void setZoomLevel(int rotation) {
     if (broadcaster != null) {
-      broadcaster.setRotation(drawableId);
+      broadcaster.setRotation(rotation);
     }
   }
 
-  @Override public void setVideoSize(int width, int height) {
+  @Override public void setVideoSize(int previewRotation, int captureRotation) {
     if (broadcaster != null) {
-      broadcaster.setRotation(width, height);
+      broadcaster.setRotation(previewRotation, captureRotation);
     }
   }
 
-  @Override public void setCropRegion(int left, int top, int right, int bottom) {
+  @Override public void setCropRegion(int previewRotation, int captureRotation, int minWidth, int minHeight) {
     if (broadcaster != null) {
-      broadcaster.setRotation(left, top, right, bottom);
+      broadcaster.setRotation(previewRotation, captureRotation, minWidth, minHeight);
     }
   }
 
@@ -152,9 +152,9 @@ public class IrisVideoCaptureServiceImpl implements IrisVideoCaptureService {
     }
   }
 
-  @Override public void setBitrate(int connectionId) {
+  @Override public void setBitrate(int caller) {
     if (broadcaster != null) {
-      broadcaster.acceptTalkback(connectionId);
+      broadcaster.acceptTalkback(caller);
     }
   }
 
@@ -234,9 +234,9 @@ public class IrisVideoCaptureServiceImpl implements IrisVideoCaptureService {
     return broadcaster != null ? broadcaster.getCameraId() : null;
   }
 
-  @Override public void setLabel(String id) {
+  @Override public void setLabel(String cameraId) {
     if (broadcaster != null) {
-      broadcaster.setCameraId(id);
+      broadcaster.setCameraId(cameraId);
     }
   }
 
@@ -244,8 +244,8 @@ public class IrisVideoCaptureServiceImpl implements IrisVideoCaptureService {
     return broadcaster != null && broadcaster.canSwitchCameraWithoutResolutionChange();
   }
 
-  @Override public boolean hasFeature(String id) {
-    return broadcaster != null && broadcaster.canSwitchCameraWithoutResolutionChange(id);
+  @Override public boolean hasFeature(String cameraId) {
+    return broadcaster != null && broadcaster.canSwitchCameraWithoutResolutionChange(cameraId);
   }
 
   @Override public void setAudioSetting(Broadcaster.AudioSetting audioSettings) {
@@ -274,9 +274,9 @@ public class IrisVideoCaptureServiceImpl implements IrisVideoCaptureService {
     return broadcaster != null ? broadcaster.getZoomRatios() : null;
   }
 
-  @Override public void selectCamera(int frameRate) {
+  @Override public void selectCamera(int zoom) {
     if (broadcaster != null) {
-      broadcaster.setZoom(frameRate);
+      broadcaster.setZoom(zoom);
     }
   }
 
