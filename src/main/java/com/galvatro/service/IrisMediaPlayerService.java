@@ -15,7 +15,7 @@ public interface IrisMediaPlayerService {
     /**
      * The observer receives the player's state changes for this playback.
      */
-    void startPlayback(Context context, String mediaUrl, String label, SurfaceView surfaceView, BroadcastPlayer.Observer observer);
+    void startPlayback(Context context, String mediaUrl, String appId, SurfaceView surfaceView, BroadcastPlayer.Observer observer);
 
     void release();
 
