@@ -7,14 +7,14 @@ import com.galvatro.domain.model.CourseContentItem;
 import com.github.barteksc.pdfviewer.PDFView;
 
 /**
- * Loads a PDF into a PDFView from a Uri or by key; page numbers are passed as strings.
+ * Loads a PDF into a PDFView from a Uri, or downloads it from a URL first.
  */
 public interface PDFViewerService {
-    void displayPdf(Context context, PDFView mPdfWebView, Uri uri);
+    void displayPdf(Context context, PDFView pdfView, Uri uri);
 
-    void startDownload(Context context, String pdfKey, PDFView pdfView, String whichPageNo, String documentName);
+    void startDownload(Context context, String url, PDFView pdfView, String title, String msg);
 
-    void startContentDownload(Context context, String pdfKey,
-                          PDFView pdfView, String whichPageNo, String documentName, int heightCompensation,
-                          CourseContentItem courseContentItem, int flowPositionType);
+    void startContentDownload(Context context, String url,
+                          PDFView pdfView, String title, String msg, int folderId,
+                          CourseContentItem courseContentItem, int startPage);
 }
