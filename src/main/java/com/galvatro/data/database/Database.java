@@ -230,7 +230,7 @@ public interface Database {
 
     Single<List<Comment>> loadPostComments(int postId, int uid, int limit, int offset);
 
-    Single<List<Card>> loadCardsFiltered(int userId, int type, int limit, int offset, String key, String filter);
+    Single<List<Card>> loadCardsFiltered(int userId, int uid, int limit, int offset, String tabName, String tabSubName);
 
     Single<Integer> countFollowingChannels(int uid, int limit, int offset, boolean following);
 

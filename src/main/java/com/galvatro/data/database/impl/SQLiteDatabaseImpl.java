@@ -4985,18 +4985,18 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<List<Card>> loadCardsFiltered(final int userId, final int id, final int limit, final int offset, final String topic, final String fromDate) {
+    public Single<List<Card>> loadCardsFiltered(final int userId, final int uid, final int limit, final int offset, final String tabName, final String tabSubName) {
         return Single.create(new Single.OnSubscribe<List<Card>>() {
             @Override
             public void call(SingleSubscriber<? super List<Card>> singleSubscriber) {
                 Cursor cursor = null;
                 try {
-                    // The guard checks id, not userId. A non-positive id emits null.
-                    if (id <= 0) {
+                    // The guard checks uid, not userId. A non-positive uid emits null.
+                    if (uid <= 0) {
                         singleSubscriber.onSuccess(null);
                         return;
                     }
-                    cursor = databaseProvider.getCardsByUserTab(userId, id, limit, offset, topic, fromDate);
+                    cursor = databaseProvider.getCardsByUserTab(userId, uid, limit, offset, tabName, tabSubName);
                     List<Card> cardList = null;
                     if (cursor != null && cursor.getCount() > 0) {
                         cardList = new ArrayList<>();
