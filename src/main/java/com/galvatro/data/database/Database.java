@@ -112,7 +112,7 @@ public interface Database {
 
     Single<List<Card>> loadCardsPage(int userId, int uid, int limit, int offset, String tabName, String subTabName);
 
-    Single<TeamsAndIndividuals> loadTeamsAndIndividuals(int itemLimit, int userId, int type, String ttl, String sender);
+    Single<TeamsAndIndividuals> loadTeamsAndIndividuals(int uid, int limit, int offset, String role, String sender);
 
     Single<Badge> loadBadge(int userId, int uid, String badgeType, int limit, int offset);
 

@@ -3333,7 +3333,7 @@ public class DatabaseProvider extends AbstractProvider {
         return count;
     }
 
-    public Cursor getGroupLists(int uid, int limit, int pageNumber, String role) {
+    public Cursor getGroupLists(int uid, int limit, int offset, String role) {
         Cursor mCursor = null;
         // Returns null when the query throws. The role rule is the same as in getGroupListsCount.
         try {
@@ -3345,13 +3345,13 @@ public class DatabaseProvider extends AbstractProvider {
                         + mTableName
                         + " WHERE uid = " + uid
                         + " AND role = ?"
-                        + " LIMIT " + limit + " OFFSET " + pageNumber;
+                        + " LIMIT " + limit + " OFFSET " + offset;
                 args = new String[]{role};
             } else {
                 WHERE = "SELECT * FROM "
                         + mTableName
                         + " WHERE uid = " + uid
-                        + " LIMIT " + limit + " OFFSET " + pageNumber;
+                        + " LIMIT " + limit + " OFFSET " + offset;
             }
 
             if (!(mDatabase instanceof SQLiteDatabase)) {

@@ -6335,7 +6335,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<TeamsAndIndividuals> loadTeamsAndIndividuals(int nextPage, int userId, int totalTeams, String salesforceObject, String form) {
+    public Single<TeamsAndIndividuals> loadTeamsAndIndividuals(int uid, int limit, int offset, String role, String form) {
         return Single.create(new Single.OnSubscribe<TeamsAndIndividuals>() {
             @Override
             public void call(SingleSubscriber<? super TeamsAndIndividuals> singleSubscriber) {
@@ -6343,10 +6343,10 @@ public class SQLiteDatabaseImpl implements Database {
                 Cursor cursor = null;
                 try {
                     List<TeamListItem> teamListItems = new ArrayList<>();
-                    // A nextPage of 0 or less emits null. Any positive page emits an object, with
+                    // A uid of 0 or less emits null. Any positive uid emits an object, with
                     // an empty team list when no rows match.
-                    if (nextPage > 0) {
-                        cursor = databaseProvider.getGroupLists(nextPage, userId, totalTeams, salesforceObject);
+                    if (uid > 0) {
+                        cursor = databaseProvider.getGroupLists(uid, limit, offset, role);
                         if (cursor != null && cursor.getCount() > 0) {
                             while (cursor.moveToNext()) {
                                 // Again read by position: column 0 of the teams cursor must be the
