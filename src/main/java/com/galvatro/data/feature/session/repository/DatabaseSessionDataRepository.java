@@ -216,8 +216,8 @@ public class DatabaseSessionDataRepository implements SessionRepository {
      * cache store.
      */
     @Override
-    public Single<Course> getCourse(int sessionId) {
-        return dataStoreFactory.getCacheStore().getCourse(sessionId);
+    public Single<Course> getCourse(int courseId) {
+        return dataStoreFactory.getCacheStore().getCourse(courseId);
     }
 
     @Override

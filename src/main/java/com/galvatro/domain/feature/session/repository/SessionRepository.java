@@ -67,7 +67,7 @@ public interface SessionRepository {
      * Content items go in as a map keyed by string under one identifier; getContentItems hands
      * back the same map shape for that identifier.
      */
-    Single<Boolean> saveContentItems(Map<String, DownloadableCourseContentItem> item, String downloadKey);
+    Single<Boolean> saveContentItems(Map<String, DownloadableCourseContentItem> contents, String downloadKey);
 
     Single<List<User>> getUsers(boolean skipCache);
 
