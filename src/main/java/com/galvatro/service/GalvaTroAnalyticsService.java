@@ -7,11 +7,11 @@ import com.galvatro.domain.model.Card;
 import java.util.ArrayList;
 
 /**
- * Records one card, or a list of cards, under the given entity type.
+ * Records one card, or a list of cards, under the given view type.
  */
 public interface GalvaTroAnalyticsService {
 
-    void trackCard(Context ctx, String entityType, Card card);
+    void trackCard(Context ctx, String viewType, Card card);
 
-    void trackCards(Context ctx, String entityType, ArrayList<Card> cards);
+    void trackCards(Context ctx, String viewType, ArrayList<Card> cards);
 }
