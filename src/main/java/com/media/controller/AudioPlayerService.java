@@ -175,10 +175,10 @@ public class AudioPlayerService extends Service {
 		}
 
 		@Override
-		public void onMediaChanged(String lastPlayedPostId, Media media, int playingIndex) {
+		public void onMediaChanged(String lastPlayedMediaId, Media media, int playingIndex) {
 			loadedMedia = media;
 			currentIndex = playingIndex;
-			sendMediaChanged(media, playingIndex, lastPlayedPostId);
+			sendMediaChanged(media, playingIndex, lastPlayedMediaId);
 			// Sets remoteViews and notification, which updatePlayState uses.
 			showNotification(media);
 			if (currentMedia != null) {
@@ -313,10 +313,10 @@ public class AudioPlayerService extends Service {
 		context.sendBroadcast(intent);
 	}
 
-	public void sendMediaChanged(Media media, int playingIndex, String lastPlayedPostId) {
+	public void sendMediaChanged(Media media, int playingIndex, String lastPlayedMediaId) {
 		Intent intent = new Intent("media_controller_broadcast_receiver");
 		intent.putExtra("media", media);
-		intent.putExtra("last_played_media_id", lastPlayedPostId);
+		intent.putExtra("last_played_media_id", lastPlayedMediaId);
 		intent.putExtra("media_broadcast_receiver_action", "action_media_changed");
 		intent.setPackage(context.getPackageName());
 		intent.putExtra("current_media_index", playingIndex);

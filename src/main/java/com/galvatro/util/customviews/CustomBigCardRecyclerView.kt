@@ -690,7 +690,7 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
         }
     }
 
-    override fun onMediaChanged(playlistName: String?, media: Media?, callId: Int) {
+    override fun onMediaChanged(previousMediaId: String?, media: Media?, mediaIndex: Int) {
 
     }
 
@@ -701,7 +701,7 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
     override fun onMaxPositionReset(maxPositionInMillis: Long) {
     }
 
-    override fun onPlaylistLoaded(playlist: MutableList<Media>?, totalVideos: Int) {
+    override fun onPlaylistLoaded(mediaList: MutableList<Media>?, startIndex: Int) {
     }
 
     fun resetPlayer() {
