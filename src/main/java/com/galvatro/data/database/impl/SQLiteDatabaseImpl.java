@@ -3593,7 +3593,7 @@ public class SQLiteDatabaseImpl implements Database {
      * the card yet returns false.
      */
     @Override
-    public Boolean saveCommentsForTarget(List<Comment> commentList, String cardUid, int uid, boolean dropAndCreate) {
+    public Boolean saveCommentsForTarget(List<Comment> commentList, String cardId, int uid, boolean dropAndCreate) {
 
         try {
             // The delete runs before the empty-list check, so it happens even when nothing is
@@ -3603,7 +3603,7 @@ public class SQLiteDatabaseImpl implements Database {
                 List<String> deleteColumns = new ArrayList<>();
                 List<String> deleteValues = new ArrayList<>();
                 deleteColumns.add("card_id");
-                deleteValues.add(String.valueOf(cardUid));
+                deleteValues.add(String.valueOf(cardId));
                 databaseProvider.deleteRecordsWhere(DatabaseProvider.CardComment.class.getSimpleName(), deleteColumns, deleteValues);
             }
 
@@ -3614,7 +3614,7 @@ public class SQLiteDatabaseImpl implements Database {
                     String gsonString = gson instanceof Gson ? GsonInstrumentation.toJson(gson, mComment) : gson.toJson(mComment);
                     ContentValues values = new ContentValues();
                     values.put("uid", uid);
-                    values.put("card_id", cardUid);
+                    values.put("card_id", cardId);
                     values.put("fcid", mComment.id);
                     values.put("content", gsonString);
                     values.put("timestamp", mComment.createdAt);
@@ -3826,7 +3826,7 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<List<Comment>> loadCardComments(final String cardUid, final int limit, final int offset, final int userId) {
+    public Single<List<Comment>> loadCardComments(final String cardId, final int limit, final int offset, final int userId) {
 
         return Single.create(new Single.OnSubscribe<List<Comment>>() {
 
@@ -3841,7 +3841,7 @@ public class SQLiteDatabaseImpl implements Database {
                     }
                     //fetch card comments per page
 
-                    cursor = databaseProvider.getCardComments(cardUid, limit, offset, userId);
+                    cursor = databaseProvider.getCardComments(cardId, limit, offset, userId);
 
                     if (cursor != null && cursor.getCount() > 0) {
                         commentsList = new ArrayList<>();
