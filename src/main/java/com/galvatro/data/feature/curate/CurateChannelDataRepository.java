@@ -30,16 +30,16 @@ public class CurateChannelDataRepository implements CurateChannelRepository {
     }
 
     @Override
-    public Single<ResponseResult> addCardToChannel(int isSubscribed, String slug) {
+    public Single<ResponseResult> addCardToChannel(int channelId, String cardId) {
         // addCardToChannel is served by the store's updateChannel.
-        Single<ResponseResult> responseResultSingle = this.dataStoreFactory.create().updateChannel(isSubscribed, slug);
+        Single<ResponseResult> responseResultSingle = this.dataStoreFactory.create().updateChannel(channelId, cardId);
         return responseResultSingle;
     }
 
     @Override
-    public Single<ResponseResult> removeCardFromChannel(int isSubscribed, String slug) {
+    public Single<ResponseResult> removeCardFromChannel(int channelId, String cardId) {
         // removeCardFromChannel is served by the store's curateChannel.
-        Single<ResponseResult> responseResultSingle = this.dataStoreFactory.create().curateChannel(isSubscribed, slug);
+        Single<ResponseResult> responseResultSingle = this.dataStoreFactory.create().curateChannel(channelId, cardId);
         return responseResultSingle;
     }
 
