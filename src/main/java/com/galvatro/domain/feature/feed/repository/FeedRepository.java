@@ -22,7 +22,7 @@ public interface FeedRepository {
 
     Single<Boolean> deleteUserInterest(String topic, int uid);
 
-    Single<Search> search(String customApiUrl, int carId, int userId, boolean refresh);
+    Single<Search> search(String customApiUrl, int offset, int limit, boolean refresh);
 
     Single<Boolean> addUserInterest(String topic, int uid);
 }
