@@ -223,10 +223,10 @@ public class FeedPresenter extends DefaultSubscriber<List<Card>> {
         requestFeeds(userId, uid, limit, offset, refresh, tabName, subTabName, filterByLanguage);
     }
 
-    public void extractSearchKeywords(String text, String locale, String t_language) {
+    public void extractSearchKeywords(String baseUrl, String headerValue, String content) {
         // A new subscriber per call. Keywords go to view.showTopics, and errors are only logged,
         // and only in debug builds.
-        searchKeywordExtraction.execute(new SearchKeyWordExtractionSubscriber(), text, locale, t_language);
+        searchKeywordExtraction.execute(new SearchKeyWordExtractionSubscriber(), baseUrl, headerValue, content);
     }
 
     /**

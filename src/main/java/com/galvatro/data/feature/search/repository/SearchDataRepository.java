@@ -45,10 +45,10 @@ public class SearchDataRepository implements SearchRepository {
     }
 
     /**
-     * Also cloud-only; the query, filter type and domain are passed through unchanged.
+     * Also cloud-only; the base URL, header value and content are passed through unchanged.
      */
     @Override
-    public Single<List<String>> getSuggestions(String query, String filterType, String domainName) {
-        return dataStoreFactory.getCloudStore().getKeywords(query, filterType,domainName);
+    public Single<List<String>> getSuggestions(String baseUrl, String headerValue, String content) {
+        return dataStoreFactory.getCloudStore().getKeywords(baseUrl, headerValue, content);
     }
 }

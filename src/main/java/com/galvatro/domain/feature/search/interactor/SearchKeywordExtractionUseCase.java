@@ -37,8 +37,8 @@ public class SearchKeywordExtractionUseCase extends UseCase {
         this.searchRepository = searchRepository;
     }
 
-    protected Single extractKeywords(String query, String type, String source) {
-        return searchRepository.getSuggestions(query, type, source);
+    protected Single extractKeywords(String baseUrl, String headerValue, String content) {
+        return searchRepository.getSuggestions(baseUrl, headerValue, content);
     }
 
     @Override
@@ -47,11 +47,11 @@ public class SearchKeywordExtractionUseCase extends UseCase {
     }
 
     /**
-     * The three strings reach getSuggestions unchanged and in this order. Swapping type and source
+     * The three strings reach getSuggestions unchanged and in this order. Swapping headerValue and content
      * still compiles but changes the request.
      */
-    public void execute(SingleSubscriber singleSubscriber, String query, String type, String source) {
-        this.subscription = this.extractKeywords(query, type, source)
+    public void execute(SingleSubscriber singleSubscriber, String baseUrl, String headerValue, String content) {
+        this.subscription = this.extractKeywords(baseUrl, headerValue, content)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);

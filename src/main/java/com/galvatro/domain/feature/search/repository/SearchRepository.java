@@ -13,7 +13,7 @@ import rx.Single;
 public interface SearchRepository {
     Single<Search> searchQuery(SearchQueryModel searchQuerrModel, int userId, int uid, String tabName, String subTabName);
 
-    Single<List<String>> getSuggestions(String apiKey, String query, String queryType);
+    Single<List<String>> getSuggestions(String baseUrl, String headerValue, String content);
 
     Single<List<String>> getRecentSearches();
 }

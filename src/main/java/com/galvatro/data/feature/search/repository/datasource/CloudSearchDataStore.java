@@ -72,11 +72,11 @@ public class CloudSearchDataStore implements SearchDataStore {
     }
 
     /**
-     * The filter type and domain reach the keyword request unchanged.
+     * The header value and content reach the keyword request unchanged.
      */
     @Override
-    public Single<List<String>> getKeywords(String query, String fileterType, String domainName) {
-        return cloud.searchKeywords(query, fileterType,domainName).map(res -> mapKeywordResult(res));
+    public Single<List<String>> getKeywords(String baseUrl, String headerValue, String content) {
+        return cloud.searchKeywords(baseUrl, headerValue, content).map(res -> mapKeywordResult(res));
     }
 
     private static List mapKeywordResult(SearchKeywordResult result) {

@@ -35,7 +35,7 @@ public class DBSearchDataStore implements SearchDataStore {
     }
 
     @Override
-    public Single<List<String>> getKeywords(String query, String fileterType,String domainName) {
+    public Single<List<String>> getKeywords(String baseUrl, String headerValue, String content) {
       return null;
     }
 }

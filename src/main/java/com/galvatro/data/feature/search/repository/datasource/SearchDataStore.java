@@ -16,5 +16,5 @@ public interface SearchDataStore {
 
     Single<List<String>> getInitialKeywords();
 
-    Single<List<String>> getKeywords(String query,String type,String domainname);
+    Single<List<String>> getKeywords(String baseUrl, String headerValue, String content);
 }
