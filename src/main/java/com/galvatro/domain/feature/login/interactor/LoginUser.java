@@ -39,14 +39,14 @@ public class LoginUser extends UseCase {
     /**
      * Protected, so a subclass can return a different User Single while keeping execute unchanged.
      */
-    protected Single<User> requestUser(String userName, String password){
-        return loginUserRepository.login(userName, password);
+    protected Single<User> requestUser(String accessToken, String provider){
+        return loginUserRepository.login(accessToken, provider);
     }
 
-    public void execute(SingleSubscriber loginUserSingleObserver, String userName, String password) {
+    public void execute(SingleSubscriber loginUserSingleObserver, String accessToken, String provider) {
         // Schedulers.from adapts threadExecutor into an Rx scheduler; the resulting subscription
         // is kept so unsubscribe can reach it.
-        subscription = requestUser(userName, password)
+        subscription = requestUser(accessToken, provider)
                 .subscribeOn(Schedulers.from(this.threadExecutor))
                 .observeOn(this.postExecutionThread.getScheduler())
                 .subscribe(loginUserSingleObserver);

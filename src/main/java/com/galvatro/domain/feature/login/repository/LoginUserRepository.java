@@ -15,7 +15,7 @@ public interface LoginUserRepository {
 
     Single<Organization> fetchOrganization(String domain);
 
-    Single<User> login(String username, String password);
+    Single<User> login(String accessToken, String provider);
 
     Single<User> loginWithOption(String token, String redirectType, boolean userStreamRequired);
 

@@ -31,12 +31,12 @@ public class CloudUserDataStore implements UserDataStore {
     }
 
     @Override
-    public Single<User> login(String providerToken, GalvatroService.LoginProvider provider) {
+    public Single<User> login(String accessToken, GalvatroService.LoginProvider provider) {
         // Logging runs only when EdDataConstant.enableLog is set; the login call itself is the same
         // either way.
         if (EdDataConstant.enableLog)
             Timber.d("Called login!");
-        return cloud.loginWithProvider(providerToken, provider);
+        return cloud.loginWithProvider(accessToken, provider);
     }
 
     @Override

@@ -17,7 +17,7 @@ public interface UserDataStore {
      * The first argument is the provider's token; CloudUserDataStore calls it providerToken and
      * passes it on with the provider.
      */
-    Single<User> login(String acScriptKey, GalvatroService.LoginProvider provider);
+    Single<User> login(String accessToken, GalvatroService.LoginProvider provider);
 
     Single<User> loginWithEmailAndPassword(String email, String password, boolean isSignUp);
 
