@@ -37,15 +37,15 @@ public class LearningQueueDataRepository implements LearningQueueRepository {
     }
 
     @Override
-    public Single<AssignmentCollection> getAssignments(int page, ArrayList<String> tagIds, int limit, int offset, boolean refresh) {
+    public Single<AssignmentCollection> getAssignments(int uid, ArrayList<String> states, int limit, int offset, boolean refresh) {
         // The order here is limit then offset, as in getCards.
-        return dataStoreFactory.getAssignmentDataStore(page, limit, offset, refresh)
-                .getAssignments(page, tagIds, limit, offset);
+        return dataStoreFactory.getAssignmentDataStore(uid, limit, offset, refresh)
+                .getAssignments(uid, states, limit, offset);
     }
 
     @Override
-    public Single<Assignment> updateAssignmentStatus(String assignableId, String state, int assignmentStyle) {
+    public Single<Assignment> updateAssignmentStatus(String assignableId, String state, int uid) {
         // Single assignments always come from the cloud store.
-        return dataStoreFactory.getCloudDataStore().updateAssignmentStatus(assignableId, state, assignmentStyle);
+        return dataStoreFactory.getCloudDataStore().updateAssignmentStatus(assignableId, state, uid);
     }
 }

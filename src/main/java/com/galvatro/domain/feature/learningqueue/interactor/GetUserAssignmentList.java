@@ -43,12 +43,12 @@ public class GetUserAssignmentList extends UseCase {
      * and tracks only the latest request. Every request's subscription also goes to the composite.
      */
     public void execute(SingleSubscriber useCaseSubscriber,
-                        int userId,
+                        int uid,
                         ArrayList<String> states,
                         int limit,
                         int offset,
                         boolean refresh) {
-        this.subscription = this.getUserAssignments(userId, states, limit, offset, refresh)
+        this.subscription = this.getUserAssignments(uid, states, limit, offset, refresh)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(useCaseSubscriber);
@@ -59,12 +59,12 @@ public class GetUserAssignmentList extends UseCase {
      * Raw Single, so the element type is unchecked. All five arguments reach
      * repository.getAssignments unchanged, and states is passed as the same list reference.
      */
-    public Single getUserAssignments(int userId,
+    public Single getUserAssignments(int uid,
                                         ArrayList<String> states,
                                         int limit,
                                         int offset,
                                         boolean refresh) {
-        return repository.getAssignments(userId, states, limit, offset, refresh);
+        return repository.getAssignments(uid, states, limit, offset, refresh);
     }
 
     @Override

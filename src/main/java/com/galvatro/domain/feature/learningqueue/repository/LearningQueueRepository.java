@@ -16,7 +16,7 @@ public interface LearningQueueRepository {
     Single<List<Card>> getCards(int userId,
                                 ArrayList<String> cardTypes, int uid, int limit, int offset, boolean refresh, String tabName, String subTabName);
 
-    Single<AssignmentCollection> getAssignments(int userId,
+    Single<AssignmentCollection> getAssignments(int uid,
                                                 ArrayList<String> states, int limit, int offset, boolean refresh);
 
     /**

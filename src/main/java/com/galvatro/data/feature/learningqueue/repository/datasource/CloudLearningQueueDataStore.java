@@ -50,33 +50,33 @@ public class CloudLearningQueueDataStore implements LearningQueueDataStore {
     }
 
     @Override
-    public Single<AssignmentCollection> getAssignments(int page, ArrayList<String> tagIds, int limit, int offset) {
-        // Arguments go as tags, limit, offset; page is kept only for saving.
-        return cloud.fetchAssignmentCollection(tagIds, limit, offset)
-                .map(assignmentEntity -> mapAssignmentCollection(page, assignmentEntity));
+    public Single<AssignmentCollection> getAssignments(int uid, ArrayList<String> states, int limit, int offset) {
+        // Arguments go as states, limit, offset; uid is kept only for saving.
+        return cloud.fetchAssignmentCollection(states, limit, offset)
+                .map(assignmentEntity -> mapAssignmentCollection(uid, assignmentEntity));
     }
 
-    private AssignmentCollection mapAssignmentCollection(int page, com.galvatro.model.AssignmentCollection assignmentEntity) {
+    private AssignmentCollection mapAssignmentCollection(int uid, com.galvatro.model.AssignmentCollection assignmentEntity) {
         AssignmentCollection assignmentCollection = UserAssignmentEntityDataMapper.mapAssignmentCollection(assignmentEntity);
-        userAssignmentWorker.saveAssignmentCollection(assignmentCollection, page);
+        userAssignmentWorker.saveAssignmentCollection(assignmentCollection, uid);
         return assignmentCollection;
     }
 
     @Override
-    public Single<Assignment> updateAssignmentStatus(String assignableId, String state, int assignmentId) {
-        // The request carries assignableId and state; assignmentId only decides where the result
+    public Single<Assignment> updateAssignmentStatus(String assignableId, String state, int uid) {
+        // The request carries assignableId and state; uid only decides where the result
         // is saved.
         return cloud.updateAssignmentStatus(assignableId, state)
-                .map(assignmentEntity -> mapAssignment(assignableId, state, assignmentId, assignmentEntity));
+                .map(assignmentEntity -> mapAssignment(assignableId, state, uid, assignmentEntity));
     }
 
     /**
-     * Maps with the request's assignableId and state, then stores the result under assignmentId
+     * Maps with the request's assignableId and state, then stores the result under uid
      * before returning it.
      */
-    private Assignment mapAssignment(String assignableId, String state, int assignmentId, com.galvatro.model.Assignment assignmentEntity) {
+    private Assignment mapAssignment(String assignableId, String state, int uid, com.galvatro.model.Assignment assignmentEntity) {
         Assignment assignment = UserAssignmentEntityDataMapper.mapAssignment(assignmentEntity, assignableId, state);
-        userAssignmentWorker.saveAssignment(assignment, assignmentId);
+        userAssignmentWorker.saveAssignment(assignment, uid);
         return assignment;
     }
 

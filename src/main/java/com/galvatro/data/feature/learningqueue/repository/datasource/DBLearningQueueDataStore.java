@@ -29,14 +29,14 @@ public class DBLearningQueueDataStore implements LearningQueueDataStore {
     }
 
     @Override
-    public Single<AssignmentCollection> getAssignments(int page, ArrayList<String> tagIds, int limit, int offset) {
-        // Assignments are looked up by page, tags, limit and offset.
-        return database.loadAssignments(page, tagIds, limit, offset);
+    public Single<AssignmentCollection> getAssignments(int uid, ArrayList<String> states, int limit, int offset) {
+        // Assignments are looked up by uid, states, limit and offset.
+        return database.loadAssignments(uid, states, limit, offset);
     }
 
     // Single assignments are not cached locally.
     @Override
-    public Single<Assignment> updateAssignmentStatus(String assignableId, String state, int assignmentId) {
+    public Single<Assignment> updateAssignmentStatus(String assignableId, String state, int uid) {
         return null;
     }
 }

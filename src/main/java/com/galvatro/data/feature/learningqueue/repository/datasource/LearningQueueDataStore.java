@@ -19,7 +19,7 @@ public interface LearningQueueDataStore {
     /**
      * Parameter order is limit before offset.
      */
-    Single<AssignmentCollection> getAssignments(int page, ArrayList<String> tagIds, int limit, int offset);
+    Single<AssignmentCollection> getAssignments(int uid, ArrayList<String> states, int limit, int offset);
 
-    Single<Assignment> updateAssignmentStatus(String assignableId, String state, int assignmentId);
+    Single<Assignment> updateAssignmentStatus(String assignableId, String state, int uid);
 }

@@ -44,9 +44,9 @@ public class LearningQueueDataStoreFactory extends BaseDataStoreFactory {
         return (!refresh && database.hasBookmarkedCards(uid, limit, offset)) ? getDbDataStore() : getCloudDataStore();
     }
 
-    public LearningQueueDataStore getAssignmentDataStore(int page, int limit, int offset, boolean refresh) {
-        // Same rule for assignments, keyed by page, limit and offset in that order.
-        return (!refresh && database.hasAssignments(page, limit, offset)) ? getDbDataStore() : getCloudDataStore();
+    public LearningQueueDataStore getAssignmentDataStore(int uid, int limit, int offset, boolean refresh) {
+        // Same rule for assignments, keyed by uid, limit and offset in that order.
+        return (!refresh && database.hasAssignments(uid, limit, offset)) ? getDbDataStore() : getCloudDataStore();
     }
 
     /**
