@@ -46,11 +46,11 @@ public class LoginUserDataRepository implements LoginUserRepository {
     }
 
     @Override
-    public Single<User> loginWithOption(String emailId, String password, boolean saveAccountEnabled) {
+    public Single<User> loginWithOption(String email, String password, boolean termsConditionAccepted) {
         // A store is requested on every call, so each request uses whatever store the factory
         // returns at that moment.
         final UserDataStore userDataStore = this.userDataStoreFactory.getDataStore();
-        return userDataStore.loginWithEmailAndPassword(emailId, password, saveAccountEnabled)
+        return userDataStore.loginWithEmailAndPassword(email, password, termsConditionAccepted)
                 .map(new Func1<com.galvatro.model.User, User>() {
                     @Override
                     public User call(com.galvatro.model.User userEntity) {

@@ -17,7 +17,7 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Same flow as LoginUser, except that needPassword is forwarded to loginWithOption.
+ * Same flow as LoginUser, except that termsConditionAccepted is forwarded to loginWithOption.
  */
 public class LoginUserWithPassword extends UseCase {
 
@@ -37,15 +37,15 @@ public class LoginUserWithPassword extends UseCase {
     }
 
     /**
-     * needPassword goes to the repository unchanged; this class does not check it against
+     * termsConditionAccepted goes to the repository unchanged; this class does not check it against
      * password.
      */
-    protected Single<User> requestUserWithPassword(String userName, String password, boolean needPassword){
-        return this.loginUserRepository.loginWithOption(userName, password, needPassword);
+    protected Single<User> requestUserWithPassword(String email, String password, boolean termsConditionAccepted){
+        return this.loginUserRepository.loginWithOption(email, password, termsConditionAccepted);
     }
 
-    public void execute(SingleSubscriber loginUserSingleObserver, String userName, String password, boolean needPassword) {
-        subscription = requestUserWithPassword(userName, password, needPassword)
+    public void execute(SingleSubscriber loginUserSingleObserver, String email, String password, boolean termsConditionAccepted) {
+        subscription = requestUserWithPassword(email, password, termsConditionAccepted)
                 .subscribeOn(Schedulers.from(this.threadExecutor))
                 .observeOn(this.postExecutionThread.getScheduler())
                 .subscribe(loginUserSingleObserver);

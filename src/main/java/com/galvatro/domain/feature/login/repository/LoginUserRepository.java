@@ -17,7 +17,7 @@ public interface LoginUserRepository {
 
     Single<User> login(String accessToken, String provider);
 
-    Single<User> loginWithOption(String token, String redirectType, boolean userStreamRequired);
+    Single<User> loginWithOption(String email, String password, boolean termsConditionAccepted);
 
     Single<ResponseResult> requestPasswordReset(String username);
 

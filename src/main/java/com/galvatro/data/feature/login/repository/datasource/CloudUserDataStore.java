@@ -40,11 +40,11 @@ public class CloudUserDataStore implements UserDataStore {
     }
 
     @Override
-    public Single<User> loginWithEmailAndPassword(String email, String password, boolean isSignUp) {
+    public Single<User> loginWithEmailAndPassword(String email, String password, boolean termsConditionAccepted) {
         if (EdDataConstant.enableLog)
             Timber.d("Called loginWithEmailAndPassword!");
-        // isSignUp is passed through unchanged; this class does not branch on it.
-        return cloud.loginUser(email, password, isSignUp);
+        // termsConditionAccepted is passed through unchanged; this class does not branch on it.
+        return cloud.loginUser(email, password, termsConditionAccepted);
     }
 
     @Override

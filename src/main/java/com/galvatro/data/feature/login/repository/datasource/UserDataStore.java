@@ -19,7 +19,7 @@ public interface UserDataStore {
      */
     Single<User> login(String accessToken, GalvatroService.LoginProvider provider);
 
-    Single<User> loginWithEmailAndPassword(String email, String password, boolean isSignUp);
+    Single<User> loginWithEmailAndPassword(String email, String password, boolean termsConditionAccepted);
 
     Single<Organization> getOrganization(String url);
 
