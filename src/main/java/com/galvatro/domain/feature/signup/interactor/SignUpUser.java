@@ -17,7 +17,7 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Runs SignUpUserRepository.signUp with an email and password. The result arrives at the
+ * Runs SignUpUserRepository.signUp with a token and provider. The result arrives at the
  * subscriber passed to execute.
  */
 public class SignUpUser extends UseCase {
@@ -43,14 +43,14 @@ public class SignUpUser extends UseCase {
     /**
      * Protected hook: a subclass can return another Single, and execute always calls it.
      */
-    protected Single<User> buildSignUpSingle(String email, String password) {
-        return repository.signUp(email,password);
+    protected Single<User> buildSignUpSingle(String token, String provider) {
+        return repository.signUp(token,provider);
     }
 
-    public void execute(SingleSubscriber useCaseSubscriber, String email, String password) {
+    public void execute(SingleSubscriber useCaseSubscriber, String token, String provider) {
         // The subscription field keeps only the latest call. unsubscribe works on the composite,
         // not on this field.
-        subscription = buildSignUpSingle(email,password).subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler()).subscribe(useCaseSubscriber);
+        subscription = buildSignUpSingle(token,provider).subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler()).subscribe(useCaseSubscriber);
         subscriptions.add(subscription);
     }
 

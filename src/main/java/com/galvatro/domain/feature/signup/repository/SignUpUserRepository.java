@@ -8,7 +8,7 @@ import rx.Single;
 
 public interface SignUpUserRepository {
 
-    Single<User> signUp(String email, String password);
+    Single<User> signUp(String token, String provider);
 
     Single<User> confirmEmail(String token);
 
