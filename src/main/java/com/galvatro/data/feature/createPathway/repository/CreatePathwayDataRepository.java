@@ -64,22 +64,22 @@ public class CreatePathwayDataRepository implements CreatePathwayRepository {
     }
 
     @Override
-    public Single<ResponseResult> addSmartcardToPathway(String authToken, AddSmartcardToPathway requestModel) {
+    public Single<ResponseResult> addSmartcardToPathway(String cardId, AddSmartcardToPathway requestModel) {
         CreatePathwayDataStore createPathwayDataStore = dataStoreFactory.create();
-        return createPathwayDataStore.addSmartcardToPathway(authToken, requestModel);
+        return createPathwayDataStore.addSmartcardToPathway(cardId, requestModel);
     }
 
     @Override
-    public Single<ResponseResult> removeSmartcardFromPathway(String authToken, RemoveSmartCardToPathway
+    public Single<ResponseResult> removeSmartcardFromPathway(String cardId, RemoveSmartCardToPathway
             requestModel) {
         CreatePathwayDataStore createPathwayDataStore = dataStoreFactory.create();
-        return createPathwayDataStore.removeSmartcardFromPathway(authToken, requestModel);
+        return createPathwayDataStore.removeSmartcardFromPathway(cardId, requestModel);
     }
 
     @Override
-    public Single<ResponseResult> reorderPathwayCards(String authToken, CustomOrderCardParameter requestModel) {
+    public Single<ResponseResult> reorderPathwayCards(String cardId, CustomOrderCardParameter requestModel) {
         CreatePathwayDataStore createPathwayDataStore = dataStoreFactory.create();
         // Reordering is delegated to the store's customOrderCards.
-        return createPathwayDataStore.customOrderCards(authToken, requestModel);
+        return createPathwayDataStore.customOrderCards(cardId, requestModel);
     }
 }

@@ -77,11 +77,11 @@ public class CloudCreatePathwayDataStore implements CreatePathwayDataStore {
     }
 
     @Override
-    public Single<ResponseResult> addSmartcardToPathway(String authToken, AddSmartcardToPathway entity) {
+    public Single<ResponseResult> addSmartcardToPathway(String cardId, AddSmartcardToPathway entity) {
         // The request passes through the card-side mapper and the response through
         // ResponseResultMapper. Both conversions must succeed for the Single to emit.
         com.galvatro.model.AddSmartcardToPathway addSmartCardToPathwayEntity = AddSmartbiteToPathawayEntityDataMapper.mapAddSmartcardToPathway(entity);
-        return cloud.addSmartcardToPathway(authToken, addSmartCardToPathwayEntity).map(CloudCreatePathwayDataStore::mapAddResult);
+        return cloud.addSmartcardToPathway(cardId, addSmartCardToPathwayEntity).map(CloudCreatePathwayDataStore::mapAddResult);
     }
 
     /**
@@ -93,9 +93,9 @@ public class CloudCreatePathwayDataStore implements CreatePathwayDataStore {
     }
 
     @Override
-    public Single<ResponseResult> removeSmartcardFromPathway(String authToken, RemoveSmartCardToPathway entity) {
+    public Single<ResponseResult> removeSmartcardFromPathway(String cardId, RemoveSmartCardToPathway entity) {
         com.galvatro.model.RemoveSmartCardToPathway removeSmartCardToPathwayEntity = AddSmartbiteToPathawayEntityDataMapper.mapRemoveSmartcardFromPathway(entity);
-        return cloud.removeSmartcardFromPathway(authToken, removeSmartCardToPathwayEntity).map(CloudCreatePathwayDataStore::mapRemoveResult);
+        return cloud.removeSmartcardFromPathway(cardId, removeSmartCardToPathwayEntity).map(CloudCreatePathwayDataStore::mapRemoveResult);
     }
 
     private static ResponseResult mapRemoveResult(com.galvatro.model.ResponseResult entity) {
@@ -103,10 +103,10 @@ public class CloudCreatePathwayDataStore implements CreatePathwayDataStore {
     }
 
     @Override
-    public Single<ResponseResult> customOrderCards(String authToken, CustomOrderCardParameter entity) {
+    public Single<ResponseResult> customOrderCards(String cardId, CustomOrderCardParameter entity) {
         // Forwarded to the cloud's reorderCards after conversion to the entity parameter.
         com.galvatro.model.CustomOrderCardParameter customOrderCardParameter = AddSmartbiteToPathawayEntityDataMapper.mapCustomOrderParameter(entity);
-        return cloud.reorderCards(authToken, customOrderCardParameter).map(CloudCreatePathwayDataStore::mapCustomOrderResult);
+        return cloud.reorderCards(cardId, customOrderCardParameter).map(CloudCreatePathwayDataStore::mapCustomOrderResult);
     }
 
     private static ResponseResult mapCustomOrderResult(com.galvatro.model.ResponseResult entity) {

@@ -31,9 +31,9 @@ public interface CreatePathwayDataStore {
     /**
      * The auth token is passed on each call rather than held by the store.
      */
-    Single<ResponseResult> addSmartcardToPathway(String authToken, AddSmartcardToPathway requestModel);
+    Single<ResponseResult> addSmartcardToPathway(String cardId, AddSmartcardToPathway requestModel);
 
-    Single<ResponseResult> customOrderCards(String authToken, CustomOrderCardParameter requestModel);
+    Single<ResponseResult> customOrderCards(String cardId, CustomOrderCardParameter requestModel);
 
-    Single<ResponseResult> removeSmartcardFromPathway(String authToken, RemoveSmartCardToPathway requestModel);
+    Single<ResponseResult> removeSmartcardFromPathway(String cardId, RemoveSmartCardToPathway requestModel);
 }
