@@ -470,8 +470,8 @@ public class ChannelCardActivity extends BaseActivity implements HasComponent, C
                     }
 
                     @Override
-                    public void deleteCard(Card originCard, String actionType) {
-                        ChannelCardActivity.this.completePendingAction(actionType);
+                    public void deleteCard(Card originCard, String deleteMessage) {
+                        ChannelCardActivity.this.completePendingAction(deleteMessage);
                     }
 
                     @Override
@@ -509,8 +509,8 @@ public class ChannelCardActivity extends BaseActivity implements HasComponent, C
                     }
 
                     @Override
-                    public void onOptionSelected(String actionLabel) {
-                        ChannelCardActivity.this.showMessage(actionLabel);
+                    public void onOptionSelected(String message) {
+                        ChannelCardActivity.this.showMessage(message);
                     }
 
                     @Override

@@ -271,20 +271,20 @@ class ChannelDetailActivityV2 : BaseActivity(),
                     dialog?.dismissSheet()
                 }
 
-                override fun showMessage(subtitle: String?) {
-                    this@ChannelDetailActivityV2.showMessage(subtitle)
+                override fun showMessage(message: String?) {
+                    this@ChannelDetailActivityV2.showMessage(message)
                 }
 
-                override fun onOptionSelected(label: String?) {
-                    this@ChannelDetailActivityV2.showMessage(label)
+                override fun onOptionSelected(message: String?) {
+                    this@ChannelDetailActivityV2.showMessage(message)
                 }
 
                 override fun bookmarkCard(card: Card?, isBookmarked: Boolean): Single<*>? {
                     return fragment?.bookmarkOrUnbookmarkCard(card, isBookmarked)
                 }
 
-                override fun deleteCard(card: Card?, action: String?) {
-                    completeCardAction(action)
+                override fun deleteCard(card: Card?, deleteMessage: String?) {
+                    completeCardAction(deleteMessage)
                 }
 
                 override fun dismissCard(card: Card?) {

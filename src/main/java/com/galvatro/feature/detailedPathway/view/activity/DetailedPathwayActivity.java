@@ -242,12 +242,12 @@ public class DetailedPathwayActivity extends BaseActivity implements HasComponen
                 }
 
                 @Override
-                public void onOptionSelected(String screenType) {
+                public void onOptionSelected(String message) {
                     showNoInternetError();
                 }
 
                 @Override
-                public void deleteCard(Card updatedCard, String actionType) {
+                public void deleteCard(Card updatedCard, String deleteMessage) {
                     if (detailedPathwayFragment != null) {
                         detailedPathwayFragment.deleteCard(updatedCard, false, mPathwayDeleteSuccessfulStr);
                     }
@@ -262,7 +262,7 @@ public class DetailedPathwayActivity extends BaseActivity implements HasComponen
                 }
 
                 @Override
-                public Single bookmarkCard(Card card, boolean isCard) {
+                public Single bookmarkCard(Card card, boolean isBookmarked) {
                     return null;
                 }
 

@@ -300,7 +300,7 @@ public class EdBotActivity extends BaseActivity implements HasComponent, EdBotFr
             }
 
             @Override
-            public Single publishCard(String title) {
+            public Single publishCard(String cardId) {
                 return null;
             }
 
@@ -355,7 +355,7 @@ public class EdBotActivity extends BaseActivity implements HasComponent, EdBotFr
             }
 
             @Override
-            public void deleteCard(Card card, String option) {
+            public void deleteCard(Card card, String deleteMessage) {
             }
         }).showSheet();
     }

@@ -462,8 +462,8 @@ public class FeaturedProviderActivity extends BaseActivity implements HasCompone
             }
 
             @Override
-            public void onOptionSelected(String optionType) {
-                FeaturedProviderActivity.this.showMessage(optionType);
+            public void onOptionSelected(String message) {
+                FeaturedProviderActivity.this.showMessage(message);
             }
 
             @Override
@@ -477,8 +477,8 @@ public class FeaturedProviderActivity extends BaseActivity implements HasCompone
             }
 
             @Override
-            public Single bookmarkCard(Card card, boolean isBookmark) {
-                return featuredFragment.setBookmark(card, isBookmark);
+            public Single bookmarkCard(Card card, boolean isBookmarked) {
+                return featuredFragment.setBookmark(card, isBookmarked);
             }
 
             @Override
@@ -520,12 +520,12 @@ public class FeaturedProviderActivity extends BaseActivity implements HasCompone
 
             }
             @Override
-            public void deleteCard(Card card, String optionType) {
+            public void deleteCard(Card card, String deleteMessage) {
 
             }
 
             @Override
-            public Single publishCard(String lText) {
+            public Single publishCard(String cardId) {
                 return null;
             }
 

@@ -352,8 +352,8 @@ public class FeaturedProviderViewAllActivity extends BaseActivity implements Has
             }
 
             @Override
-            public Single bookmarkCard(Card card, boolean action) {
-                return searchAllFragment.bookmarkCard(card, action);
+            public Single bookmarkCard(Card card, boolean isBookmarked) {
+                return searchAllFragment.bookmarkCard(card, isBookmarked);
             }
 
             @Override
@@ -367,21 +367,21 @@ public class FeaturedProviderViewAllActivity extends BaseActivity implements Has
             }
 
             @Override
-            public void showMessage(String actionType) {
-                FeaturedProviderViewAllActivity.this.showMessage(actionType);
+            public void showMessage(String message) {
+                FeaturedProviderViewAllActivity.this.showMessage(message);
             }
 
             @Override
-            public void onOptionSelected(String actionType) {
-                showToast(actionType);
+            public void onOptionSelected(String message) {
+                showToast(message);
             }
 
             @Override
-            public void deleteCard(Card card, String note) {
+            public void deleteCard(Card card, String deleteMessage) {
             }
 
             @Override
-            public Single publishCard(String search) {
+            public Single publishCard(String cardId) {
                 return null;
             }
 

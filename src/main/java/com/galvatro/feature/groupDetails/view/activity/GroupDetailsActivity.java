@@ -414,13 +414,13 @@ public class GroupDetailsActivity extends BaseActivity implements HasComponent,
         pinnedItems.add("bookmark");
         CustomBottomSheetDialog bottomSheetDialog = new CustomBottomSheetDialog(context, card, groupName, user, organization, mSessionManagerService, pinnedItems, new CustomBottomSheetDialog.OnBottomSheetItemClickListener() {
             @Override
-            public void showMessage(String s) {
-                GroupDetailsActivity.this.showMessage(s);
+            public void showMessage(String message) {
+                GroupDetailsActivity.this.showMessage(message);
             }
 
             @Override
-            public void deleteCard(Card card, String groupName) {
-                deleteCardInFragment(card, groupName);
+            public void deleteCard(Card card, String deleteMessage) {
+                deleteCardInFragment(card, deleteMessage);
             }
 
             @Override
@@ -458,7 +458,7 @@ public class GroupDetailsActivity extends BaseActivity implements HasComponent,
             }
 
             @Override
-            public Single publishCard(String teamName) {
+            public Single publishCard(String cardId) {
                 return null;
             }
 

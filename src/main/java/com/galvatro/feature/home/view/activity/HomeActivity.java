@@ -2600,12 +2600,12 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
             }
 
             @Override
-            public void deleteCard(Card card, String screenType) {
+            public void deleteCard(Card card, String deleteMessage) {
                 if (card != null && card.id.length() > 0 && card.videoStream != null && tabPagerListener != null) {
-                    tabPagerListener.onCardClick(card.id, screenType);
+                    tabPagerListener.onCardClick(card.id, deleteMessage);
                 } else {
                     if (card != null && card.id.length() > 0 && tabPagerListener != null) {
-                        tabPagerListener.onCardClick(card.id, screenType);
+                        tabPagerListener.onCardClick(card.id, deleteMessage);
                     }
                 }
             }

@@ -3287,11 +3287,11 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
                     this@HomeV2Activity.showMessage(message)
                 }
 
-                override fun deleteCard(card: Card, sourceType: String?) {
+                override fun deleteCard(card: Card, deleteMessage: String?) {
                     // A delete request is dropped when no user is loaded, because the user's uid
                     // is required.
                     user?.let {
-                        mHomeV2Presenter.deleteCard(card.id, it.uid, false, sourceType)
+                        mHomeV2Presenter.deleteCard(card.id, it.uid, false, deleteMessage)
                     }
                 }
 

@@ -446,8 +446,8 @@ public class DetailedJourneyActivity extends BaseActivity implements HasComponen
     private void showBottomSheet(Card card, List<String> options) {
         new CustomBottomSheetDialog(context, card, "detailed_journey_screen", user, organization, mSessionManagerService, options, new CustomBottomSheetDialog.OnBottomSheetItemClickListener() {
             @Override
-            public void showMessage(String toastKey) {
-                DetailedJourneyActivity.this.showMessage(toastKey);
+            public void showMessage(String message) {
+                DetailedJourneyActivity.this.showMessage(message);
             }
 
             @Override
@@ -507,12 +507,12 @@ public class DetailedJourneyActivity extends BaseActivity implements HasComponen
             }
 
             @Override
-            public void onOptionSelected(String contentId) {
+            public void onOptionSelected(String message) {
                 showSnackBar();
             }
 
             @Override
-            public void deleteCard(Card card, String channelId) {
+            public void deleteCard(Card card, String deleteMessage) {
 
             }
         }).showSheet();

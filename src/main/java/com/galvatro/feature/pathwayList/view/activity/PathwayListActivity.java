@@ -431,15 +431,15 @@ public class PathwayListActivity extends BaseActivity implements HasComponent, P
             }
 
             @Override
-            public void deleteCard(Card card, String categoryType) {
+            public void deleteCard(Card card, String deleteMessage) {
                 if (fragment != null) {
                     fragment.deleteCard(card);
                 }
             }
 
             @Override
-            public Single bookmarkCard(Card card, boolean isLiked) {
-                return fragment.updateCardLike(card, isLiked);
+            public Single bookmarkCard(Card card, boolean isBookmarked) {
+                return fragment.updateCardLike(card, isBookmarked);
             }
 
             @Override
@@ -481,8 +481,8 @@ public class PathwayListActivity extends BaseActivity implements HasComponent, P
             }
 
             @Override
-            public void onOptionSelected(String link) {
-                PathwayListActivity.this.showMessage(link);
+            public void onOptionSelected(String message) {
+                PathwayListActivity.this.showMessage(message);
             }
         }).showSheet();
     }

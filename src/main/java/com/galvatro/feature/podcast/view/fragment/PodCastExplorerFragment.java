@@ -609,14 +609,14 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
                 }
 
                 @Override
-                public void onOptionSelected(String cardType) {
-                    showToast(cardType);
+                public void onOptionSelected(String message) {
+                    showToast(message);
                 }
 
                 @Override
-                public void deleteCard(Card card, String action) {
+                public void deleteCard(Card card, String deleteMessage) {
                     // Reads user.uid without a null check, so a user must be present here.
-                    deleteCardFromServer(card.id, user.uid, action);
+                    deleteCardFromServer(card.id, user.uid, deleteMessage);
                 }
 
                 @Override
@@ -625,7 +625,7 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
                 }
 
                 @Override
-                public Single publishCard(String action) {
+                public Single publishCard(String cardId) {
                     return null;
                 }
 

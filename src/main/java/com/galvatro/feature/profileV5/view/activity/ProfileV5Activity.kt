@@ -215,8 +215,8 @@ class ProfileV5Activity : BaseActivity(), HasComponent<ProfileV5Component>, Prof
                 this@ProfileV5Activity.mFragmentProfileV5.deleteCardWithMessage(card, deleteMessage)
             }
 
-            override fun bookmarkCard(card: Card, isMarkAsCompleted: Boolean): Single<*>? {
-                return this@ProfileV5Activity.mFragmentProfileV5.requestCardAction(card, isMarkAsCompleted)
+            override fun bookmarkCard(card: Card, isBookmarked: Boolean): Single<*>? {
+                return this@ProfileV5Activity.mFragmentProfileV5.requestCardAction(card, isBookmarked)
             }
 
             override fun publishCard(cardId: String): Single<*>? {

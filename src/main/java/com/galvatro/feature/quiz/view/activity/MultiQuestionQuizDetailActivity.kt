@@ -384,7 +384,7 @@ class MultiQuestionQuizDetailActivity : BaseActivity(), HasComponent<MultiQuesti
                         fragment?.postComment(card, deletedSuccessfulMessage)
                     }
 
-                    override fun bookmarkCard(card: Card, enabled: Boolean): Single<*>? {
+                    override fun bookmarkCard(card: Card, isBookmarked: Boolean): Single<*>? {
                         return null
                     }
 

@@ -1064,25 +1064,25 @@ public class SmartSearchActivity extends BaseActivity implements HasComponent,
             }
 
             @Override
-            public void showMessage(String type) {
-                SmartSearchActivity.this.showMessage(type);
+            public void showMessage(String message) {
+                SmartSearchActivity.this.showMessage(message);
             }
 
             @Override
-            public Single publishCard(String option) {
+            public Single publishCard(String cardId) {
                 return null;
             }
 
             @Override
-            public void deleteCard(Card card, String source) {
+            public void deleteCard(Card card, String deleteMessage) {
                 if (searchFragment != null && card != null) {
-                    searchFragment.deleteCard(card.id, source);
+                    searchFragment.deleteCard(card.id, deleteMessage);
                 }
             }
 
             @Override
-            public Single bookmarkCard(Card card, boolean isLiked) {
-                return searchFragment.setCardBookmarkState(card, isLiked);
+            public Single bookmarkCard(Card card, boolean isBookmarked) {
+                return searchFragment.setCardBookmarkState(card, isBookmarked);
             }
 
             @Override
@@ -1116,8 +1116,8 @@ public class SmartSearchActivity extends BaseActivity implements HasComponent,
             }
 
             @Override
-            public void onOptionSelected(String type) {
-                SmartSearchActivity.this.showMessage(type);
+            public void onOptionSelected(String message) {
+                SmartSearchActivity.this.showMessage(message);
             }
 
             @Override

@@ -325,15 +325,15 @@ public class SuggestedStreamActivity extends BaseActivity implements HasComponen
                     }
 
                     @Override
-                    public void deleteCard(Card card, String title) {
+                    public void deleteCard(Card card, String deleteMessage) {
 
                     }
 
                     @Override
-                    public Single bookmarkCard(Card card, boolean value) {
+                    public Single bookmarkCard(Card card, boolean isBookmarked) {
                         // Returns null until the fragment has been created.
                         if (listFragment != null) {
-                            return listFragment.getCardStreamSingle(card, value);
+                            return listFragment.getCardStreamSingle(card, isBookmarked);
                         }
                         return null;
                     }
@@ -386,7 +386,7 @@ public class SuggestedStreamActivity extends BaseActivity implements HasComponen
                     }
 
                     @Override
-                    public Single publishCard(String title) {
+                    public Single publishCard(String cardId) {
                         return null;
                     }
                 });

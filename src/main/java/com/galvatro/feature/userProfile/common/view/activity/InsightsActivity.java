@@ -521,18 +521,18 @@ public class InsightsActivity extends BaseActivity
                     }
 
                     @Override
-                    public Single bookmarkCard(Card card, boolean newState) {
+                    public Single bookmarkCard(Card card, boolean isBookmarked) {
                         // Returns null when the card or the fragment is missing, so the dialog
                         // must handle a null Single.
                         if (card != null && insightsFragment != null) {
-                            return insightsFragment.bookmarkCard(card, newState);
+                            return insightsFragment.bookmarkCard(card, isBookmarked);
                         }
                         return null;
                     }
 
                     @Override
-                    public Single publishCard(String carouselId) {
-                        return insightsFragment.publishPathway(carouselId);
+                    public Single publishCard(String cardId) {
+                        return insightsFragment.publishPathway(cardId);
                     }
 
                     @Override
@@ -564,8 +564,8 @@ public class InsightsActivity extends BaseActivity
                     }
 
                     @Override
-                    public void onOptionSelected(String error) {
-                        InsightsActivity.this.showMessage(error);
+                    public void onOptionSelected(String message) {
+                        InsightsActivity.this.showMessage(message);
                     }
 
                     @Override

@@ -252,7 +252,7 @@ public class PublicProfileActivity extends BaseActivity implements HasComponent,
             }
 
             @Override
-            public void deleteCard(Card card, String performedAction) {
+            public void deleteCard(Card card, String deleteMessage) {
             }
 
             @Override
@@ -261,16 +261,16 @@ public class PublicProfileActivity extends BaseActivity implements HasComponent,
             }
 
             @Override
-            public Single publishCard(String userExternalId) {
+            public Single publishCard(String cardId) {
                 return null;
             }
 
             @Override
-            public Single bookmarkCard(Card cardToUpdate, boolean removeAssignment) {
+            public Single bookmarkCard(Card cardToUpdate, boolean isBookmarked) {
                 // Returns null when no fragment has been added yet, so the sheet must accept a
                 // null Single.
                 if (profileFragment != null) {
-                    return profileFragment.toggleBookmark(cardToUpdate, removeAssignment);
+                    return profileFragment.toggleBookmark(cardToUpdate, isBookmarked);
                 }
                 return null;
             }
