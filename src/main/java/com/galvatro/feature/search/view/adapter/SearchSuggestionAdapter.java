@@ -177,8 +177,8 @@ public class SearchSuggestionAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public interface SearchSuggestionAdapterListener {
-        void onSuggestionClick(String title);
+        void onSuggestionClick(String suggestion);
 
-        void onSuggestionArrowClick(String title);
+        void onSuggestionArrowClick(String suggestion);
     }
 }
