@@ -12,9 +12,9 @@ import com.galvatro.domain.service.SessionManagerService;
  */
 public interface ProfileListener {
 
-    public void onCardAction(Card card, String next);
+    public void onCardAction(Card card, String screenType);
 
-    public void onChannelAction(Channel channel, String next);
+    public void onChannelAction(Channel channel, String screenType);
 
     /**
      * Reports a content action by resource id and type; liked carries the new state and source
@@ -26,11 +26,11 @@ public interface ProfileListener {
 
     public void onCardRemoved(Card card);
 
-    public void onCardMessage(Card card, String message);
+    public void onCardMessage(Card card, String screenType);
 
     public SessionManagerService getSessionManager();
 
-    public void onSessionMessage(String message, String source);
+    public void onSessionMessage(String selectedTabName, String selectedSubTabName);
 
     public void onError(String message);
 

@@ -2334,8 +2334,8 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     }
 
     @Override
-    public void onSessionMessage(String slug, String cardFormat) {
-        BaseNavigator.navigateToInsights(HomeActivity.this, false, null, null, slug, cardFormat, user != null ? user.id : 0, null, false);
+    public void onSessionMessage(String selectedTabName, String selectedSubTabName) {
+        BaseNavigator.navigateToInsights(HomeActivity.this, false, null, null, selectedTabName, selectedSubTabName, user != null ? user.id : 0, null, false);
     }
 
     @Override
