@@ -4474,7 +4474,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     }
 
     @Override
-    public void onCardTracked(Card card, String screenType, String source) {
+    public void onCardTracked(Card card, String objClass, String subClass) {
     }
 
     @Override

@@ -3720,7 +3720,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
         postCardUpdateEvent(card, UpdateCardEvent.CardUpdateState.UPDATE_ALL)
     }
 
-    override fun onCardRated(card: Card?, mediaPosition: String?) {
+    override fun onCardRated(card: Card?, screenType: String?) {
         postCardUpdateEvent(card, UpdateCardEvent.CardUpdateState.CARD_RATING)
     }
 
@@ -3813,8 +3813,8 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
         if (EdDataConstant.enableLog) Timber.d("onContentAction $objectType $objectId $add $where")
     }
 
-    override fun onCardTracked(card: Card?, objectType: String?, course: String?) {
-        if (EdDataConstant.enableLog) Timber.d("onCardTracked ${card?.id} $objectType $course")
+    override fun onCardTracked(card: Card?, objClass: String?, subClass: String?) {
+        if (EdDataConstant.enableLog) Timber.d("onCardTracked ${card?.id} $objClass $subClass")
     }
 
     /**

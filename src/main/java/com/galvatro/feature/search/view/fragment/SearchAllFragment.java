@@ -884,7 +884,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
 
     void onLoadRequested();
 
-    void onCardRated(Card card, String mediaPosition);
+    void onCardRated(Card card, String screenType);
 
     void onTabChanged(boolean isScrollDown, int scrollPos, String tabType);
 
@@ -894,7 +894,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
 
     void onVideoStreamStart(Card feedCard);
 
-    void onCardTracked(Card card, String objectType, String course);
+    void onCardTracked(Card card, String objClass, String subClass);
 
     String getContentFilter();
 
