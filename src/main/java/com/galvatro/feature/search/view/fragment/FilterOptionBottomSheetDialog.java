@@ -275,9 +275,9 @@ public class FilterOptionBottomSheetDialog
     };
 
     public interface OnBottomSheetItemClickListener {
-        void onItemSelected(String itemId);
+        void onItemSelected(String filterType);
 
-        void onFilterApplied(List<Aggregation> aggrgations, String filterType);
+        void onFilterApplied(List<Aggregation> aggregations, String filterType);
     }
 
     /**

@@ -1660,7 +1660,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
 
         void playCardVideo(Card card, int position);
 
-        void onCardAction(Card card, String type);
+        void onCardAction(Card card, String screenType);
 
         void openChannel(Channel channel, String screenType);
 
