@@ -1362,7 +1362,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
    * Implemented by the host activity. onCreate finds it with an instanceof check on getActivity().
    */
   public interface DiscoverListener {
-    void openChannel(Channel channel, String sectionSource);
+    void openChannel(Channel channel, String screenType);
 
     /**
      * openSeeMore calls this with (title, type, carouselId), in that order.

@@ -1252,7 +1252,7 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
 
         void handleCardAction(Card card, String wherePageClassId);
 
-        void openChannel(Channel channel, String whereId);
+        void openChannel(Channel channel, String screenType);
 
         User getUser();
 

@@ -1612,7 +1612,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
 
         void playVideoStream(Card card);
 
-        void openChannel(Channel channel, String entity);
+        void openChannel(Channel channel, String screenType);
 
         void openCardAtPosition(Card card, int position);
 

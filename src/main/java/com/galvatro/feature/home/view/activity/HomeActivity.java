@@ -2558,7 +2558,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     }
 
     @Override
-    public void openWebPage(Context context, boolean isMyPost, String title, String carouselId) {
+    public void openWebPage(Context context, boolean saveIntoRecent, String title, String carouselId) {
         if (carouselId != null) {
             mDiscoverNavigator.openSuggestedChannels(context, "discover_tab_screen_type", 0, title, carouselId);
         } else {
