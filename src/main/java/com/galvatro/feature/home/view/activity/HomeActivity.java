@@ -2361,13 +2361,13 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     }
 
     @Override
-    public void openAssignment(String courseUrl, String channelName, boolean isSharePoint) {
-        // The browser navigator is used only when isSharePoint is set and the URL lacks
+    public void openAssignment(String url, String title, boolean isInternalizationUrl) {
+        // The browser navigator is used only when isInternalizationUrl is set and the URL lacks
         // "sharepoint.com"; every other case goes through PresentationUtility.
-        if (isSharePoint && !courseUrl.contains("sharepoint.com")) {
-            BrowserNavigator.openBrowser(HomeActivity.this, courseUrl, channelName, isSharePoint, user != null ? user.organizationId : 0);
+        if (isInternalizationUrl && !url.contains("sharepoint.com")) {
+            BrowserNavigator.openBrowser(HomeActivity.this, url, title, isInternalizationUrl, user != null ? user.organizationId : 0);
         } else {
-            PresentationUtility.openLink(HomeActivity.this, courseUrl, channelName, user != null ? user.organizationId : 0);
+            PresentationUtility.openLink(HomeActivity.this, url, title, user != null ? user.organizationId : 0);
         }
     }
 

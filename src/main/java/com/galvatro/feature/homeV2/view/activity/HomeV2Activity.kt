@@ -3792,8 +3792,8 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
         cardValue?.let { openLink(it, cardType, newTab, nav_from) }
     }
 
-    override fun openAssignment(url: String?, assignableType: String?, isInternalizationUrl: Boolean) {
-        url?.let { openLink(it, assignableType, isInternalizationUrl, null) }
+    override fun openAssignment(url: String?, title: String?, isInternalizationUrl: Boolean) {
+        url?.let { openLink(it, title, isInternalizationUrl, null) }
     }
 
     /**

@@ -149,13 +149,13 @@ class UserAssignmentListActivity : BaseActivity(), HasComponent<UserAssignmentCo
     /**
      * Open selected card in detail view
      * @param card Card selected by user
-     * @param fromCast Cast of user when user clicked on card
+     * @param screenType Screen the card was opened from
      */
-    override fun openCard(card: Card?, fromCast: String?) {
+    override fun openCard(card: Card?, screenType: String?) {
         // A null card shows a not-found message, while a null course in openCourse is ignored
         // silently.
         if (card != null) {
-            CardNavigator.openCard(mContext, card, fromCast, mUser, null, mSessionManagerService)
+            CardNavigator.openCard(mContext, card, screenType, mUser, null, mSessionManagerService)
         } else {
             showMessage(mExceptionMessageNotFound)
         }
@@ -164,16 +164,16 @@ class UserAssignmentListActivity : BaseActivity(), HasComponent<UserAssignmentCo
     /**
      * Open selected course in detailed page
      * @param courseMetaData Selected course details
-     * @param eventValue Origin of show course request
+     * @param screenType Origin of show course request
      */
-    override fun openCourse(courseMetaData: CourseMetaData?, eventValue: String?) {
+    override fun openCourse(courseMetaData: CourseMetaData?, screenType: String?) {
         if (courseMetaData != null) {
             // The feature flag picks the course screen; organization id 0 is used if no user is
             // loaded yet.
             if (PresentationUtility.isFeatureEnabledInSettings(mContext, LaunchDarklyManager.COURSE_NEW_SECTIONS_UI, mUser?.organizationId?:0)) {
-                CourseNavigator.startNewDetailedCourse(mContext, courseMetaData, eventValue)
+                CourseNavigator.startNewDetailedCourse(mContext, courseMetaData, screenType)
             } else {
-                CourseNavigator.startDetailedCourse(mContext, courseMetaData, eventValue)
+                CourseNavigator.startDetailedCourse(mContext, courseMetaData, screenType)
             }
         }
     }
@@ -182,14 +182,14 @@ class UserAssignmentListActivity : BaseActivity(), HasComponent<UserAssignmentCo
     }
 
 
-    override fun openAssignment(assignmentUrl: String?, providerName: String?, fromInternal: Boolean) {
+    override fun openAssignment(assignmentUrl: String?, title: String?, fromInternal: Boolean) {
         if (assignmentUrl != null) {
           // Internal links open in the in-app browser, except sharepoint.com URLs, which go
           // through openLink like external ones. A null URL is ignored.
           if (fromInternal && !assignmentUrl.contains("sharepoint.com")) {
-              BrowserNavigator.openBrowser(this, assignmentUrl, providerName, fromInternal, mUser?.organizationId?:0)
+              BrowserNavigator.openBrowser(this, assignmentUrl, title, fromInternal, mUser?.organizationId?:0)
             } else {
-              PresentationUtility.openLink(this, assignmentUrl, providerName, mUser?.organizationId?:0)
+              PresentationUtility.openLink(this, assignmentUrl, title, mUser?.organizationId?:0)
             }
         }
     }

@@ -761,7 +761,7 @@ public class UserAssignmentListFragment extends LoadDataFragment implements User
 
         void openCourse(CourseMetaData course, String screenType);
 
-        void openAssignment(String url, String assignableType, boolean isInternalizationUrl);
+        void openAssignment(String url, String title, boolean isInternalizationUrl);
 
         void onListReset(int count);
 
