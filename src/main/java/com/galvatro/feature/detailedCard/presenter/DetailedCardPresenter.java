@@ -950,23 +950,23 @@ public class DetailedCardPresenter {
      * on failure.
      */
     class VILTRegistrationSubscriber extends SingleSubscriber<RegisterUserForVILT>{
-        private String cardId;
+        private String action;
 
-        private VILTRegistrationSubscriber(String cardId) {
-            this.cardId = cardId;
+        private VILTRegistrationSubscriber(String action) {
+            this.action = action;
         }
 
         @Override
         public void onSuccess(RegisterUserForVILT registerUserForVILT) {
             if(detailedCardView != null)
-                detailedCardView.showViltRegistration(true, registerUserForVILT, cardId);
+                detailedCardView.showViltRegistration(true, registerUserForVILT, action);
         }
 
         @Override
         public void onError(Throwable error) {
 
             if(detailedCardView != null)
-                detailedCardView.showViltRegistration(false, null, cardId);
+                detailedCardView.showViltRegistration(false, null, action);
 
         }
     }

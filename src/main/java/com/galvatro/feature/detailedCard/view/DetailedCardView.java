@@ -37,12 +37,12 @@ public interface DetailedCardView extends LoadDataView {
 
     void showMarkAsComplete(boolean isRequestFromBottomSheet,
                             MarkAsComplete markAsComplete,
-                            String openAction,
-                            String message);
+                            String contentType,
+                            String cardId);
 
-    void showViltRegistration(boolean isRequestFromBottomSheet,
+    void showViltRegistration(boolean success,
                               RegisterUserForVILT registerUserForVILT,
-                              String markAsCompleteAction);
+                              String action);
 
     void showMessage(boolean deleted, String cardId);
 
@@ -56,8 +56,8 @@ public interface DetailedCardView extends LoadDataView {
 
     void showMarkAsCompleteResult(boolean isRequestFromBottomSheet,
                                   MarkAsComplete markAsComplete,
-                                  String openAction,
-                                  String message);
+                                  String contentType,
+                                  String cardId);
 
     void updateCard(Card card);
 }

@@ -2143,10 +2143,10 @@ public class DetailedCardFragment extends LoadDataFragment implements DetailedCa
     }
 
     @Override
-    public void showMarkAsComplete(boolean isRequestFromBottomSheet, MarkAsComplete markAsComplete, String openAction, String message) {
+    public void showMarkAsComplete(boolean isRequestFromBottomSheet, MarkAsComplete markAsComplete, String contentType, String cardId) {
         showMarkAsCompleteRequesting(false);
         if (markAsComplete != null) {
-            boolean forContainer = callback != null && callback.getCard() != null && message != null && message.equals(callback.getCard().id);
+            boolean forContainer = callback != null && callback.getCard() != null && cardId != null && cardId.equals(callback.getCard().id);
             if (forContainer) {
                 callback.getCard().completionState = Assignment.TYPE_COMPLETED;
                 showToast(mMarkedAsCompleteSuccessMessage);
@@ -2256,7 +2256,7 @@ public class DetailedCardFragment extends LoadDataFragment implements DetailedCa
     }
 
     @Override
-    public void showMarkAsCompleteResult(boolean isRequestFromBottomSheet, MarkAsComplete markAsComplete, String openAction, String message) {
+    public void showMarkAsCompleteResult(boolean isRequestFromBottomSheet, MarkAsComplete markAsComplete, String contentType, String cardId) {
         showMarkAsCompleteRequesting(false);
         if (markAsComplete != null) {
             card.completionState = markAsComplete.state;

@@ -2743,7 +2743,7 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
     }
 
     @Override
-    public void showStatus(String status, Boolean isMine) {
+    public void showStatus(String cardId, Boolean isStarted) {
 
     }
 
@@ -2763,17 +2763,17 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
     }
 
     @Override
-    public void showMarkAsComplete(boolean isNavigationDone, MarkAsComplete markAsComplete, String badgeCompletionDate, String myGoalId) {
+    public void showMarkAsComplete(boolean isNavigationDone, MarkAsComplete markAsComplete, String contentType, String cardId) {
 
     }
 
     @Override
-    public void showMarkAsCompleteResult(boolean success, MarkAsComplete markAsComplete, String badgeCompletionDate, String myGoalId) {
+    public void showMarkAsCompleteResult(boolean success, MarkAsComplete markAsComplete, String contentType, String cardId) {
 
     }
 
     @Override
-    public void showMessage(boolean isClosed, String message) {
+    public void showMessage(boolean deleted, String cardId) {
 
     }
 
@@ -2783,12 +2783,12 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
     }
 
     @Override
-    public void showViltRegistration(boolean successful, RegisterUserForVILT response, String responseMessage) {
+    public void showViltRegistration(boolean successful, RegisterUserForVILT response, String action) {
 
     }
 
     @Override
-    public void showCardWithFlags(boolean isOfficial, boolean isHidden, Card card) {
+    public void showCardWithFlags(boolean bookmarked, boolean success, Card card) {
 
     }
 
