@@ -42,7 +42,7 @@ public interface BigCardListener extends CommonCardListener{
      */
     void executeBookmark(Card mCard, boolean isBookmarked, ApiRequestCallback apiRequestCallback);
 
-    void openChannel(Channel channel, String cardOriginDetails);
+    void openChannel(Channel channel, String screenType);
 
     void fetchPathwayInfo(String cardId, PathwayCardInfoViewCallback pathwayCardInfoViewCallback);
 

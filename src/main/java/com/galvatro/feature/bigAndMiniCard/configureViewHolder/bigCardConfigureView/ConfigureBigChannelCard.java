@@ -62,12 +62,12 @@ public class ConfigureBigChannelCard {
   /**
    * source identifier passed to the listener when the channel is opened.
    */
-  private String sourceId;
+  private String pageSource;
 
   private Organization organization;
 
   public ConfigureBigChannelCard(Context context, int position, Card card, BigCardChannelViewHolder viewHolder, BigCardListener listener, User user,
-      String sourceId, Organization organization, int cardColor) {
+      String pageSource, Organization organization, int cardColor) {
     this.context = context;
     this.position = position;
     this.card = card;
@@ -76,7 +76,7 @@ public class ConfigureBigChannelCard {
     this.user = user;
     this.cardColor = cardColor;
     this.organization = organization;
-    this.sourceId = sourceId;
+    this.pageSource = pageSource;
   }
 
   /**
@@ -95,7 +95,7 @@ public class ConfigureBigChannelCard {
   }
 
   private void onCardClick(View view) {
-    listener.openChannel(ChannelEntityDataMapper.mapCardToChannel(card), sourceId);
+    listener.openChannel(ChannelEntityDataMapper.mapCardToChannel(card), pageSource);
   }
 
   private void bindFollowButton() {

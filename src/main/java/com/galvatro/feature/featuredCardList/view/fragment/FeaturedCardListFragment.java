@@ -1106,10 +1106,10 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
         // Only channels that allow following open. A null channel or a closed one shows the
         // coming-soon label.
         @Override
-        public void openChannel(Channel channel, String whereId) {
+        public void openChannel(Channel channel, String screenType) {
             if (channel != null && channel.allowFollow) {
                 CardNavigator.openChannel(context, channel,
-                        whereId,
+                        screenType,
                         currentUser != null ? currentUser.organizationId : 0);
             } else
                 FeaturedCardListFragment.this.showMessage(mComingSoonLabel);

@@ -336,10 +336,10 @@ public class PathwayListFragment extends LoadDataFragment implements PathwayList
         }
 
         @Override
-        public void openChannel(Channel channel, String whereId) { //channel click
+        public void openChannel(Channel channel, String screenType) { //channel click
 
             if(channel != null && channel.allowFollow){
-                CardNavigator.openChannel(context, channel, whereId, user != null ? user.organizationId : 0);
+                CardNavigator.openChannel(context, channel, screenType, user != null ? user.organizationId : 0);
             } else {
                 PathwayListFragment.this.showMessage(mComingSoonLabel);
             }

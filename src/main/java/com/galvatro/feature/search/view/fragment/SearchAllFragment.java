@@ -386,10 +386,10 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
     }
 
     @Override
-    public void openChannel(Channel channel, String course) {
+    public void openChannel(Channel channel, String screenType) {
       // A null channel, or one that does not allow follow, shows the coming-soon message instead.
       if (channel != null && channel.allowFollow) {
-        CardNavigator.openChannel(context, channel, course, user != null ? user.organizationId : 0);
+        CardNavigator.openChannel(context, channel, screenType, user != null ? user.organizationId : 0);
       } else {
         SearchAllFragment.this.showMessage(mComingSoonLabel);
       }

@@ -1833,9 +1833,9 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
         }
 
         @Override
-        public void openChannel(Channel channel, String channelId) {
+        public void openChannel(Channel channel, String screenType) {
             if (channel != null && channel.allowFollow) {
-                CardNavigator.openChannel(context, channel, channelId, user != null ? user.organizationId : 0);
+                CardNavigator.openChannel(context, channel, screenType, user != null ? user.organizationId : 0);
             } else {
                 SearchFragment.this.showMessage(mComingSoonLabel);
             }

@@ -588,11 +588,11 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
         }
 
         @Override
-        public void openChannel(Channel channel, String mode) {
+        public void openChannel(Channel channel, String screenType) {
             // A channel that does not allow follow shows the coming soon notice instead of
             // opening.
             if (channel != null && channel.allowFollow) {
-                CardNavigator.openChannel(context, channel, mode, currentUser != null ? currentUser.organizationId : 0);
+                CardNavigator.openChannel(context, channel, screenType, currentUser != null ? currentUser.organizationId : 0);
             } else {
                 showToast(mComingSoonLabel);
             }

@@ -533,13 +533,13 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
         }
 
         @Override
-        public void openChannel(Channel channel, String cardId) {
+        public void openChannel(Channel channel, String screenType) {
             // A missing channel, or one that does not allow follow, shows the coming-soon message
             // instead of opening it.
             if (channel == null || !channel.allowFollow) {
                 TodayLearningFragment.this.showToast(mComingSoonLabel);
             } else {
-                CardNavigator.openChannel(context, channel, cardId, currentUser != null ? currentUser.organizationId : 0);
+                CardNavigator.openChannel(context, channel, screenType, currentUser != null ? currentUser.organizationId : 0);
             }
         }
 
