@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface DetailCardCallback {
     public void onCardClick(Card card);
-    public void updateCardStatus(String cardId, String state, boolean vote);
+    public void updateCardStatus(String url, String title, boolean needInternalBrowser);
     public SessionManagerService getSessionManager();
     public void markCardSeenAt(Card card, int position);
     public void markCardSeenById(String cardId);
