@@ -20,7 +20,7 @@ public interface ChannelFeaturedCardCommonListener {
 
     SessionManagerService getSessionManager();
     Single<ResponseResult> likeCard(Card card, String cardType);
-    void updateCardStatus(Card card, String status);
+    void updateCardStatus(Card card, String source);
     Single<ResponseResult> unlikeCard(Card card, String cardType);
     Single<ResponseResult> unbookmarkCard(Card card);
 
@@ -30,7 +30,7 @@ public interface ChannelFeaturedCardCommonListener {
 
     void openCard(Card cardClick, int position);
 
-    void updateCardState(Card card, boolean isSubmit);
+    void updateCardState(Card card, boolean isLikeRequest);
 
     /**
      * Posts the selected poll option for the card with this id.
@@ -43,7 +43,7 @@ public interface ChannelFeaturedCardCommonListener {
 
     void showMessage(String message);
 
-    UserOnClickListener createUserClickListener(Context context, SessionManagerService sessionManager, User user, String screenType);
+    UserOnClickListener createUserClickListener(Context context, SessionManagerService sessionManager, User user, String entityId);
 
     void openUrl(String webUrl);
 
@@ -51,7 +51,7 @@ public interface ChannelFeaturedCardCommonListener {
 
     void hideLoading();
 
-    void notifyCardChanged(Card cardModel, String method);
+    void notifyCardChanged(Card cardModel, String screenType);
 
     void openSeeMore(int entityId, ArrayList<String> itemTypes, String type, String title);
 

@@ -281,9 +281,9 @@ public class ChannelCardActivity extends BaseActivity implements HasComponent, C
     }
 
     @Override
-    public void onCardAction(Card card, String actionType) {
+    public void onCardAction(Card card, String screenType) {
         if (card != null) {
-            CardNavigator.openCard(context, card, actionType, user, null, mSessionManagerService);
+            CardNavigator.openCard(context, card, screenType, user, null, mSessionManagerService);
         }
     }
 
@@ -343,14 +343,14 @@ public class ChannelCardActivity extends BaseActivity implements HasComponent, C
      * created per listener.
      */
     @Override
-    public UserOnClickListener createUserClickListener(Context context, SessionManagerService sessionManagerService, User user, String wherePageClass) {
+    public UserOnClickListener createUserClickListener(Context context, SessionManagerService sessionManagerService, User user, String entityId) {
         if(amplitudeEventParameters == null) {
             amplitudeEventParameters = new AmplitudeEventParameters();
         }
         amplitudeEventParameters.eventName = "view_user";
         amplitudeEventParameters.wherePageClass = "home_taba";
-        // The caller's wherePageClass goes into whereId, while wherePageClass itself is fixed.
-        amplitudeEventParameters.whereId = wherePageClass;
+        // The caller's entityId goes into whereId, while wherePageClass itself is fixed.
+        amplitudeEventParameters.whereId = entityId;
         amplitudeEventParameters.objectId = user.id;
         return new UserOnClickListener(context, sessionManagerService, user, this.user, null, amplitudeEventParameters);
     }
@@ -372,7 +372,7 @@ public class ChannelCardActivity extends BaseActivity implements HasComponent, C
     }
 
     @Override
-    public void openChannel(Channel channel, String action) {
+    public void openChannel(Channel channel, String from) {
         //do nothing
     }
 

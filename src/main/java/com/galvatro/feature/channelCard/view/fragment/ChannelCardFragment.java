@@ -623,8 +623,8 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
         }
 
         @Override
-        public void updateCardStatus(Card card, String isLikeRequest) {
-            cardListener.openCardOptions(card, isLikeRequest);
+        public void updateCardStatus(Card card, String source) {
+            cardListener.openCardOptions(card, source);
         }
 
         @Override
@@ -665,8 +665,8 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
         }
 
         @Override
-        public void notifyCardChanged(Card card, String cardType) {
-            cardListener.onCardAction(card, cardType);
+        public void notifyCardChanged(Card card, String screenType) {
+            cardListener.onCardAction(card, screenType);
         }
 
         @Override
