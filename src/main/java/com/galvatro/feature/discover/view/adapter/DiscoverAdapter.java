@@ -239,9 +239,9 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         @Override
-        public void requestCardUnlock(Card card, boolean state, ApiRequestCallback apiRequestCallback) {
+        public void requestCardUnlock(Card card, boolean isLike, ApiRequestCallback apiRequestCallback) {
             if (listener != null)
-                listener.executeLike(card, state, apiRequestCallback);
+                listener.executeLike(card, isLike, apiRequestCallback);
         }
 
         @Override
@@ -252,8 +252,8 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         @Override
-        public void requestChannelUnlock(Channel channel, boolean state, ApiRequestCallback apiRequestCallback) {
-            listener.executeChannelFollow(channel, state, apiRequestCallback);
+        public void requestChannelUnlock(Channel channel, boolean follow, ApiRequestCallback apiRequestCallback) {
+            listener.executeChannelFollow(channel, follow, apiRequestCallback);
         }
 
         @Override

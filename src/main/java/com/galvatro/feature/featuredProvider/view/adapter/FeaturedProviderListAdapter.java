@@ -314,16 +314,16 @@ public class FeaturedProviderListAdapter extends RecyclerView.Adapter<FeaturedPr
 		}
 
 		@Override
-		public void requestCardUnlock(Card card, boolean activate, ApiRequestCallback callback)
+		public void requestCardUnlock(Card card, boolean isLike, ApiRequestCallback callback)
 		{
 			if(card != null)
 			{
-				listener.executeLike(card, activate, callback);
+				listener.executeLike(card, isLike, callback);
 			}
 		}
 
 		@Override
-		public void requestChannelUnlock(Channel channel, boolean activate, ApiRequestCallback callback)
+		public void requestChannelUnlock(Channel channel, boolean follow, ApiRequestCallback callback)
 		{
 		}
 
