@@ -18,5 +18,5 @@ public interface ChannelCardView extends LoadDataView {
 
     void showInnerCard(String previewType, CardInnerModel card);
 
-    void showCard(Card card, boolean shouldOpen);
+    void showCard(Card card, boolean isOfficial);
 }
