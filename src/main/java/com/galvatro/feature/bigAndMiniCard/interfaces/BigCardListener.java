@@ -57,7 +57,7 @@ public interface BigCardListener extends CommonCardListener{
 
     void markCardComplete(Card card);
 
-    void moveCard(Card card, int cardNumber);
+    void moveCard(Card card, int position);
 
     void executeLike(Card card, boolean isLiked, ApiRequestCallback apiRequestCallback);
 
