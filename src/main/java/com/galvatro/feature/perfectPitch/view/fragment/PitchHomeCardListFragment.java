@@ -614,7 +614,7 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
         }
 
         @Override
-        public Single<Card> submitPollResponse(String optionId, PollOptionResponse pollOptionResponse) {
+        public Single<Card> submitPollResponse(String cardId, PollOptionResponse pollOptionResponse) {
             return null;
         }
 
