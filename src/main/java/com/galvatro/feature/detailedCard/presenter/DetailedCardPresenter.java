@@ -330,8 +330,8 @@ public class DetailedCardPresenter {
         markUserContentCompletions.subscribe(new MarkAsCompleteSubscriber(type, courseId), userContentCompletion);
     }
 
-    public void markAsInComplete(String type, String courseId) {
-        markUserContentInCompletions.subscribe(new MarkAsInCompleteSubscriber(type, courseId), type);
+    public void markAsInComplete(String courseId, String type) {
+        markUserContentInCompletions.subscribe(new MarkAsInCompleteSubscriber(courseId, type), courseId);
     }
 
     public void rateContent(UserContentCompletion userContentCompletion) {
