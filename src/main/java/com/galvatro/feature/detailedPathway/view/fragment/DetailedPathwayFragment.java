@@ -2748,7 +2748,7 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
     }
 
     @Override
-    public void showComments(List<Comment> list, boolean requestedFromAdapter) {
+    public void showComments(List<Comment> list, boolean clear) {
 
     }
 
