@@ -208,11 +208,11 @@ class CardDetailCommentListFragment : BaseFragment(), CommentListView {
             showMessage(term)
         }
 
-        override fun onReplyClicked(position: Int, term: String?) {
+        override fun onReplyClicked(orgId: Int, url: String?) {
             // Opens the link only while the fragment is resumed, so taps that arrive while it is
             // paused or stopped are ignored.
             if(isResumed) {
-                PresentationUtility.openLink(context, term, null, position)
+                PresentationUtility.openLink(context, url, null, orgId)
             }
         }
 

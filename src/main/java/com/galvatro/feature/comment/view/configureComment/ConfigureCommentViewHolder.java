@@ -531,7 +531,7 @@ public class ConfigureCommentViewHolder {
         }
 
         @Override
-        public void onReplyClicked(int linkId, String linkType) {
+        public void onReplyClicked(int orgId, String url) {
         }
 
         @Override

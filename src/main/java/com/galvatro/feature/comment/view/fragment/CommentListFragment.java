@@ -312,8 +312,8 @@ public class CommentListFragment extends LoadDataFragment implements CardComment
         }
 
         @Override
-        public void onReplyClicked(int gid, String messageStr) {
-            PresentationUtility.openLink(context, messageStr, null, gid);
+        public void onReplyClicked(int orgId, String url) {
+            PresentationUtility.openLink(context, url, null, orgId);
         }
 
         @Override

@@ -413,8 +413,8 @@ public class GroupDetailsTeamFeedFragment extends LoadDataFragment implements Gr
 
         @Override
 
-        public void onReplyClicked(int commentId, String url) {
-            PresentationUtility.openLink(context, url, null, commentId);
+        public void onReplyClicked(int orgId, String url) {
+            PresentationUtility.openLink(context, url, null, orgId);
         }
     };
 

@@ -3171,7 +3171,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
     }
 
     @Override
-    public void onReplyClicked(int position, String message) {
+    public void onReplyClicked(int orgId, String url) {
 
     }
 

@@ -594,8 +594,8 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
         }
 
         @Override
-        public void onReplyClicked(int cardId, String url) {
-            PresentationUtility.openLink(context, url, null, cardId);
+        public void onReplyClicked(int orgId, String url) {
+            PresentationUtility.openLink(context, url, null, orgId);
         }
 
         @Override

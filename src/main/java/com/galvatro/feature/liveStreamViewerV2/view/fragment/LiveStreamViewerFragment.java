@@ -412,7 +412,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
         }
 
         @Override
-        public void onReplyClicked(int commentPosition, String comment) {
+        public void onReplyClicked(int orgId, String url) {
 
         }
 

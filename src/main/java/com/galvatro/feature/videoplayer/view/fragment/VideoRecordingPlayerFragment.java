@@ -286,10 +286,10 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
         }
         
         @Override
-        public void onReplyClicked(int commentPosition, String url) {
+        public void onReplyClicked(int orgId, String url) {
             // Links open only while resumed, so a late click during a transition starts nothing.
             if (isResumed()) {
-                PresentationUtility.openLink(context, url, null, commentPosition);
+                PresentationUtility.openLink(context, url, null, orgId);
             }
         }
         
