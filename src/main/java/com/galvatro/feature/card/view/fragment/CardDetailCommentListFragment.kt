@@ -220,7 +220,7 @@ class CardDetailCommentListFragment : BaseFragment(), CommentListView {
 
         }
 
-        override fun onCommentMenuClicked(position: Int, parentPosition: Int) {
+        override fun onCommentMenuClicked(position: Int, commentId: Int) {
 
         }
 

@@ -264,7 +264,7 @@ public class CommentListFragment extends LoadDataFragment implements CardComment
         }
 
         @Override
-        public void onCommentMenuClicked(int commentCount, int position) {
+        public void onCommentMenuClicked(int position, int commentId) {
 
         }
 

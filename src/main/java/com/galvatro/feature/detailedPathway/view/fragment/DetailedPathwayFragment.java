@@ -3107,7 +3107,7 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
         }
 
         @Override
-        public void onCommentMenuClicked(int commentId, int position) {
+        public void onCommentMenuClicked(int position, int commentId) {
         }
 
         @Override

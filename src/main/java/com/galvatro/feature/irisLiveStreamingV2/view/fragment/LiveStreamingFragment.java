@@ -3176,7 +3176,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
     }
 
     @Override
-    public void onCommentMenuClicked(int menuId, int position) {
+    public void onCommentMenuClicked(int position, int commentId) {
 
     }
 

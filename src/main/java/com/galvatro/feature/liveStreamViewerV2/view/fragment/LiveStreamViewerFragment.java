@@ -392,7 +392,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
         }
 
         @Override
-        public void onCommentMenuClicked(int position, int menuOptionId) {
+        public void onCommentMenuClicked(int position, int commentId) {
 
         }
 

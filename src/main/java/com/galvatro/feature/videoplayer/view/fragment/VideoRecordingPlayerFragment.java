@@ -307,7 +307,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
         }
         
         @Override
-        public void onCommentMenuClicked(int commentPosition, int like) {
+        public void onCommentMenuClicked(int commentPosition, int commentId) {
         
         }
         
