@@ -164,7 +164,7 @@ class CardDetailCommentListFragment : BaseFragment(), CommentListView {
             AmplitudeUtil.logLikeUnlikeComment(amplitudeEventParameters)
         }
 
-        override fun onCommentDeleteRequested(comment: Comment?, position: Int) {
+        override fun onCommentDeleteRequested(comment: Comment?, parentCommentId: Int) {
             val list = ArrayList<CreateBottomSheetItem?>()
             // Admins get both options. Other users get "report" on comments they don't own and
             // "delete" only where canModifyComment allows it.

@@ -520,9 +520,9 @@ public class ConfigureCommentViewHolder {
         }
 
         @Override
-        public void onCommentDeleteRequested(Comment comment, int position) {
+        public void onCommentDeleteRequested(Comment comment, int parentCommentId) {
             if (null != actionListener) {
-                actionListener.onCommentDeleteRequested(comment, position);
+                actionListener.onCommentDeleteRequested(comment, parentCommentId);
             }
         }
 

@@ -269,7 +269,7 @@ public class CommentListFragment extends LoadDataFragment implements CardComment
         }
 
         @Override
-        public void onCommentDeleteRequested(Comment comment, int position) {
+        public void onCommentDeleteRequested(Comment comment, int parentCommentId) {
             // Either option may be left out, and the sheet can be built with an empty list.
             // currentUser must be non-null here because its organizationId is read below.
             ArrayList<CreateBottomSheetItem> createBottomSheetItems = new ArrayList<>();

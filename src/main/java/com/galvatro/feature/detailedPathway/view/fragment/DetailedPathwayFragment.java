@@ -3082,7 +3082,7 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
         }
 
         @Override
-        public void onCommentDeleteRequested(final Comment comment, int position) {
+        public void onCommentDeleteRequested(final Comment comment, int parentCommentId) {
             ArrayList<CreateBottomSheetItem> options = new ArrayList<>();
             // Admins always get both report and delete. Other users get each option only where the
             // permission check allows it.

@@ -363,7 +363,7 @@ public class GroupDetailsTeamFeedFragment extends LoadDataFragment implements Gr
         }
 
         @Override
-        public void onCommentDeleteRequested(final Comment comment, final int position) {
+        public void onCommentDeleteRequested(final Comment comment, final int parentId) {
             ArrayList<CreateBottomSheetItem> elements = new ArrayList<>();
             // Delete is offered to organization admins, team admins, comments linked to a "team",
             // or anyone canModifyComment allows; otherwise the sheet opens with no delete entry.
@@ -384,10 +384,10 @@ public class GroupDetailsTeamFeedFragment extends LoadDataFragment implements Gr
                     // A non-null comment with a positive id is required; otherwise confirming does
                     // nothing.
                     if (mGroupDetailsPresenter != null && comment != null && comment.id > 0) {
-                        // A positive position is treated as a reply, while position 0 is always
+                        // A positive parentId is treated as a reply, while parentId 0 is always
                         // treated as a top-level feed comment.
-                        if (position > 0) {
-                            mGroupDetailsPresenter.deleteTeamFeedSubComment(position, comment.id);
+                        if (parentId > 0) {
+                            mGroupDetailsPresenter.deleteTeamFeedSubComment(parentId, comment.id);
                         } else {
                             mGroupDetailsPresenter.deleteTeamFeedComment(comment.id);
                         }

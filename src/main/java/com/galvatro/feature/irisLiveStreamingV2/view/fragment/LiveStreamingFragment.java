@@ -3181,7 +3181,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
     }
 
     @Override
-    public void onCommentDeleteRequested(Comment comment, int position) {
+    public void onCommentDeleteRequested(Comment comment, int parentCommentId) {
 
     }
 

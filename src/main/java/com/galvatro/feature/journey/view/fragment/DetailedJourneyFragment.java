@@ -606,7 +606,7 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
         // Admins and non-owners get "report". Admins and anyone allowed to modify the comment get
         // "delete", so both can appear. currentUser must be non-null.
         @Override
-        public void onCommentDeleteRequested(Comment comment, int position) {
+        public void onCommentDeleteRequested(Comment comment, int parentCommentId) {
             ArrayList<CreateBottomSheetItem> menuItems = new ArrayList<>();
 
             if (UserPermissionUtil.isAdmin(currentUser) || PresentationUtility.isNotCommentOwner(currentUser, comment)) {

@@ -397,7 +397,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
         }
 
         @Override
-        public void onCommentDeleteRequested(Comment comment, int position) {
+        public void onCommentDeleteRequested(Comment comment, int parentCommentId) {
 
         }
 

@@ -246,7 +246,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
         }
         
         @Override
-        public void onCommentDeleteRequested(Comment comment, int commentPosition) {
+        public void onCommentDeleteRequested(Comment comment, int parentCommentId) {
             mCommentLoader.setVisibility(View.VISIBLE);
             // The delete sheet is offered only to admins or users allowed to modify this comment.
             // Others get no options.
