@@ -271,7 +271,7 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
         }
         
         @Override
-        public void onCommentLikeToggled(Comment comment, boolean resourceAccess) {
+        public void onCommentLikeToggled(Comment comment, boolean isLike) {
         
         }
         
