@@ -193,9 +193,9 @@ public class ConfigureCommentViewHolder {
         // evenly.
         OnSpringUpdate mScaleSpringUpdate = new OnSpringUpdate() {
             @Override
-            public void UpdateViewHolder(double pOutput) {
-                commentHolder.mPostLike.setScaleX((float) pOutput);
-                commentHolder.mPostLike.setScaleY((float) pOutput);
+            public void UpdateViewHolder(double scale) {
+                commentHolder.mPostLike.setScaleX((float) scale);
+                commentHolder.mPostLike.setScaleY((float) scale);
             }
         };
         reboundAnimation.mapSpringValue(0.0, 1.0, 1.0, 0.2, mScaleSpringUpdate);
