@@ -384,7 +384,7 @@ public class EdBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         void onTextAction(String actionText);
 
-        void onTopicSelected(String topicName, String topic);
+        void onTopicSelected(String topicName, String topicType);
 
         void onChatItemUpdated(EdBotChatItem item);
 
@@ -394,7 +394,7 @@ public class EdBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         void updateCardInCache(Card item);
 
-        void onCardAction(Card item, String actionTo);
+        void onCardAction(Card item, String source);
 
         void onCardClick(Card card);
 
@@ -404,9 +404,9 @@ public class EdBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         User getUser();
 
-        Single unlikeCard(Card card, String source);
+        Single unlikeCard(Card card, String cardType);
 
-        Single likeCard(Card card, String source);
+        Single likeCard(Card card, String cardType);
 
         void trackCards(Context context, String viewType, ArrayList<Card> cardList);
 

@@ -326,8 +326,8 @@ public class EdBotFragment extends LoadDataFragment implements AssignmentView, E
             }
 
             @Override
-            public void onCardAction(Card card, String type) {
-                listener.onCardChoice(card, type);
+            public void onCardAction(Card card, String source) {
+                listener.onCardChoice(card, source);
             }
 
             @Override
@@ -347,13 +347,13 @@ public class EdBotFragment extends LoadDataFragment implements AssignmentView, E
             }
 
             @Override
-            public Single unlikeCard(Card card, String type) {
-                return mEdBotPresenter.unLikeCard(card.id, type);
+            public Single unlikeCard(Card card, String cardType) {
+                return mEdBotPresenter.unLikeCard(card.id, cardType);
             }
 
             @Override
-            public Single likeCard(Card card, String type) {
-                return mEdBotPresenter.likeCard(card.id, type);
+            public Single likeCard(Card card, String cardType) {
+                return mEdBotPresenter.likeCard(card.id, cardType);
             }
 
             @Override
@@ -364,9 +364,9 @@ public class EdBotFragment extends LoadDataFragment implements AssignmentView, E
             // Sends the adapter's item with true, where the fragment's own sendChatItem passes
             // false.
             @Override
-            public void onChatItemUpdated(EdBotChatItem action) {
+            public void onChatItemUpdated(EdBotChatItem item) {
                 if (mEdBotPresenter != null && listener != null && user != null) {
-                    mEdBotPresenter.postChatMessage(action, user.uid, true);
+                    mEdBotPresenter.postChatMessage(item, user.uid, true);
                 }
             }
 
@@ -405,8 +405,8 @@ public class EdBotFragment extends LoadDataFragment implements AssignmentView, E
             }
 
             @Override
-            public void onTextAction(String commentLike) {
-                listener.onTextSubmitted(commentLike);
+            public void onTextAction(String actionText) {
+                listener.onTextSubmitted(actionText);
             }
 
             @Override
@@ -1013,7 +1013,7 @@ public class EdBotFragment extends LoadDataFragment implements AssignmentView, E
 
         void onCardSaved(Card card);
 
-        void onCardChoice(Card card, String type);
+        void onCardChoice(Card card, String source);
 
         SessionManagerService getSessionManager();
 
