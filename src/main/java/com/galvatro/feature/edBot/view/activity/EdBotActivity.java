@@ -265,8 +265,8 @@ public class EdBotActivity extends BaseActivity implements HasComponent, EdBotFr
     }
 
     @Override
-    public void onTextSubmitted(String s) {
-        BaseNavigator.navigateToContentAnalytics(this, s);
+    public void onTextSubmitted(String text) {
+        BaseNavigator.navigateToContentAnalytics(this, text);
     }
 
     @Override

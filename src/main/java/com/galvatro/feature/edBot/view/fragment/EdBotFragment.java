@@ -1005,7 +1005,7 @@ public class EdBotFragment extends LoadDataFragment implements AssignmentView, E
     }
 
     public interface EdBotFragmentListener {
-        void onChatAction(String data, String text, boolean edBotChat, String type);
+        void onChatAction(String url, String title, boolean edBotChat, String type);
 
         void onCardAction(Card card, String type);
 
