@@ -303,8 +303,8 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private DiscoverPremiumContentAdapter.OnItemClickListener premiumContentClickListener = new DiscoverPremiumContentAdapter.OnItemClickListener() {
         @Override
-        public void onContentWithSourceClicked(PremiumContent content, String path) {
-            listener.openPremiumContentWithType(content, path);
+        public void onContentWithSourceClicked(PremiumContent content, String source) {
+            listener.openPremiumContentWithType(content, source);
         }
 
         @Override

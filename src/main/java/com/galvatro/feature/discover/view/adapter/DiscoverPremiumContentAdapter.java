@@ -41,7 +41,7 @@ public class DiscoverPremiumContentAdapter extends RecyclerView.Adapter<Recycler
      */
     public interface OnItemClickListener{
         void onContentClicked(PremiumContent content);
-        void onContentWithSourceClicked(PremiumContent content, String showSuccessNotifyUpdate);
+        void onContentWithSourceClicked(PremiumContent content, String source);
     }
 
     public DiscoverPremiumContentAdapter(Context context, List<PremiumContent> contents){
