@@ -1642,7 +1642,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
                 }
 
                 @Override
-                public void onChannelPositionChanged(Channel channel, int updatedDragStatus) {
+                public void onChannelPositionChanged(Channel channel, int position) {
                     UpdateChannel updateChannelEvent = new UpdateChannel();
                     updateChannelEvent.channel = channel;
                     EventBus.getDefault().post(updateChannelEvent);
