@@ -18,7 +18,7 @@ public interface CardCommentView extends LoadDataView {
     void showComment(Comment comment);
     void showCard(Card card);
     /**
-     * isDeleted is false when the request failed. position is the one given to deleteComment.
+     * isDeleted is false when the request failed. commentId is the one given to deleteComment.
      */
     void showDeleteResult(boolean isDeleted, int commentId);
     void showUserSuggestions(List<User> userSelectionModels);
