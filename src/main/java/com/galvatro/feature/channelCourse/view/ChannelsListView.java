@@ -14,9 +14,9 @@ public interface ChannelsListView extends LoadDataView {
 	void showEmptyState();
 
 	/**
-	 * position is the list row to refresh after marketId is followed or unfollowed.
+	 * channelId is the id of the channel (named label) that was followed or unfollowed; its list row is refreshed.
 	 */
-	void updateFollowStatus(String marketId, int position, boolean follow, ResponseResult responseResult);
+	void updateFollowStatus(String label, int channelId, boolean follow, ResponseResult responseResult);
 
 	void showFollowers(Followers followers);
 

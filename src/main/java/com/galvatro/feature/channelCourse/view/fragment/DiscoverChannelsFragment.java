@@ -344,7 +344,7 @@ public class DiscoverChannelsFragment extends LoadDataFragment implements Channe
     }
 
     @Override
-    public void updateFollowStatus(String channelId, int position, boolean following, ResponseResult responseResult) {
+    public void updateFollowStatus(String label, int channelId, boolean following, ResponseResult responseResult) {
         //Nothing here...
     }
 
