@@ -9,7 +9,7 @@ import com.galvatro.view.LoadDataView;
  */
 public interface CardCreationView extends LoadDataView {
 
-    void showResource(Resource resource, String url, String imgSource);
+    void showResource(Resource resource, String url, String message);
 
-    void showCard(Card card, boolean isConsumptionCardCreate);
+    void showCard(Card card, boolean success);
 }

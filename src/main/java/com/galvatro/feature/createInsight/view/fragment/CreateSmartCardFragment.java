@@ -1896,7 +1896,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
      * an Activity.
      */
     @Override
-    public void showResource(Resource resource, String cardType, String message) {
+    public void showResource(Resource resource, String url, String message) {
 
         if (resource != null && resource.id > 0) {
             if (mCardCreateDescriptionEditorView != null) {
