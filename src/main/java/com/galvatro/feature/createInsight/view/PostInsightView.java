@@ -14,11 +14,11 @@ import java.util.List;
  * post results on top of LoadDataView.
  */
 public interface PostInsightView extends LoadDataView {
-    void showResource(Resource resource, String imgSource);
+    void showResource(Resource resource, String url);
 
     void showCard(Card card);
 
-    void showCardWithType(Card card, String cardType);
+    void showCardWithType(Card card, String whereSubmitStatus);
 
     void showUsers(List<User> users);
 

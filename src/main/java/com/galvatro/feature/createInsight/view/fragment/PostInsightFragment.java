@@ -1357,14 +1357,14 @@ import timber.log.Timber;
    * A link preview ends poll mode and hides the image preview. It does not clear
    * hasPendingAttachment or the uploaded file id.
    */
-  @Override public void showResource(Resource resource, String description) {
+  @Override public void showResource(Resource resource, String url) {
     if (resource != null) {
       isPollMode = false;
       mImageContainer.setVisibility(View.GONE);
       mPollCardOptionsContainer.setVisibility(View.GONE);
-      if (description != null) {
+      if (url != null) {
         if(mCardMessageRichEditor != null) {
-          mCardMessageRichEditor.setHtml(description);
+          mCardMessageRichEditor.setHtml(url);
         }
       }
 
