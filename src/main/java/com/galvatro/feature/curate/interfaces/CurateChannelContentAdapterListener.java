@@ -11,9 +11,10 @@ public interface CurateChannelContentAdapterListener {
     void onCardSelected(Card card);
 
     /**
-     * Asks the host for more content. currentCardCount is the adapter's current size.
+     * Asks the host to reject (actionId 111) or publish (actionId 222) the card cardId shown at
+     * position.
      */
-    void onContentRequested(String inputType, int typedId, int currentCardCount);
+    void onContentRequested(String cardId, int position, int actionId);
 
     SessionManagerService getSessionManager();
 

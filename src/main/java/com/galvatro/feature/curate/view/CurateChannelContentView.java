@@ -12,8 +12,9 @@ public interface CurateChannelContentView {
     void showChannelList(List<Channel> channelList);
 
     /**
-     * result is true when the skip or publish request succeeded. remove carries the performAction
-     * flag given to the presenter.
+     * result is true when the skip or publish request succeeded. published carries the performAction
+     * flag given to the presenter (true = publish, false = reject). channelId is the channel the
+     * request was sent for.
      */
-    void onCardActionResult(int position, String cardId, boolean remove, boolean result);
+    void onCardActionResult(int channelId, String cardId, boolean published, boolean result);
 }

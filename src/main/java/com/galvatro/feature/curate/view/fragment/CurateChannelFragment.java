@@ -411,7 +411,7 @@ public class CurateChannelFragment extends LoadDataFragment implements CurateCha
     }
 
     @Override
-    public void onCardActionResult(int position, String cardId, boolean published, boolean isSuccess) {
+    public void onCardActionResult(int channelId, String cardId, boolean published, boolean isSuccess) {
         if (isSuccess) {
             showMessage(published ? mPublishContentMsg : mRejectedContentMsg);
             // The card leaves the list only on success. On failure it stays.
@@ -500,7 +500,7 @@ public class CurateChannelFragment extends LoadDataFragment implements CurateCha
         }
 
         @Override
-        public void onContentRequested(String cardId, int position, int contentId) {
+        public void onContentRequested(String cardId, int position, int actionId) {
             // Nothing is sent when no channel is selected. In tab mode the argument channelId is
             // used.
             if (selectedChannel != null) {
@@ -508,7 +508,7 @@ public class CurateChannelFragment extends LoadDataFragment implements CurateCha
                 mCurateChannelPresenter.skipOrPublishCard(
                         isCurateChannel ? channelId : selectedChannel.id,
                         cardId,
-                        contentId == 222);
+                        actionId == 222);
             }
         }
 
