@@ -36,9 +36,9 @@ public interface DeepLinkView {
 
     void openTeam(TeamListItem teamListItem);
 
-    void openDeepLinkFromOrganization(String deeplinkPath, User user, Organization organization);
+    void openDeepLinkFromOrganization(String loginToken, User user, Organization organization);
 
-    void openDeepLinkPath(String deep_link_path, User user, Organization organization);
+    void openDeepLinkPath(String loginToken, User user, Organization organization);
 
     void onFailureChannelDetails();
 

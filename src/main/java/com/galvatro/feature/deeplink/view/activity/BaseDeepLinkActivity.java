@@ -876,7 +876,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements DeepL
     }
 
     @Override
-    public void openDeepLinkFromOrganization(String secretKey, User currentUser, Organization organization) {
+    public void openDeepLinkFromOrganization(String loginToken, User currentUser, Organization organization) {
         showErrorView(mUserAlreadyLoggedInWithSameOrganizationMessage);
     }
 
