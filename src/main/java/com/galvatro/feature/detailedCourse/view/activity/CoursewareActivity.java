@@ -366,7 +366,7 @@ public class CoursewareActivity extends BaseActivity
      * download raises totalFiles, which the receiver checks against.
      */
     @Override
-    public void downloadContentItem(Context context, int position, CourseContentItem item) {
+    public void downloadContentItem(Context context, int courseId, CourseContentItem item) {
         String urlPath = getItemUrl(item);
 
         // Uses the part of item.id after its last "@", or the whole id when there is none. For

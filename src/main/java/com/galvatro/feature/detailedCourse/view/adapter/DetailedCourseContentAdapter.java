@@ -172,13 +172,13 @@ public class DetailedCourseContentAdapter extends RecyclerView.Adapter<RecyclerV
         /**
          * Event that gets broadcasted when a content item is clicked.
          *
-         * @param contentFragmentId title of the clicked content item
+         * @param title title of the clicked content item
          */
-        void onContentClicked(String contentFragmentId);
+        void onContentClicked(String title);
         /**
-         * Receives the contentKey from setLastAccessedData, not the row title.
+         * Receives the contentKey from setLastAccessedData (the last-accessed section id), not the row title.
          */
-        void onLastAccessedClicked(String contentFragmentId);
+        void onLastAccessedClicked(String sectionId);
     }
 
     /**

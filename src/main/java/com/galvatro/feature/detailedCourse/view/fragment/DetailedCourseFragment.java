@@ -210,9 +210,9 @@ public class DetailedCourseFragment extends LoadDataFragment implements Detailed
         }
 
         @Override
-        public void onLastAccessedClicked(String title) {
+        public void onLastAccessedClicked(String sectionId) {
             if (listener != null) {
-                listener.openCourseSection(course, title);
+                listener.openCourseSection(course, sectionId);
             }
         }
     };
@@ -781,7 +781,7 @@ public class DetailedCourseFragment extends LoadDataFragment implements Detailed
 
         void openCourseDescription(Course course);
 
-        void openCourseSection(Course course, String sectionName);
+        void openCourseSection(Course course, String sectionId);
     }
 
 
