@@ -244,7 +244,7 @@ public class CourseVerticalActivity extends BaseActivity implements HasComponent
   }
 
   @Override
-  public void openContentItem(Context context, int itemIndex, CourseContentItem courseContentItem, SingleSubscriber downloadCallback) {
+  public void openContentItem(Context context, int maxAllowedSlots, CourseContentItem courseContentItem, SingleSubscriber downloadCallback) {
     String url = getContentUrl(courseContentItem);
 
       // Keeps the text after the last '@', so "block@abc" gives "abc". With no '@', the index is

@@ -239,9 +239,9 @@ public class CourseVerticalFragment extends BaseFragment {
         }
 
         @Override
-        public void downloadItem(Context context, int contentType, CourseContentItem contentItem,
+        public void downloadItem(Context context, int maxAllowedSlots, CourseContentItem contentItem,
             SingleSubscriber singleSubscriber) {
-            listener.openContentItem(context, contentType, contentItem, singleSubscriber);
+            listener.openContentItem(context, maxAllowedSlots, contentItem, singleSubscriber);
         }
     };
 
@@ -306,7 +306,7 @@ public class CourseVerticalFragment extends BaseFragment {
          */
         void onContentItemsLoaded(String contentId, List<CourseContentItem> courseContentItemList);
 
-        void openContentItem(Context context, int contentType, CourseContentItem contentItem,
+        void openContentItem(Context context, int maxAllowedSlots, CourseContentItem contentItem,
             SingleSubscriber singleSubscriber);
     }
 }
