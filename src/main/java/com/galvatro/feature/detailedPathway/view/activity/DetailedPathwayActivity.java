@@ -384,14 +384,14 @@ public class DetailedPathwayActivity extends BaseActivity implements HasComponen
     }
 
     @Override
-    public void onPathwayActionConfirmed(String actionLabel, String actionValue, boolean isExtUrl) {
+    public void onPathwayActionConfirmed(String url, String title, boolean isExtUrl) {
         // External links open in the browser, except SharePoint ones
-        if (isExtUrl && !actionLabel.contains("sharepoint.com")) {
+        if (isExtUrl && !url.contains("sharepoint.com")) {
             // Organization id 0 is passed whenever no user has loaded; the same fallback is used
             // for openLink and the icon tint.
-            BrowserNavigator.openBrowser(this, actionLabel, actionValue, isExtUrl, loggedInUser != null ? loggedInUser.organizationId : 0);
+            BrowserNavigator.openBrowser(this, url, title, isExtUrl, loggedInUser != null ? loggedInUser.organizationId : 0);
         } else {
-            PresentationUtility.openLink(this, actionLabel, actionValue, loggedInUser != null ? loggedInUser.organizationId : 0);
+            PresentationUtility.openLink(this, url, title, loggedInUser != null ? loggedInUser.organizationId : 0);
         }
     }
 

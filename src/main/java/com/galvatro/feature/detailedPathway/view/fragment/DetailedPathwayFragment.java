@@ -1332,9 +1332,9 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
     }
 
     @Override
-    public void onCardDeleted(Boolean showMessage, String successMessage) {
-        // showMessage is unboxed, so it must not be null. On success the host activity is closed.
-        if (showMessage) {
+    public void onCardDeleted(Boolean success, String successMessage) {
+        // success is unboxed, so it must not be null. On success the host activity is closed.
+        if (success) {
             showToast(successMessage);
             if (getActivity() != null) {
                 getActivity().finish();

@@ -28,9 +28,9 @@ public interface DetailedPathwayListener {
 
   void onCardSelected(Card card);
 
-  void onPathwayActionConfirmed(String firstText, String secondText, boolean showCardsMenu);
+  void onPathwayActionConfirmed(String url, String title, boolean isExtUrl);
 
-  void onCardsReordered(List<Card> cardList, int cardId);
+  void onCardsReordered(List<Card> cardList, int position);
 
   void refreshPathway();
 }
