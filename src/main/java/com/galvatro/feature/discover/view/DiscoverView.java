@@ -10,13 +10,13 @@ import com.galvatro.view.LoadDataView;
 import java.util.List;
 
 /**
- * Each show method renders one discover section from a list and the title shown above it. Only
- * showCardsWithHeader takes a header separate from that title.
+ * Each show method renders one discover section from a list and the title shown above it.
+ * showCardSection and showCardsWithHeader take the carousel id and its label (subType) instead.
  */
 public interface DiscoverView extends LoadDataView {
-    void showCardSection(String title, List<Card> cards, String containerId, String containerType);
+    void showCardSection(String carouselId, List<Card> cards, String subType, String containerType);
     void showCards(List<Card> posts, String title);
-    void showCardsWithHeader(List<Card> posts, String title, String header);
+    void showCardsWithHeader(List<Card> posts, String carouselId, String subType);
     void showChannels(List<Channel> channels, String title);
     void showUsers(List<User> users, String title);
 

@@ -1148,7 +1148,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
   }
 
   @Override
-  public void showCardsWithHeader(List<Card> cardList,String id,String subType) {
+  public void showCardsWithHeader(List<Card> cardList,String carouselId,String subType) {
     try {
       if (discoverAdapter != null) {
         discoverAdapter.resetLoadingFlag();
@@ -1167,7 +1167,7 @@ public class DiscoverFragment extends LoadDataFragment implements DiscoverView {
           CarouselsItem carouselsItem = new CarouselsItem();
           carouselsItem.carouselsCardsList = cardList;
           carouselsItem.label = subType;
-          carouselsItem.id = id;
+          carouselsItem.id = carouselId;
 
           discover.carouselsCardsItem = carouselsItem;
           discovers.add(discovers.size(), discover);
