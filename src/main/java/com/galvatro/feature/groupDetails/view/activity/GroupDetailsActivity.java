@@ -274,11 +274,11 @@ public class GroupDetailsActivity extends BaseActivity implements HasComponent,
     }
 
     @Override
-    public void openCard(Card card, String groupName) {
-        // A null card shows the not-found message instead of navigating. Here groupName fills the
-        // argument slot that openCardDetails fills with screenType.
+    public void openCard(Card card, String screenType) {
+        // A null card shows the not-found message instead of navigating. Here the given screenType
+        // fills the argument slot that openCardDetails fills with the screenType field.
         if (card != null) {
-            mCardNavigator.openCard(context, card, groupName, user, null, mSessionManagerService);
+            mCardNavigator.openCard(context, card, screenType, user, null, mSessionManagerService);
         } else {
             showMessage(mExceptionMessageNotFound);
         }
@@ -310,7 +310,7 @@ public class GroupDetailsActivity extends BaseActivity implements HasComponent,
      * reached as GroupDetailsActivity.this.user.
      */
     @Override
-    public void onMemberSelected(User user, String groupName, AmplitudeEventParameters amplitudeEventParameters) {
+    public void onMemberSelected(User user, String screenType, AmplitudeEventParameters amplitudeEventParameters) {
         if (user != null) {
             // The profile opens only after this call succeeds; on error nothing opens and the tap
             // has no visible effect.
@@ -318,7 +318,7 @@ public class GroupDetailsActivity extends BaseActivity implements HasComponent,
                 @Override
                 public void onSuccess(Boolean value) {
                     // isSameUser decides whether the profile opens as the current user's own.
-                    openProfile(context, user.id, EdDataUtility.isSameUser(GroupDetailsActivity.this.user, user), groupName, amplitudeEventParameters);
+                    openProfile(context, user.id, EdDataUtility.isSameUser(GroupDetailsActivity.this.user, user), screenType, amplitudeEventParameters);
                 }
 
                 @Override
@@ -332,7 +332,7 @@ public class GroupDetailsActivity extends BaseActivity implements HasComponent,
     }
 
     /**
-     * A null card is ignored silently here, unlike openCard(card, groupName), which shows a
+     * A null card is ignored silently here, unlike openCard(card, screenType), which shows a
      * message.
      */
     private void openCardDetails(Card card) {
@@ -400,8 +400,8 @@ public class GroupDetailsActivity extends BaseActivity implements HasComponent,
     /**
      * Falls back to organization id 0 when the session user never loaded.
      */
-    private void openProfile(Context context, int selectedUserId, boolean isCurrentUser, String groupName, AmplitudeEventParameters amplitudeEventParameters){
-        ProfileNavigator.openUserProfile(context, user != null?user.organizationId:0, selectedUserId, isCurrentUser, groupName, amplitudeEventParameters);
+    private void openProfile(Context context, int selectedUserId, boolean isCurrentUser, String screenType, AmplitudeEventParameters amplitudeEventParameters){
+        ProfileNavigator.openUserProfile(context, user != null?user.organizationId:0, selectedUserId, isCurrentUser, screenType, amplitudeEventParameters);
     }
 
     /**

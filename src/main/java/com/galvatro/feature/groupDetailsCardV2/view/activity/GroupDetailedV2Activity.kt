@@ -192,11 +192,11 @@ class GroupDetailedV2Activity : BaseActivity(),
         mDiscoverNavigator.openSuggestedChannels(context, "group_details_screen_type", id, label, carouselId)
     }
 
-    override fun openCard(card: Card?, caroulId: String?) {
+    override fun openCard(card: Card?, screenType: String?) {
 
         // A null card shows the not-found message instead of opening anything.
         card?.let {
-            CardNavigator.openCard(context, card, caroulId, currentUser, null, mSessionManagerService)
+            CardNavigator.openCard(context, card, screenType, currentUser, null, mSessionManagerService)
         }
                 ?: showMessage(resources.getString(R.string.exception_message_not_found))
     }

@@ -114,7 +114,7 @@ public class GroupDetailsContentFragment extends LoadDataFragment implements Gro
 
         void openCardOptions(Card card, String screenType);
 
-        void onMemberSelected(User user, String title, AmplitudeEventParameters parameters);
+        void onMemberSelected(User user, String screenType, AmplitudeEventParameters parameters);
 
         void openSuggestedChannels(int groupId, String title, String carouselId);
 
