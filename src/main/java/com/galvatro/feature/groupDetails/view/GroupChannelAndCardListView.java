@@ -21,9 +21,9 @@ public interface GroupChannelAndCardListView extends LoadDataView {
     void showCardDetails(CardInnerModel card, String screenType);
 
     /**
-     * isBookmark is a boxed Boolean, so callers may pass null as well as true or false.
+     * officialCard is a boxed Boolean, so callers may pass null as well as true or false.
      */
-    void updateCardStatus(Card card, Boolean isBookmark);
+    void updateCardStatus(Card card, Boolean officialCard);
 
     void updateCardState(Card card, UpdateCardEvent.CardUpdateState cardState);
 
