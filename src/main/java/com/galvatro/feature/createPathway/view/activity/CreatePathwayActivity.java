@@ -231,9 +231,9 @@ public class CreatePathwayActivity extends BaseActivity implements HasComponent,
     return mCreatePathwayComponents;
   }
 
-  @Override public void onPostToScreen(HashMap<String, ArrayList<Integer>> teamIdsMap,
-      HashMap<String, ArrayList<String>> channelMap, String postToType) {
-    CardNavigator.openPostToDifferentType(this, teamIdsMap, channelMap, postToType, null,false, "create_pathway_screen");
+  @Override public void onPostToScreen(HashMap<String, ArrayList<Integer>> selectedIds,
+      HashMap<String, ArrayList<String>> selectedNames, String postToType) {
+    CardNavigator.openPostToDifferentType(this, selectedIds, selectedNames, postToType, null,false, "create_pathway_screen");
   }
 
   @Override public void onAddPathwayImage() {

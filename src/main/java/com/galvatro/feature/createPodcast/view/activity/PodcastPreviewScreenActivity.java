@@ -358,10 +358,10 @@ public class PodcastPreviewScreenActivity extends BaseActivity implements HasCom
     @Override
     public void openPostToScreen(HashMap<String, ArrayList<Integer>> channelIdsMap,
                                     HashMap<String, ArrayList<String>> channelLabelsMap,
-                                    String screenName) {
+                                    String postToType) {
         // The source name passed on is always "podcast_preview_screen", whatever screenType this
         // activity received.
-        CardNavigator.openPostToDifferentType(this, channelIdsMap, channelLabelsMap, screenName,
+        CardNavigator.openPostToDifferentType(this, channelIdsMap, channelLabelsMap, postToType,
                 null, false, "podcast_preview_screen");
     }
 

@@ -627,7 +627,7 @@ public class PodcastPreviewScreenFragment extends LoadDataFragment implements Po
 
         void openPostToScreen(HashMap<String, ArrayList<Integer>> channelIdList,
                 HashMap<String, ArrayList<String>> channelNameList,
-                String type);
+                String postToType);
 
         void onCardCreated(Card card);
         String getSourceScreen();
