@@ -208,8 +208,8 @@ public class CardCreationActivity extends BaseActivity implements HasComponent, 
     }
 
     @Override
-    public void openSelectionScreen(HashMap<String, ArrayList<Integer>> courseIDs, HashMap<String, ArrayList<String>> slugs, String sharedFrom) {
-        CardNavigator.openPostToDifferentType(context, courseIDs, slugs, sharedFrom, null, true, "");
+    public void openSelectionScreen(HashMap<String, ArrayList<Integer>> selectedIds, HashMap<String, ArrayList<String>> selectedNames, String postTo) {
+        CardNavigator.openPostToDifferentType(context, selectedIds, selectedNames, postTo, null, true, "");
     }
 
     @Override

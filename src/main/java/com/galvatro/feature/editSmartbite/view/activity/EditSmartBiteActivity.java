@@ -482,11 +482,11 @@ public class EditSmartBiteActivity extends BaseActivity
     return card;
   }
 
-  @Override public void openSelectionScreen(HashMap<String, ArrayList<Integer>> selectedGroups,
-                                            HashMap<String, ArrayList<String>> selectedChannels,
-                                            String visibility) {
-    CardNavigator.openPostToDifferentType(context, selectedGroups, selectedChannels,
-        visibility, card, true, "edit_smart_bite_screen");
+  @Override public void openSelectionScreen(HashMap<String, ArrayList<Integer>> selectedIds,
+                                            HashMap<String, ArrayList<String>> selectedNames,
+                                            String postTo) {
+    CardNavigator.openPostToDifferentType(context, selectedIds, selectedNames,
+        postTo, card, true, "edit_smart_bite_screen");
   }
 
   @Override public User getUser() {
