@@ -39,7 +39,7 @@ public interface GenpactOnBoardingView {
      */
     void onInterestsSubmitted(List<Topic> selectedTopics, List<String> selectedInterestIds);
 
-    void onCustomTopicCreated(boolean isSuccess);
+    void onCustomTopicCreated(boolean isAlreadyCreated);
 
     SessionManagerService getSessionManager();
 
