@@ -35,7 +35,7 @@ public class ContentAnalyticsAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         SessionManagerService getSessionManagerService();
 
-        UserOnClickListener getUserOnClickListener(Context context, SessionManagerService sessionManagerService, User user, String fromScreenName);
+        UserOnClickListener getUserOnClickListener(Context context, SessionManagerService sessionManagerService, User user, String userId);
     }
 
 
@@ -137,7 +137,7 @@ public class ContentAnalyticsAdapter extends RecyclerView.Adapter<RecyclerView.V
         holder.mHandle.setText(user.handle);
         String url = ImageUtil.getUserMediumImageUrl(user);
         ImageUtil.getInstance().loadImage(context, url, holder.mProfileIcon, true);
-        // The user's id is passed as the fromScreenName argument. When no click listener is
+        // The user's id is passed as the userId argument. When no click listener is
         // returned, any earlier ones on a recycled row are cleared.
         UserOnClickListener listener = this.listener.getUserOnClickListener(context, this.listener.getSessionManagerService(), user, String.valueOf(user.id));
         if (listener != null) {

@@ -127,12 +127,12 @@ public class ContentAnalyticsAllTabFragment extends LoadDataFragment implements 
 
 
         @Override
-        public UserOnClickListener getUserOnClickListener(Context context, SessionManagerService sessionManagerService, User user, String analyticsType) {
+        public UserOnClickListener getUserOnClickListener(Context context, SessionManagerService sessionManagerService, User user, String userId) {
             if(amplitudeParameters==null){
                 amplitudeParameters = new AmplitudeEventParameters();}
             amplitudeParameters.eventName = "view_user";
             amplitudeParameters.wherePageClass = "content_analytics";
-            amplitudeParameters.whereId = analyticsType;
+            amplitudeParameters.whereId = userId;
             amplitudeParameters.objectId = user.id;
 
             return new UserOnClickListener(context, sessionManagerService, user,
