@@ -839,7 +839,7 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
 
         void onCardAction(Card card);
 
-        void openContent(String cardType, String componentType, boolean whereId, String selectedStreamId);
+        void openContent(String url, String title, boolean isSharePoint, String cardId);
 
         void showMessage(String message);
 
