@@ -314,9 +314,9 @@ public class HomeFeedTabPagerAdapter extends FragmentPagerAdapter {
     /**
      * No-op until the featured tab has been created by getItem.
      */
-    public void forwardFeaturedUpdate(String entityId, String cardState){
+    public void forwardFeaturedUpdate(String contentId, String cardId){
         if (featuredCardFragment != null) {
-            featuredCardFragment.dismissCardWithMessage(entityId, cardState);
+            featuredCardFragment.dismissCardWithMessage(contentId, cardId);
         }
     }
 

@@ -260,8 +260,8 @@ public class HomeFeedFragment extends LoadDataFragment {
         pagerAdapter.deleteCard(contentId, resourceType);
     }
 
-    public void forwardFeaturedUpdate(String contentId, String resourceType) {
-        pagerAdapter.forwardFeaturedUpdate(contentId, resourceType);
+    public void forwardFeaturedUpdate(String contentId, String cardId) {
+        pagerAdapter.forwardFeaturedUpdate(contentId, cardId);
     }
 
     public void onEventMainThread(ScrollTopViewEvent scrollTopViewEvent) {

@@ -154,16 +154,16 @@ public class HomeTabPagerAdapter extends FragmentPagerAdapter {
         }
 
         @Override
-        public void onCardClick(String fv_param, String fieldVal) {
+        public void onCardClick(String id, String fieldVal) {
             if (homeFeedFragment != null) {
-                homeFeedFragment.deleteCard(fv_param, fieldVal);
+                homeFeedFragment.deleteCard(id, fieldVal);
             }
         }
 
         @Override
-        public void onTopicClick(String fv_param, String fieldVal) {
+        public void onTopicClick(String interestTopicName, String id) {
             if (homeFeedFragment != null) {
-                homeFeedFragment.forwardFeaturedUpdate(fv_param, fieldVal);
+                homeFeedFragment.forwardFeaturedUpdate(interestTopicName, id);
             }
         }
 
