@@ -255,13 +255,13 @@ public class DetailedJourneyActivity extends BaseActivity implements HasComponen
 
 
     /**
-     * Only the card's id, the position and the screen name are passed on. The cards list is not
+     * Only the card's id, the position and the journey section id are passed on. The cards list is not
      * used.
      */
     @Override
-    public void openJourneyCards(Card card, List<Card> cards, int position, String screenName) {
+    public void openJourneyCards(Card card, List<Card> cards, int position, String journeySectionId) {
         if (null != card) {
-            CardNavigator.openDetailedCard(context, card.id, position, screenName, "individual_journey_card_screen");
+            CardNavigator.openDetailedCard(context, card.id, position, journeySectionId, "individual_journey_card_screen");
         }
     }
 

@@ -2310,11 +2310,11 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
 
         void openUrl(String url);
 
-        void openAssignment(String userId, String assignmentId, boolean fromNoti);
+        void openAssignment(String lmsCourseUrl, String providerName, boolean isOpenExternally);
 
         void onCardUpdated(Card card);
 
-        void onPathwayChanged(String oldCardId);
+        void onPathwayChanged(String pathwayId);
 
         String getJourneyId();
 
