@@ -39,11 +39,11 @@ public class LiveStreamViewerActivity extends BaseActivity implements HasCompone
 
     private Context context;
 
-    private String streamName;
+    private String cardId;
 
-    private String streamDescription;
+    private String totalStreamTime;
 
-    private String streamType;
+    private String commentCount;
 
     Card streamCard;
 
@@ -156,11 +156,11 @@ public class LiveStreamViewerActivity extends BaseActivity implements HasCompone
     }
 
     @Override
-    public void reportStreamViewers(String streamName, String streamDescription, String streamType, List<User> userList) {
+    public void reportStreamViewers(String cardId, String totalStreamTime, String commentCount, List<User> userList) {
         // Stored before addUsersToCache because navigateToEndOverview reads these fields.
-        this.streamName = streamName;
-        this.streamDescription = streamDescription;
-        this.streamType = streamType;
+        this.cardId = cardId;
+        this.totalStreamTime = totalStreamTime;
+        this.commentCount = commentCount;
         userIds = PresentationUtility.getUserIds(userList);
         addUsersToCache(userList);
     }
@@ -218,10 +218,10 @@ public class LiveStreamViewerActivity extends BaseActivity implements HasCompone
     private void navigateToEndOverview() {
         BaseNavigator.navigateToLiveStreamEnd(
                 context,
-                streamName,
-                streamDescription,
+                cardId,
+                totalStreamTime,
                 "live_stream_viewer_end_overview_screen",
-                streamType,
+                commentCount,
                 userIds != null ? new ArrayList<Integer>(userIds) : null);
     }
 

@@ -2444,7 +2444,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
      * session from it.
      */
     public interface LiveStreamViewerFragmentV2Listener {
-        void reportStreamViewers(String uuid, String source, String commentCount, List<User> users);
+        void reportStreamViewers(String cardId, String totalStreamTime, String commentCount, List<User> users);
 
         User getCurrentUser();
 
