@@ -161,9 +161,9 @@ public class LoginActivity extends BaseActivity implements HasComponent, LoginFr
     }
 
     @Override
-    public void openPrivacyPolicy(final String title, final String link) {
-        // Whether the link opens as external is decided from the title, not the URL.
-        BrowserNavigator.openBrowser(context, title, link, PresentationUtility.isFilestackOrDynamedUrl(title), organization != null ? organization.id : 0);
+    public void openPrivacyPolicy(final String url, final String title) {
+        // Whether the link opens as external is decided from the URL.
+        BrowserNavigator.openBrowser(context, url, title, PresentationUtility.isFilestackOrDynamedUrl(url), organization != null ? organization.id : 0);
         overridePendingTransition(R.anim.activity_transition_in, R.anim.activity_transition_stay_still);
     }
 

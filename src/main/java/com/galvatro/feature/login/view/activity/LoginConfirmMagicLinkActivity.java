@@ -96,9 +96,9 @@ public class LoginConfirmMagicLinkActivity extends BaseActivity implements Login
     }
 
     @Override
-    public void openLink(String title, String link) {
+    public void openLink(String url, String title) {
         // The organization id from the intent, possibly 0, is passed to the browser.
-        BrowserNavigator.openBrowser(context, title, link, PresentationUtility.isFilestackOrDynamedUrl(title), organizationId);
+        BrowserNavigator.openBrowser(context, url, title, PresentationUtility.isFilestackOrDynamedUrl(url), organizationId);
         overridePendingTransition(R.anim.activity_transition_in, R.anim.activity_transition_stay_still);
     }
 

@@ -425,7 +425,7 @@ public class NewLoginFragment extends LoadDataFragment implements LoginUserView,
     public interface LoginListener {
         void onLoginSuccess(String provider, User user);
 
-        void openPrivacyPolicy(String url, String mPrivacyPolicyLabelString);
+        void openPrivacyPolicy(String url, String title);
 
         void goToSignUp(Organization organization);
 
