@@ -31,7 +31,7 @@ public interface SmartSearchView extends LoadDataView {
 
     void showFilter(SmartSearchFilter smartSearchFilter);
 
-    void showMessage(String message, boolean shouldShow, boolean shouldUseSnackBar);
+    void showMessage(String groupId, boolean isJoin, boolean isSuccess);
 
     void showUsers(List<User> resourcesList);
 

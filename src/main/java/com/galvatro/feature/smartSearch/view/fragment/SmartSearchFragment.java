@@ -1838,12 +1838,12 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
         }
     }
 
-    private void updateCardInAdapters(Card card, ContentType onboardingAdapter, AdapterType adapter) {
+    private void updateCardInAdapters(Card card, ContentType contentType, AdapterType type) {
         // Only the ALL view has mini lists to update.
-        if (AdapterType.ALL.equals(adapter)) {
-            if (ContentType.OPEN.equals(onboardingAdapter)) {
+        if (AdapterType.ALL.equals(type)) {
+            if (ContentType.OPEN.equals(contentType)) {
                 openSearchAdapter.updateCard(card);
-            } else if (ContentType.SMART.equals(onboardingAdapter)) {
+            } else if (ContentType.SMART.equals(contentType)) {
                 searchAllAdapter.updateCard(card);
             }
         }
@@ -2029,9 +2029,9 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
     }
 
     @Override
-    public void showMessage(String message, boolean isSuccess, boolean clearFilters) {
+    public void showMessage(String groupId, boolean isJoin, boolean isSuccess) {
         if (groupSearchAdapter != null) {
-            groupSearchAdapter.updateGroupCardById(message, isSuccess, clearFilters);
+            groupSearchAdapter.updateGroupCardById(groupId, isJoin, isSuccess);
         }
     }
 
@@ -2096,13 +2096,13 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
     }
 
     @Override
-    public void showCardWithTypes(Card card, ContentType onboardingAdapter, AdapterType adapter) {
+    public void showCardWithTypes(Card card, ContentType contentType, AdapterType type) {
         if (card != null) {
-            updateCardInAdapters(card, onboardingAdapter, adapter);
+            updateCardInAdapters(card, contentType, type);
             // The cached lists are updated too, so "see more" shows the new state.
-            if (ContentType.OPEN.equals(onboardingAdapter)) {
+            if (ContentType.OPEN.equals(contentType)) {
                 replaceCardInList(card, openCards);
-            } else if (ContentType.SMART.equals(onboardingAdapter)) {
+            } else if (ContentType.SMART.equals(contentType)) {
                 replaceCardInList(card, smartCards);
             }
         }
