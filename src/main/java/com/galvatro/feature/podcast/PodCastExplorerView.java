@@ -14,7 +14,7 @@ import java.util.List;
 public interface PodCastExplorerView {
     void showChannels(List<Channel> channelList);
     void showInsight(Insight insight);
-    void showMessage(String title, String message);
+    void showMessage(String cardId, String message);
     void updateCardState(Card card, UpdateCardEvent.CardUpdateState updateFlag);
     void setCardFlag(Card card, boolean setFlag);
 }

@@ -383,8 +383,8 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
      * Removes the card the presenter reported on, matched by id.
      */
     @Override
-    public void showMessage(String cardId, String status) {
-        showToast(status);
+    public void showMessage(String cardId, String message) {
+        showToast(message);
         if (bottomAdapter != null) {
             bottomAdapter.removeCard(cardId);
         }
