@@ -146,10 +146,10 @@ public class OfflineActivity extends BaseActivity implements HasComponent, Offli
 	}
 
 	@Override
-	public void onCardIdClick(String cardId) {
+	public void onCardIdClick(String message) {
 		// Shows the passed text as a message. The adapter passes a prompt string here, not a card
 		// id.
-		showMessage(cardId);
+		showMessage(message);
 	}
 
 	@Override

@@ -345,8 +345,8 @@ public class OfflineFragment extends LoadDataFragment implements OfflineContentL
         }
 
         @Override
-        public void onCardIdClick(String cardId) {
-            showMessage(cardId);
+        public void onCardIdClick(String message) {
+            showMessage(message);
         }
     };
 

@@ -10,7 +10,7 @@ public interface OfflineItemClickListener {
 
     void onCardClick(Card card);
 
-    void onCardIdClick(String authorId);
+    void onCardIdClick(String message);
 
     void onCardDeleteClick(Card offlineCard);
 
