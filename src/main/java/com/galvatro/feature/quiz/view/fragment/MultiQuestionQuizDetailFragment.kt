@@ -363,10 +363,10 @@ class MultiQuestionQuizDetailFragment : LoadDataFragment(), MultiQuestionQuizDet
             //Do nothing
         }
 
-        override fun onMediaChanged(error: String?, media: Media?, index: Int) {
+        override fun onMediaChanged(previousMediaId: String?, media: Media?, index: Int) {
         }
 
-        override fun onPlaylistLoaded(mediaList: List<Media>?, playbackPosition: Int) {
+        override fun onPlaylistLoaded(mediaList: List<Media>?, startIndex: Int) {
         }
 
         override fun onLoadingChanged(isLoading: Boolean) {

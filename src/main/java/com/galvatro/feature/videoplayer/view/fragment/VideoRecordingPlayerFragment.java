@@ -732,12 +732,12 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
                     }
                     
                     @Override
-                    public void onMediaChanged(String header, Media previousMedia, int currentMediaIndex) {
+                    public void onMediaChanged(String previousMediaId, Media media, int mediaIndex) {
                     
                     }
                     
                     @Override
-                    public void onPlaylistLoaded(List<Media> playlist, int repeatMode) {
+                    public void onPlaylistLoaded(List<Media> playlist, int startIndex) {
                     
                     }
                     
