@@ -261,17 +261,17 @@ public class LiveStreamingActivity extends BaseActivity implements HasComponent,
     }
 
     @Override
-    public void openSelector(HashMap<String, ArrayList<Integer>> typeSelectedValues,
-                             HashMap<String, ArrayList<String>> typeSelectedTitles, String typeSelected) {
+    public void openSelector(HashMap<String, ArrayList<Integer>> channelIdsMap,
+                             HashMap<String, ArrayList<String>> channelNamesMap, String type) {
         if (EdDataConstant.enableLog) {
             Timber.d("Called  navigatePostToChannelsScreen()");
         }
         // The current selections are handed to the post-to screen, tagged with
         // "live_stream_screen" as the source.
         CardNavigator.openPostToDifferentType(context,
-                typeSelectedValues,
-                typeSelectedTitles,
-                typeSelected,
+                channelIdsMap,
+                channelNamesMap,
+                type,
                 null, true, "live_stream_screen");
     }
 

@@ -2845,7 +2845,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
 
     void onStreamInfoUpdated(String id, String totalStreamTime, String totalCommentCount, List<User> userList);
 
-    void openSelector(HashMap<String, ArrayList<Integer>> channelIdsMap, HashMap<String, ArrayList<String>> channelNamesMap, String prefs);
+    void openSelector(HashMap<String, ArrayList<Integer>> channelIdsMap, HashMap<String, ArrayList<String>> channelNamesMap, String type);
 
   }
 

@@ -344,12 +344,12 @@ public class ScheduleStreamActivity extends BaseActivity implements HasComponent
     }
 
     @Override
-    public void openSelector(HashMap<String, ArrayList<Integer>> selectedIds, HashMap<String, ArrayList<String>> names, String mAction) {
+    public void openSelector(HashMap<String, ArrayList<Integer>> channelIds, HashMap<String, ArrayList<String>> channelNames, String type) {
         CardNavigator.openPostToDifferentType(
                 activityContext,
-                selectedIds,
-                names,
-                mAction,
+                channelIds,
+                channelNames,
+                type,
                 null,
                 true,
                 "live_stream_screen");
