@@ -13,7 +13,7 @@ import java.util.List;
  */
 public interface SuggestedInfluencerListView extends LoadDataView {
     void showEmptyState();
-    void showUsers(Boolean isSuggestedUser, List<User> users);
+    void showUsers(Boolean success, List<User> users);
     void showInfluencers(List<User> influencers);
     void showInviteStatus(boolean success, InviteUserGroup inviteUserGroup);
     void showCards(List<Card> mCards);

@@ -339,13 +339,13 @@ public class SuggestedInfluencerListFragment extends LoadDataFragment implements
      * default bus so other group screens can update.
      */
     @Override
-    public void showUsers(Boolean success, List<User> invitedUser) {
-        if (success && null != invitedUser && invitedUser.size() > 0) {
-            adapter.removeUsers(invitedUser);
+    public void showUsers(Boolean success, List<User> users) {
+        if (success && null != users && users.size() > 0) {
+            adapter.removeUsers(users);
             GroupDetailUpdateEvent event = new GroupDetailUpdateEvent();
             event.message = "remove_member";
             event.userIds = new ArrayList<>();
-            for (User user : invitedUser) {
+            for (User user : users) {
                 event.userIds.add(user.id);
             }
             EventBus.getDefault().post(event);
