@@ -18,9 +18,9 @@ public interface SuggestedStreamListView extends LoadDataView {
     void showCards(List<Card> cards);
 
     /**
-     * Shows the bookmark state of a single card, where isBookmarked is the state to display.
+     * Shows the promoted state of a single card, where promotedStatus is the state to display.
      */
-    void updateCardStatus(Card card, boolean isBookmarked);
+    void updateCardStatus(Card card, boolean promotedStatus);
 
     void showEmptyState();
 
