@@ -19,7 +19,7 @@ public interface SignUpConfirmAuthenticationTokenView extends LoadDataView {
 
     void showOrganization(Organization organization, String token, String domain);
 
-    void showMessage(String message, String domain);
+    void showMessage(String token, String domain);
 
     SessionManagerService getSessionManagerService();
 
