@@ -683,9 +683,9 @@ public class PitchHomeCardListFragment extends LoadDataFragment implements Pitch
     }
 
     @Override
-    public void openCard(Card card, int cardType) {
+    public void openCard(Card card, int position) {
         if(listener != null){
-            listener.onCardClicked(card, cardType);
+            listener.onCardClicked(card, position);
         }
     }
 
