@@ -280,7 +280,7 @@ public class LeaderBoardBottomSheetFragment extends BottomSheetDialogFragment im
 
     String getSearchQuery();
 
-    void onTeamSelected(TeamListItem groupId);
+    void onTeamSelected(TeamListItem team);
 
     void onGroupSelected(String period);
 

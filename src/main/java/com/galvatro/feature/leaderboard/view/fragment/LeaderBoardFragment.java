@@ -735,15 +735,15 @@ public class LeaderBoardFragment extends LoadDataFragment implements LeaderBoard
         }
 
         @Override
-        public void onGroupSelected(String type) {
-            // Picking the current period leaves the sheet open. A null type passes through and is
+        public void onGroupSelected(String period) {
+            // Picking the current period leaves the sheet open. A null period passes through and is
             // stored as the period.
-            if (type == null || !type.equalsIgnoreCase(selectedPeriod)) {
+            if (period == null || !period.equalsIgnoreCase(selectedPeriod)) {
                 if (bottomSheet != null) {
                     bottomSheet.dismiss();
                 }
-                mPeriodMonth.setText(type);
-                selectedPeriod = type;
+                mPeriodMonth.setText(period);
+                selectedPeriod = period;
                 reload(false);
             }
         }
