@@ -339,18 +339,18 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
-    public Single<ResponseResult> resetNotificationCount(final String authToken) {
+    public Single<ResponseResult> resetNotificationCount(final String timestamp) {
         return Single.create(subscriber -> {
-            requestResetNotificationCount(authToken, subscriber);
+            requestResetNotificationCount(timestamp, subscriber);
         });
     }
 
     /**
      * No connectivity check here; an offline device fails through onFailure or the catch block.
      */
-    private void requestResetNotificationCount(final String authToken, final SingleSubscriber<? super ResponseResult> singleSubscriber) {
+    private void requestResetNotificationCount(final String timestamp, final SingleSubscriber<? super ResponseResult> singleSubscriber) {
         try {
-            galvatroService.markNotificationsRead(authToken, new Callback<ResponseResult>() {
+            galvatroService.markNotificationsRead(timestamp, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -415,20 +415,20 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
-    public Single<ResponseResult> markNotificationRead(final int pathwayStatus) {
+    public Single<ResponseResult> markNotificationRead(final int notificationId) {
         return Single.create(subscriber -> {
-            requestReadNotification(pathwayStatus, subscriber);
+            requestReadNotification(notificationId, subscriber);
         });
     }
 
-    private void requestReadNotification(final int pathwayStatus, final SingleSubscriber<? super ResponseResult> singleSubscriber) {
+    private void requestReadNotification(final int notificationId, final SingleSubscriber<? super ResponseResult> singleSubscriber) {
         if (!EdDomainUtility.isNetworkAvailable(context)) {
             Throwable offlineThrowable = new OfflineException();
             singleSubscriber.onError(offlineThrowable);
             return;
         }
         try {
-            galvatroService.markNotificationRead(pathwayStatus, new Callback<ResponseResult>() {
+            galvatroService.markNotificationRead(notificationId, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
