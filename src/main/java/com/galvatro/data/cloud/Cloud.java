@@ -286,9 +286,9 @@ public interface Cloud {
      */
     Single<AddToPathwayModel> addSmartBiteToPathway(String learningCode, AddSmartBiteToPathwayParameter addSmartBiteToPathwayParameters);
 
-    Single<ResponseResult> addSmartcardToPathway(String learningCode, AddSmartcardToPathway addSmartcardParams);
+    Single<ResponseResult> addSmartcardToPathway(String pathwayId, AddSmartcardToPathway addSmartcardParams);
 
-    Single<ResponseResult> reorderCards(String learningCode, CustomOrderCardParameter reorderCardParams);
+    Single<ResponseResult> reorderCards(String pathwayId, CustomOrderCardParameter reorderCardParams);
 
     /**
      * Has the same parameter and return types as editSmartbite, so a call to one compiles
@@ -300,7 +300,7 @@ public interface Cloud {
 
     Single<Comment> postNewComment(String cardId, PostNewCommentParameters commentParams);
 
-    Single<ResponseResult> removeSmartcardFromPathway(String learningCode, RemoveSmartCardToPathway removeParams);
+    Single<ResponseResult> removeSmartcardFromPathway(String pathwayId, RemoveSmartCardToPathway removeParams);
 
     Single<Card> shareToGroup(String cardId, ShareToGroupBodyParameter shareParams);
 
@@ -589,7 +589,7 @@ public interface Cloud {
 
     Single<ResponseResult> deleteTeamFeedComment(int id);
 
-    Single<ResponseResult> publishPathwayCard(String key);
+    Single<ResponseResult> publishPathwayCard(String pathwayId);
 
     Single<ResponseResult> followUser(int userId);
 

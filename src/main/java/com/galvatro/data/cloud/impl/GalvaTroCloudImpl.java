@@ -570,10 +570,10 @@ public class GalvaTroCloudImpl implements Cloud {
     /**
      * No connectivity check before this request; offline failures come through onFailure.
      */
-    private void requestPublishPathwayCard(final String apiQuery, final SingleSubscriber<? super ResponseResult> singleSubscriber) {
+    private void requestPublishPathwayCard(final String pathwayId, final SingleSubscriber<? super ResponseResult> singleSubscriber) {
         // This method has no try/catch, so an exception thrown synchronously by publishPathwayCard
         // leaves the method instead of being passed to onError here.
-        galvatroService.publishSmartbite(apiQuery, new Callback<ResponseResult>() {
+        galvatroService.publishSmartbite(pathwayId, new Callback<ResponseResult>() {
             @Override
             public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                 if (response.isSuccessful()) {
@@ -597,9 +597,9 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
-    public Single<ResponseResult> publishPathwayCard(final String trueQuery) {
+    public Single<ResponseResult> publishPathwayCard(final String pathwayId) {
         return Single.create(subscriber -> {
-            requestPublishPathwayCard(trueQuery, subscriber);
+            requestPublishPathwayCard(pathwayId, subscriber);
         });
     }
 
@@ -607,8 +607,8 @@ public class GalvaTroCloudImpl implements Cloud {
      * Success discards the server body and reports only status "success"; a non-2xx status maps
      * through EdDataUtility like the other calls.
      */
-    private void requestAddSmartCardToPathway(final String authToken, final AddSmartcardToPathway addSmartcardToPathway, final SingleSubscriber<? super ResponseResult> singleSubscriber) {
-        galvatroService.addSmartcardToPathway(authToken, addSmartcardToPathway, new Callback<ResponseResult>() {
+    private void requestAddSmartCardToPathway(final String pathwayId, final AddSmartcardToPathway addSmartcardToPathway, final SingleSubscriber<? super ResponseResult> singleSubscriber) {
+        galvatroService.addSmartcardToPathway(pathwayId, addSmartcardToPathway, new Callback<ResponseResult>() {
             @Override
             public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                 if (response.isSuccessful()) {
@@ -630,9 +630,9 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
-    public Single<ResponseResult> addSmartcardToPathway(final String authToken, final AddSmartcardToPathway addSmartcardToPathway) {
+    public Single<ResponseResult> addSmartcardToPathway(final String pathwayId, final AddSmartcardToPathway addSmartcardToPathway) {
         return Single.create(subscriber -> {
-            requestAddSmartCardToPathway(authToken, addSmartcardToPathway, subscriber);
+            requestAddSmartCardToPathway(pathwayId, addSmartcardToPathway, subscriber);
         });
     }
 
@@ -640,8 +640,8 @@ public class GalvaTroCloudImpl implements Cloud {
      * Same outcome rules as the add path: status "success" on 2xx, a mapped exception otherwise,
      * the raw Throwable on transport failure.
      */
-    private void requestRemoveSmartCardToPathway(final String authToken, final RemoveSmartCardToPathway removeSmartCardToPathway, final SingleSubscriber<? super ResponseResult> singleSubscriber) {
-        galvatroService.removeSmartcardFromPathway(authToken, removeSmartCardToPathway, new Callback<ResponseResult>() {
+    private void requestRemoveSmartCardToPathway(final String pathwayId, final RemoveSmartCardToPathway removeSmartCardToPathway, final SingleSubscriber<? super ResponseResult> singleSubscriber) {
+        galvatroService.removeSmartcardFromPathway(pathwayId, removeSmartCardToPathway, new Callback<ResponseResult>() {
             @Override
             public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                 if (response.isSuccessful()) {
@@ -663,9 +663,9 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
-    public Single<ResponseResult> removeSmartcardFromPathway(final String authToken, final RemoveSmartCardToPathway removeSmartCardToPathway) {
+    public Single<ResponseResult> removeSmartcardFromPathway(final String pathwayId, final RemoveSmartCardToPathway removeSmartCardToPathway) {
         return Single.create(subscriber -> {
-            requestRemoveSmartCardToPathway(authToken, removeSmartCardToPathway, subscriber);
+            requestRemoveSmartCardToPathway(pathwayId, removeSmartCardToPathway, subscriber);
         });
     }
 
@@ -673,8 +673,8 @@ public class GalvaTroCloudImpl implements Cloud {
      * The order parameters go to customOrderCardToPathway unchanged; ordering rules, if any, are
      * applied by the server.
      */
-    private void requestCustomOrderCardToPathway(final String authToken, final CustomOrderCardParameter orderCardParameter, final SingleSubscriber<? super ResponseResult> singleSubscriber) {
-        galvatroService.reorderCards(authToken, orderCardParameter, new Callback<ResponseResult>() {
+    private void requestCustomOrderCardToPathway(final String pathwayId, final CustomOrderCardParameter orderCardParameter, final SingleSubscriber<? super ResponseResult> singleSubscriber) {
+        galvatroService.reorderCards(pathwayId, orderCardParameter, new Callback<ResponseResult>() {
             @Override
             public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                 if (response.isSuccessful()) {
@@ -696,9 +696,9 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
-    public Single<ResponseResult> reorderCards(final String authToken, final CustomOrderCardParameter orderCardParameter) {
+    public Single<ResponseResult> reorderCards(final String pathwayId, final CustomOrderCardParameter orderCardParameter) {
         return Single.create(subscriber -> {
-            requestCustomOrderCardToPathway(authToken, orderCardParameter, subscriber);
+            requestCustomOrderCardToPathway(pathwayId, orderCardParameter, subscriber);
         });
     }
 
