@@ -316,7 +316,7 @@ public interface Cloud {
      * Has the same parameter and return types as loginWithProvider, so the compiler cannot tell a
      * mix-up apart.
      */
-    Single<User> loginViaProvider(String baseUrl, GalvatroService.LoginProvider loginProvider);
+    Single<User> loginViaProvider(String accessToken, GalvatroService.LoginProvider loginProvider);
 
     Single<Assignment>updateAssignmentStatus(String assignableId, String state);
 
@@ -336,7 +336,7 @@ public interface Cloud {
 
     Single<Boolean> checkWebRisk(String url, String name, String description, String userToken);
 
-    Single<User> loginUser(String baseUrl, String username, boolean requestOauthToken);
+    Single<User> loginUser(String loginId, String password, boolean requestOauthToken);
 
     /**
      * Eleven parameters, several of them adjacent ArrayList<String> or String values, are matched
@@ -405,7 +405,7 @@ public interface Cloud {
 
     Single<SmartSearchItem> smartSearch(String apiEndpoint, SmartSearchParameter searchParams);
 
-    Single<User> loginWithProvider(String baseUrl, GalvatroService.LoginProvider loginProvider);
+    Single<User> loginWithProvider(String accessToken, GalvatroService.LoginProvider loginProvider);
 
     Single<SearchTopicInnerModel> fetchSearchTopic(String boardName, String cardTitle);
 
@@ -486,7 +486,7 @@ public interface Cloud {
 
     Single<List<User>> fetchNonCurators(int channelId, String userName, int page, int perPage);
 
-    Single<Organization> fetchOrganization(String rawStrings);
+    Single<Organization> fetchOrganization(String hostName);
 
     Single<Insight> fetchInsightByUrl(String customApiUrl, int size, int fetchSize);
 
@@ -520,7 +520,7 @@ public interface Cloud {
 
     Single<AttendeesData> fetchAttendees(int cardId, int limit, int offset);
 
-    Single<User> fetchUserByKey(String key);
+    Single<User> fetchUserByKey(String confirmationToken);
 
     Single<ContinuousLearningCredits> fetchLearningCredits();
 
@@ -597,7 +597,7 @@ public interface Cloud {
 
     Single<List<Topic>> fetchTopics(int userId);
 
-    Single<ResponseResult> sendMagicLinkToLogin(String key);
+    Single<ResponseResult> sendMagicLinkToLogin(String email);
 
     Single<List<Topic>> fetchUserExpertise(int id);
 

@@ -703,17 +703,17 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
-    public Single<ResponseResult> sendMagicLinkToLogin(final String emailOrphone) {
+    public Single<ResponseResult> sendMagicLinkToLogin(final String email) {
         return Single.create(subscriber -> {
-            requestSendMagicLinkToLogin(emailOrphone, subscriber);
+            requestSendMagicLinkToLogin(email, subscriber);
         });
     }
 
-    private void requestSendMagicLinkToLogin(final String emailOrphone, final SingleSubscriber<? super ResponseResult> singleSubscriber) {
+    private void requestSendMagicLinkToLogin(final String email, final SingleSubscriber<? super ResponseResult> singleSubscriber) {
         // No connectivity check is done before this call, so offline errors come from the client,
         // not OfflineException.
         try {
-            galvatroService.requestMagicLink(emailOrphone, new Callback<ResponseResult>() {
+            galvatroService.requestMagicLink(email, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -740,15 +740,15 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
-    public Single<AccessToken> fetchLinkedInAccessToken(final String accessToken) {
+    public Single<AccessToken> fetchLinkedInAccessToken(final String url) {
         return Single.create(subscriber -> {
-            requestLinkedInAccessToken(accessToken, subscriber);
+            requestLinkedInAccessToken(url, subscriber);
         });
     }
 
-    private void requestLinkedInAccessToken(final String accessToken, final SingleSubscriber<? super AccessToken> singleSubscriber) {
+    private void requestLinkedInAccessToken(final String url, final SingleSubscriber<? super AccessToken> singleSubscriber) {
         try {
-            galvatroService.fetchAccessToken(accessToken, new Callback<AccessToken>() {
+            galvatroService.fetchAccessToken(url, new Callback<AccessToken>() {
                 @Override
                 public void onResponse(@NonNull Call<AccessToken> call, @NonNull Response<AccessToken> response) {
                     if (response.isSuccessful()) {
@@ -3596,11 +3596,11 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<Organization> fetchOrganization(String orgId) {
-        // orgId is captured by the lambda and read only when a subscriber arrives.
-        return Single.create(subscriber -> fetchOrganization(orgId, subscriber));
+    public Single<Organization> fetchOrganization(String hostName) {
+        // hostName is captured by the lambda and read only when a subscriber arrives.
+        return Single.create(subscriber -> fetchOrganization(hostName, subscriber));
     }
-    private void fetchOrganization(String orgId, SingleSubscriber<? super Organization> subscriber) {
+    private void fetchOrganization(String hostName, SingleSubscriber<? super Organization> subscriber) {
         // The check runs at every subscription, before the service is touched. Offline then
         // surfaces as OfflineException rather than as a transport failure, so callers can tell the
         // two apart.
@@ -3609,7 +3609,7 @@ public class GalvaTroCloudImpl implements Cloud {
             return;
         }
         try {
-            galvatroService.getOrganization(orgId, new Callback<Organization>() {
+            galvatroService.getOrganization(hostName, new Callback<Organization>() {
                 @Override
                 public void onResponse(@NonNull Call<Organization> call, @NonNull Response<Organization> response) {
                     if (response.isSuccessful()) {
@@ -3683,14 +3683,14 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<User> loginViaProvider(String authToken, GalvatroService.LoginProvider provider) {
+    public Single<User> loginViaProvider(String accessToken, GalvatroService.LoginProvider provider) {
         // The provider token and the provider are forwarded together to the sign-up call; the
         // returned User is emitted on success.
-        return Single.create(subscriber -> requestSignUp(authToken, provider, subscriber));
+        return Single.create(subscriber -> requestSignUp(accessToken, provider, subscriber));
     }
-    private void requestSignUp(String authToken, GalvatroService.LoginProvider provider, SingleSubscriber<? super User> subscriber) {
+    private void requestSignUp(String accessToken, GalvatroService.LoginProvider provider, SingleSubscriber<? super User> subscriber) {
         try {
-            galvatroService.signUp(authToken, provider, new Callback<User>() {
+            galvatroService.signUp(accessToken, provider, new Callback<User>() {
                 @Override
                 public void onResponse(@NonNull Call<User> call, @NonNull Response<User> response) {
                     if (response.isSuccessful()) {
