@@ -3810,13 +3810,13 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     /**
-     * Inside onResponse below, the name response refers to the Retrofit Response, not to this int.
-     * The int is read only here, as the stream id for the membership call.
+     * Inside onResponse below, the name response refers to the Retrofit Response.
+     * videoStreamId is read only here, as the stream id for the membership call.
      */
-    private void requestJoinVideoStream(int response, Subscriber subscriber) {
+    private void requestJoinVideoStream(int videoStreamId, Subscriber subscriber) {
         // Join and leave use the same membership call and differ only in the action string passed
         // with it.
-        galvatroService.performVideoStreamAction(response, joinAction, new Callback<ResponseResult>() {
+        galvatroService.performVideoStreamAction(videoStreamId, joinAction, new Callback<ResponseResult>() {
             @Override
             public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                 if (response.isSuccessful()) {
@@ -3848,10 +3848,10 @@ public class GalvaTroCloudImpl implements Cloud {
         });
     }
     @Override
-    public Observable<ResponseResult> joinVideoStream(int response) {
+    public Observable<ResponseResult> joinVideoStream(int videoStreamId) {
         // The int is forwarded as the stream id; the request is sent only when a subscriber
         // arrives.
-        return Observable.create(subscriber -> requestJoinVideoStream(response, subscriber));
+        return Observable.create(subscriber -> requestJoinVideoStream(videoStreamId, subscriber));
     }
     private void requestLeaveVideoStream(int i, Subscriber subscriber) {
         galvatroService.performVideoStreamAction(i, leaveAction, new Callback<ResponseResult>() {
