@@ -284,7 +284,7 @@ public interface Cloud {
      * Returns an AddToPathwayModel, while addSmartcardToPathway and removeSmartcardFromPathway
      * return only a ResponseResult.
      */
-    Single<AddToPathwayModel> addSmartBiteToPathway(String learningCode, AddSmartBiteToPathwayParameter addSmartBiteToPathwayParameters);
+    Single<AddToPathwayModel> addSmartBiteToPathway(String cardId, AddSmartBiteToPathwayParameter addSmartBiteToPathwayParameters);
 
     Single<ResponseResult> addSmartcardToPathway(String pathwayId, AddSmartcardToPathway addSmartcardParams);
 
@@ -294,7 +294,7 @@ public interface Cloud {
      * Has the same parameter and return types as editSmartbite, so a call to one compiles
      * unchanged against the other.
      */
-    Single<Card> updateSmartbite(String name, EditSmartbiteParameters editSmartbiteParams);
+    Single<Card> updateSmartbite(String id, EditSmartbiteParameters editSmartbiteParams);
 
     Single<Card> submitPollOption(String cardId, PollOptionResponse pollOptionResponse);
 
@@ -310,7 +310,7 @@ public interface Cloud {
      */
     Single<SmartSearchItem> searchSmartSearch(String apiEndpoint, SmartSearchParameter searchParams);
 
-    Single<Card> submitAnswer(String answerId, SubmittedAnswer submittedAnswer);
+    Single<Card> submitAnswer(String cardId, SubmittedAnswer submittedAnswer);
 
     /**
      * Has the same parameter and return types as loginWithProvider, so the compiler cannot tell a
@@ -401,7 +401,7 @@ public interface Cloud {
 
     Single<CardInnerModel> fetchDiscoverCarouselCards(String uuid, int limit, int offset);
 
-    Single<Card> editSmartbite(String name, EditSmartbiteParameters editSmartbiteParams);
+    Single<Card> editSmartbite(String id, EditSmartbiteParameters editSmartbiteParams);
 
     Single<SmartSearchItem> smartSearch(String apiEndpoint, SmartSearchParameter searchParams);
 
@@ -620,9 +620,9 @@ public interface Cloud {
 
     Single<ResponseResult> dismissAssignment(int id);
 
-    Single<ResponseResult> promoteCard(String key);
+    Single<ResponseResult> promoteCard(String cardId);
 
-    Single<ResponseResult> unpromoteCard(String key);
+    Single<ResponseResult> unpromoteCard(String cardId);
 
     Single<ChannelInnerModel> fetchChannelByName(String channelName);
 }

@@ -7954,20 +7954,20 @@ public Single<List<String>> submitTopics(List<String> tags) {
      * Request for sending skipCardCuration request
      *
      * @param channelId
-     * @param action
+     * @param cardId
      * @return
      */
     @Override
-    public Single<ResponseResult> skipCardCuration(int channelId, String action) {
-        // The action string is passed through unchanged to the service call, and the response body
+    public Single<ResponseResult> skipCardCuration(int channelId, String cardId) {
+        // The cardId string is passed through unchanged to the service call, and the response body
         // is emitted as is.
         return Single.create(subscriber -> {
-            requestSkipCardCuration(channelId, action, subscriber);
+            requestSkipCardCuration(channelId, cardId, subscriber);
         });
     }
-    private void requestSkipCardCuration(int channelId, String action, SingleSubscriber<? super ResponseResult> subscriber) {
+    private void requestSkipCardCuration(int channelId, String cardId, SingleSubscriber<? super ResponseResult> subscriber) {
         try {
-            galvatroService.skipChannelCard(channelId, action, new Callback<ResponseResult>() {
+            galvatroService.skipChannelCard(channelId, cardId, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -7999,20 +7999,20 @@ public Single<List<String>> submitTopics(List<String> tags) {
      * Request for sending publishCardCuration request
      *
      * @param channelId
-     * @param action
+     * @param cardId
      * @return
      */
     @Override
-    public Single<ResponseResult> publishCardCuration(int channelId, String action) {
-        // The action string is passed through unchanged to the service call, and the response body
+    public Single<ResponseResult> publishCardCuration(int channelId, String cardId) {
+        // The cardId string is passed through unchanged to the service call, and the response body
         // is emitted as is.
         return Single.create(subscriber -> {
-            requestPublishCardCuration(channelId, action, subscriber);
+            requestPublishCardCuration(channelId, cardId, subscriber);
         });
     }
-    private void requestPublishCardCuration(int channelId, String action, SingleSubscriber<? super ResponseResult> subscriber) {
+    private void requestPublishCardCuration(int channelId, String cardId, SingleSubscriber<? super ResponseResult> subscriber) {
         try {
-            galvatroService.curateChannelCard(channelId, action, new Callback<ResponseResult>() {
+            galvatroService.curateChannelCard(channelId, cardId, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -9675,16 +9675,16 @@ public Single<List<String>> submitTopics(List<String> tags) {
         }
     }
     @Override
-    public Single<Card> submitAnswer(String eventId, SubmittedAnswer answersList) {
-        return Single.create(subscriber -> subscribeSubmitQuiz(eventId, answersList, subscriber));
+    public Single<Card> submitAnswer(String cardId, SubmittedAnswer submittedAnswer) {
+        return Single.create(subscriber -> subscribeSubmitQuiz(cardId, submittedAnswer, subscriber));
     }
     /**
      * The answers are submitted for the event id given as a String, and the server's updated card
      * is the result.
      */
-    private void subscribeSubmitQuiz(String eventId, SubmittedAnswer answersList, SingleSubscriber<? super Card> subscriber) {
+    private void subscribeSubmitQuiz(String cardId, SubmittedAnswer submittedAnswer, SingleSubscriber<? super Card> subscriber) {
         try {
-            galvatroService.submitQuizAnswer(eventId, answersList, new Callback<MultiQuizCard>() {
+            galvatroService.submitQuizAnswer(cardId, submittedAnswer, new Callback<MultiQuizCard>() {
                 @Override
                 public void onResponse(@NonNull Call<MultiQuizCard> call, @NonNull Response<MultiQuizCard> response) {
                     // A 2xx response without a body takes the error path, so the resulting
