@@ -357,7 +357,7 @@ public interface Cloud {
 
     Single<ResponseResult> removeCurators(ArrayList<Integer> userIds, int channelId);
 
-    Single<AssignmentCollection> fetchAssignmentCollection(ArrayList<String> filters, int offset, int limit);
+    Single<AssignmentCollection> fetchAssignmentCollection(ArrayList<String> filters, int limit, int offset);
 
     Single<ResponseResult> removeCollaborators(ArrayList<Integer> userIds, int channelId, boolean isTrusted);
 
@@ -478,9 +478,9 @@ public interface Cloud {
     Single<InitialSearchResult> fetchInitialSearch();
 
     /**
-     * The group id comes first, then offset and limit.
+     * The group id comes first, then limit and offset.
      */
-    Single<GroupMemberList> fetchGroupMemberList(int groupId, int offset, int limit);
+    Single<GroupMemberList> fetchGroupMemberList(int groupId, int limit, int offset);
 
     Single<ResponseResult> publishCardCuration(int channelId, String cardId);
 

@@ -6394,21 +6394,21 @@ public class GalvaTroCloudImpl implements Cloud {
     //*----------------------------------------------------------------------------------------------------------------
 
     @Override
-    public Single<AssignmentCollection> fetchAssignmentCollection(final ArrayList<String> states, final int offset, final int limit) {
-        // states, offset and limit go to the service unchanged. No paging bounds are checked on
+    public Single<AssignmentCollection> fetchAssignmentCollection(final ArrayList<String> states, final int limit, final int offset) {
+        // states, limit and offset go to the service unchanged. No paging bounds are checked on
         // this side.
-        return Single.create((Single.OnSubscribe<AssignmentCollection>) subscriber -> requestUserAssignments(states, offset, limit, subscriber));
+        return Single.create((Single.OnSubscribe<AssignmentCollection>) subscriber -> requestUserAssignments(states, limit, offset, subscriber));
     }
     /**
      * Uses the same offline-first guard as the other checked requests, so OfflineException is
      * emitted before any call is made.
      */
-    private void requestUserAssignments(ArrayList states, int offset, int limit, final SingleSubscriber subscriber) {
+    private void requestUserAssignments(ArrayList states, int limit, int offset, final SingleSubscriber subscriber) {
         if (!EdDomainUtility.isNetworkAvailable(context)) {
             subscriber.onError(new OfflineException());
         } else {
             try {
-                galvatroService.getAssignments(states, offset, limit, new Callback<AssignmentCollection>() {
+                galvatroService.getAssignments(states, limit, offset, new Callback<AssignmentCollection>() {
                     @Override
                     public void onResponse(@NonNull Call<AssignmentCollection> call, @NonNull Response<AssignmentCollection> response) {
                         if (response.isSuccessful()) {
@@ -6811,14 +6811,14 @@ public class GalvaTroCloudImpl implements Cloud {
     //*----------------------------------------------------------------------------------------------------------------
 
     @Override
-    public Single<GroupMemberList> fetchGroupMemberList(final int groupId, final int page, final int perpage) {
+    public Single<GroupMemberList> fetchGroupMemberList(final int groupId, final int limit, final int offset) {
         // Same paging arguments as fetchGroupMembers, but without an action filter.
-        return Single.create((Single.OnSubscribe<GroupMemberList>) subscriber -> requestListOfAllGroupMember(groupId, page, perpage, subscriber));
+        return Single.create((Single.OnSubscribe<GroupMemberList>) subscriber -> requestListOfAllGroupMember(groupId, limit, offset, subscriber));
     }
-    private void requestListOfAllGroupMember(int groupId, int page, int perPage, final SingleSubscriber subscriber) {
+    private void requestListOfAllGroupMember(int groupId, int limit, int offset, final SingleSubscriber subscriber) {
         // No connectivity check is done here. Offline errors arrive as transport failures.
         try {
-            galvatroService.getGroupMembers(groupId, page, perPage, new Callback<GroupMemberList>() {
+            galvatroService.getGroupMembers(groupId, limit, offset, new Callback<GroupMemberList>() {
                 @Override
                 public void onResponse(@NonNull Call<GroupMemberList> call, @NonNull Response<GroupMemberList> response) {
                     if (response.isSuccessful()) {
