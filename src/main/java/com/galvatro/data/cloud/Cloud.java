@@ -601,7 +601,7 @@ public interface Cloud {
 
     Single<List<Topic>> fetchUserExpertise(int id);
 
-    Single<ResponseResult> updateUserTimeZone(String key);
+    Single<ResponseResult> updateUserTimeZone(String timeZone);
 
     Single<ForumPost> fetchForumPostById(int id);
 

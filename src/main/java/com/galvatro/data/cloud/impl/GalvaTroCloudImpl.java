@@ -7337,11 +7337,11 @@ public class GalvaTroCloudImpl implements Cloud {
 
     }
     @Override
-    public Single<ResponseResult> updateProfile(final UpdateProfileParameters updateProfileParameters, final int onBoardFlag) {
-        return Single.create((Single.OnSubscribe<ResponseResult>) subscriber -> updateUserInfoOnBoarding(updateProfileParameters, onBoardFlag, subscriber));
+    public Single<ResponseResult> updateProfile(final UpdateProfileParameters updateProfileParameters, final int userId) {
+        return Single.create((Single.OnSubscribe<ResponseResult>) subscriber -> updateUserInfoOnBoarding(updateProfileParameters, userId, subscriber));
     }
     // the user block is only sent when at least one profile field is set
-    private void updateUserInfoOnBoarding(UpdateProfileParameters params, int onBoardFlag, final SingleSubscriber<? super ResponseResult> subscriber) {
+    private void updateUserInfoOnBoarding(UpdateProfileParameters params, int userId, final SingleSubscriber<? super ResponseResult> subscriber) {
 
         // A null params throws at the first field read. The catch below turns that into onError,
         // so nothing is sent.
@@ -7369,7 +7369,7 @@ public class GalvaTroCloudImpl implements Cloud {
             }
             // id and step are always sent, even when user stays null, so a call with no profile
             // fields still reports the onboarding step.
-            parameter.id = onBoardFlag;
+            parameter.id = userId;
             parameter.step = params.step;
             parameter.user = userInfo;
             galvatroService.saveProfile(parameter, new Callback<ResponseResult>() {
