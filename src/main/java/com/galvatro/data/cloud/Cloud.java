@@ -395,7 +395,7 @@ public interface Cloud {
 
     Single<Card> postContentRating(UserContentCompletion userContentCompletion);
 
-    Single<Channel> fetchChannelByKey(String path);
+    Single<Channel> fetchChannelByKey(String idOrSlug);
 
     Single<LastAccessedCourseItem> fetchLastAccessedByKey(String apiEndpoint, int courseId);
 
@@ -407,7 +407,7 @@ public interface Cloud {
 
     Single<User> loginWithProvider(String accessToken, GalvatroService.LoginProvider loginProvider);
 
-    Single<SearchTopicInnerModel> fetchSearchTopic(String boardName, String cardTitle);
+    Single<SearchTopicInnerModel> fetchSearchTopic(String baseUrl, String query);
 
     Single<SearchPromotionalCourse> fetchSearchPromotional(String baseUrl, String query, int limit, int offset);
 

@@ -853,13 +853,13 @@ public class GalvaTroCloudImpl implements Cloud {
         });
     }
     @Override
-    public Single<SearchTopicInnerModel> fetchSearchTopic(final String type, final String keyword) {
+    public Single<SearchTopicInnerModel> fetchSearchTopic(final String baseUrl, final String query) {
         return Single.create(new Single.OnSubscribe<SearchTopicInnerModel>() {
             @Override
             public void call(final SingleSubscriber<? super SearchTopicInnerModel> subscriber) {
-                // Arguments are passed by position: type goes first and keyword second, and
+                // Arguments are passed by position: baseUrl goes first and query second, and
                 // searchTopics receives them in that same order.
-                requestSearchTopics(type, keyword, subscriber);
+                requestSearchTopics(baseUrl, query, subscriber);
             }
         });
     }
@@ -875,11 +875,11 @@ public class GalvaTroCloudImpl implements Cloud {
         });
     }
     @Override
-    public Single<String> fetchAccessFromJoinUrl(final String joinUrl, final boolean joining) {
+    public Single<String> fetchAccessFromJoinUrl(final String token, final boolean loginLanding) {
         return Single.create(new Single.OnSubscribe<String>() {
             @Override
             public void call(SingleSubscriber<? super String> subscriber) {
-                requestAccessFromJoinUrl(joinUrl, joining, subscriber);
+                requestAccessFromJoinUrl(token, loginLanding, subscriber);
             }
         });
     }
@@ -1056,9 +1056,9 @@ public class GalvaTroCloudImpl implements Cloud {
      * Searches topics and passes the body through unchanged, including a null body on a 2xx
      * response.
      */
-    private void requestSearchTopics(String keyword, String type, final SingleSubscriber<? super SearchTopicInnerModel> subscriber) {
+    private void requestSearchTopics(String baseUrl, String query, final SingleSubscriber<? super SearchTopicInnerModel> subscriber) {
         try {
-            galvatroService.searchTopic(keyword, type, new Callback<SearchTopicInnerModel>() {
+            galvatroService.searchTopic(baseUrl, query, new Callback<SearchTopicInnerModel>() {
                 @Override
                 public void onResponse(@NonNull Call<SearchTopicInnerModel> call, @NonNull Response<SearchTopicInnerModel> response) {
                     if (response.isSuccessful()) {
@@ -1127,9 +1127,9 @@ public class GalvaTroCloudImpl implements Cloud {
      * Requests access through a join URL and emits the session cookie string from the response
      * headers instead of the response body.
      */
-    private void requestAccessFromJoinUrl(String joinUrl, boolean joining, final SingleSubscriber<? super String> subscriber) {
+    private void requestAccessFromJoinUrl(String token, boolean loginLanding, final SingleSubscriber<? super String> subscriber) {
         try {
-            galvatroService.setSubscription(joinUrl, joining, new Callback<ResponseResult>() {
+            galvatroService.setSubscription(token, loginLanding, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     // Only a 2xx response is searched for the cookie. The ResponseResult body is
@@ -2812,16 +2812,16 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<Channel> fetchChannelByKey(String cardId) {
-        // The channel is looked up by the card id passed in, not by a channel id.
-        return Single.create(singleSubscriber -> getChannelInfo(cardId,singleSubscriber));
+    public Single<Channel> fetchChannelByKey(String idOrSlug) {
+        // The channel is looked up by the channel id or slug passed in.
+        return Single.create(singleSubscriber -> getChannelInfo(idOrSlug,singleSubscriber));
     }
-    private void getChannelInfo( String cardId, SingleSubscriber<? super Channel> singleSubscriber ) {
+    private void getChannelInfo( String idOrSlug, SingleSubscriber<? super Channel> singleSubscriber ) {
         try {
 
             // A non-2xx response becomes an exception that carries the status code, the same way
             // as elsewhere in this class.
-            galvatroService.getChannel(cardId, new Callback<Channel>() {
+            galvatroService.getChannel(idOrSlug, new Callback<Channel>() {
                 @Override
                 public void onResponse(@NonNull Call<Channel> call, @NonNull Response<Channel> response) {
                     if (response.isSuccessful()) {
