@@ -332,7 +332,7 @@ public interface Cloud {
 
     Single<List<TaxonomyTopics>> fetchTaxonomyTopics(String baseUrl, String taxonomyId, int filterVisible, String nodeId, int maxDepth);
 
-    Single<SearchKeywordResult> searchKeywords(String boardName, String cardNumber, String addressType);
+    Single<SearchKeywordResult> searchKeywords(String baseUrl, String headerValue, String content);
 
     Single<Boolean> checkWebRisk(String url, String name, String description, String userToken);
 

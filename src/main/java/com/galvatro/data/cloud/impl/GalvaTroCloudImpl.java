@@ -830,16 +830,16 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<SearchKeywordResult> searchKeywords(final String title, final String headerValue,
-                                                      final String pathFrom) {
+    public Single<SearchKeywordResult> searchKeywords(final String baseUrl, final String headerValue,
+                                                      final String content) {
         // Single.create is lazy: no request is sent until the Single is subscribed, and each new
         // subscription sends a fresh request.
         return Single.create(new Single.OnSubscribe<SearchKeywordResult>() {
             @Override
             public void call(final SingleSubscriber<? super SearchKeywordResult> subscriber) {
-                // searchKeywords takes title first, but the helper takes headerValue first. The
+                // searchKeywords takes baseUrl first, but the helper takes headerValue first. The
                 // values are matched by name, not by position.
-                requestSearchKeywordExtraction(headerValue, title, pathFrom, subscriber);
+                requestSearchKeywordExtraction(headerValue, baseUrl, content, subscriber);
             }
         });
     }
@@ -975,11 +975,11 @@ public class GalvaTroCloudImpl implements Cloud {
      * Sends a per-request custom header with the keyword extraction call. The header is set on the
      * interceptor before the call and removed on success, on failure and on exception.
      */
-    private void requestSearchKeywordExtraction(final String headerValue, final String title, String pathFrom, final SingleSubscriber<? super SearchKeywordResult> subscriber) {
+    private void requestSearchKeywordExtraction(final String headerValue, final String baseUrl, String content, final SingleSubscriber<? super SearchKeywordResult> subscriber) {
         try {
             // The header is only needed for this request and is cleared again on every outcome
             DefaultInterceptor.getInstance(context).setCustomHeader(headerValue);
-            galvatroService.searchByKeyword(title, pathFrom, new Callback<SearchKeywordResult>() {
+            galvatroService.searchByKeyword(baseUrl, content, new Callback<SearchKeywordResult>() {
                 @Override
                 public void onResponse(@NonNull Call<SearchKeywordResult> call, @NonNull Response<SearchKeywordResult> response) {
                     // The header is cleared before the result is emitted, so anything the
