@@ -41,7 +41,7 @@ public interface ChannelFeaturedCardCommonListener {
 
     User getCurrentUser();
 
-    void showMessage(String message);
+    void openContentAnalytics(String cardId);
 
     UserOnClickListener createUserClickListener(Context context, SessionManagerService sessionManager, User user, String entityId);
 

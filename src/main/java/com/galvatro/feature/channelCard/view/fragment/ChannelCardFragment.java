@@ -605,8 +605,8 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
     private ChannelFeaturedCardCommonListener featuredCardListener = new ChannelFeaturedCardCommonListener() {
 
         @Override
-        public void showMessage(String s) {
-            cardListener.openContentAnalytics(s);
+        public void openContentAnalytics(String cardId) {
+            cardListener.openContentAnalytics(cardId);
         }
 
         @Override
