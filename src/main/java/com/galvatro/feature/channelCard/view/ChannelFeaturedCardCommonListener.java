@@ -20,7 +20,7 @@ public interface ChannelFeaturedCardCommonListener {
 
     SessionManagerService getSessionManager();
     Single<ResponseResult> likeCard(Card card, String cardType);
-    void updateCardStatus(Card card, String source);
+    void openCardOptions(Card card, String source);
     Single<ResponseResult> unlikeCard(Card card, String cardType);
     Single<ResponseResult> unbookmarkCard(Card card);
 

@@ -623,7 +623,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
         }
 
         @Override
-        public void updateCardStatus(Card card, String source) {
+        public void openCardOptions(Card card, String source) {
             cardListener.openCardOptions(card, source);
         }
 
