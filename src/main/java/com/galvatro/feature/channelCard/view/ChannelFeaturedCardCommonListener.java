@@ -37,7 +37,7 @@ public interface ChannelFeaturedCardCommonListener {
      */
     Single<Card> postPollOption(String cardId, int selectedOption);
 
-    void removeCard(Card card);
+    void openComments(Card card);
 
     User getCurrentUser();
 

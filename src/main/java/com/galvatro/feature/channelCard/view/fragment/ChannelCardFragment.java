@@ -653,7 +653,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
         }
 
         @Override
-        public void removeCard(Card card) {
+        public void openComments(Card card) {
             if (cardListener != null) {
                 cardListener.onCardSelected(card);
             }
