@@ -55,5 +55,5 @@ public interface ChannelFeaturedCardCommonListener {
 
     void openSeeMore(int entityId, ArrayList<String> itemTypes, String type, String title);
 
-    void trackEvent(String cardType, String uniqueEventName, boolean isImageCard, String source);
+    void openCardLink(String url, String title, boolean isSharePoint, String cardId);
 }

@@ -660,8 +660,8 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
         }
 
         @Override
-        public void trackEvent(String id, String status, boolean isLikeRequest, String cardType) {
-            cardListener.openCardLink(id, status, isLikeRequest,cardType);
+        public void openCardLink(String url, String title, boolean isSharePoint, String cardId) {
+            cardListener.openCardLink(url, title, isSharePoint,cardId);
         }
 
         @Override
