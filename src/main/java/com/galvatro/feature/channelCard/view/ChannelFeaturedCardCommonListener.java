@@ -28,7 +28,7 @@ public interface ChannelFeaturedCardCommonListener {
 
     void hideCard(Card card);
 
-    void openCard(Card cardClick, int position);
+    void playCardVideo(Card card, int position);
 
     void updateCardState(Card card, boolean isLikeRequest);
 

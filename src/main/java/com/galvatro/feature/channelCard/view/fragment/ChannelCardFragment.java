@@ -670,8 +670,8 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
         }
 
         @Override
-        public void openCard(Card card, int index) {
-            cardListener.playCardVideo(card, index);
+        public void playCardVideo(Card card, int position) {
+            cardListener.playCardVideo(card, position);
         }
 
         @Override
