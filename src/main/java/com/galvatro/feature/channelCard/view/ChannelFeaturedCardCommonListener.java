@@ -51,7 +51,7 @@ public interface ChannelFeaturedCardCommonListener {
 
     void hideLoading();
 
-    void notifyCardChanged(Card cardModel, String screenType);
+    void openCard(Card card, String screenType);
 
     void openSeeMore(int entityId, ArrayList<String> itemTypes, String type, String title);
 

@@ -665,7 +665,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
         }
 
         @Override
-        public void notifyCardChanged(Card card, String screenType) {
+        public void openCard(Card card, String screenType) {
             cardListener.onCardAction(card, screenType);
         }
 
