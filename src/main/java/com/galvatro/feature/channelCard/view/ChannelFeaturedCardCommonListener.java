@@ -26,7 +26,7 @@ public interface ChannelFeaturedCardCommonListener {
 
     Single<ResponseResult> bookmarkCard(Card card);
 
-    void hideCard(Card card);
+    void openVideoStreamPlayer(Card card);
 
     void playCardVideo(Card card, int position);
 

@@ -709,7 +709,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
         }
 
         @Override
-        public void hideCard(Card card) {
+        public void openVideoStreamPlayer(Card card) {
             cardListener.onCardRemoved(card);
         }
 
