@@ -30,7 +30,7 @@ public interface ChannelFeaturedCardCommonListener {
 
     void playCardVideo(Card card, int position);
 
-    void updateCardState(Card card, boolean isLikeRequest);
+    void trackLikeEvent(Card card, boolean isLikeRequest);
 
     /**
      * Posts the selected poll option for the card with this id.

@@ -714,7 +714,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
         }
 
         @Override
-        public void updateCardState(Card card, boolean isLikeRequest) {
+        public void trackLikeEvent(Card card, boolean isLikeRequest) {
             logLikeEvent(card, isLikeRequest);
         }
 
