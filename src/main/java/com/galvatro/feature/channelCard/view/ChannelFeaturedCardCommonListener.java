@@ -49,7 +49,7 @@ public interface ChannelFeaturedCardCommonListener {
 
     void showError(String throwableMessage);
 
-    void hideLoading();
+    void showNoInternetSnackBar();
 
     void openCard(Card card, String screenType);
 

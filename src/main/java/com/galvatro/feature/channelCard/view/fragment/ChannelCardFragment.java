@@ -684,7 +684,7 @@ public class ChannelCardFragment extends LoadDataFragment implements AppBarLayou
         }
 
         @Override
-        public void hideLoading() {
+        public void showNoInternetSnackBar() {
             showSnackBar();
         }
 
