@@ -46,11 +46,11 @@ public class CurateChannelPresenter {
     }
 
     /**
-     * The subscriber keeps position, actionId and performAction so the view gets them back along
+     * The subscriber keeps channelId, cardId and publish so the view gets them back along
      * with the outcome. The same values also go to the use case.
      */
-    public void skipOrPublishCard(int position, String actionId, boolean performAction) {
-        useCase.subscribeChannelCardUpdate(new SkipOrPublishCardSubscriber(position, actionId, performAction), position, actionId, performAction);
+    public void skipOrPublishCard(int channelId, String cardId, boolean publish) {
+        useCase.subscribeChannelCardUpdate(new SkipOrPublishCardSubscriber(channelId, cardId, publish), channelId, cardId, publish);
     }
 
     /**
@@ -128,25 +128,25 @@ public class CurateChannelPresenter {
     }
 
     /**
-     * Reports the original position, card id and action flag, with true on success and false on
+     * Reports the original channel id, card id and action flag, with true on success and false on
      * error. The ResponseResult itself is not read.
      */
     class SkipOrPublishCardSubscriber extends SingleSubscriber<ResponseResult> {
 
         String cardId;
-        int position;
+        int channelId;
         boolean publish;
 
-        public SkipOrPublishCardSubscriber(int position, String cardId, boolean performAction) {
-            this.position = position;
+        public SkipOrPublishCardSubscriber(int channelId, String cardId, boolean publish) {
+            this.channelId = channelId;
             this.cardId = cardId;
-            this.publish = performAction;
+            this.publish = publish;
         }
 
         @Override
         public void onSuccess(ResponseResult result) {
             if (view != null) {
-                view.onCardActionResult(position, cardId, publish, true);
+                view.onCardActionResult(channelId, cardId, publish, true);
             }
         }
 
@@ -156,7 +156,7 @@ public class CurateChannelPresenter {
                 Timber.e("Exception in SkipOrPublishCardSubscriber: " + throwable);
             }
             if (view != null) {
-                view.onCardActionResult(position, cardId, publish, false);
+                view.onCardActionResult(channelId, cardId, publish, false);
             }
         }
     }
