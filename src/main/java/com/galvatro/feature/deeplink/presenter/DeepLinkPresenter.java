@@ -114,30 +114,30 @@ public class DeepLinkPresenter {
 
     /**
      * This starts the logged-in chain. The current user comes first, then login to the
-     * organization with this id, then the session's organization ids. After that the link opens
+     * organization with this name, then the session's organization ids. After that the link opens
      * either directly or through onboarding and flags. A failure before the session step sends the
      * user to login.
      */
-    public void loadLoggedInUserDetails(String type, String id) {
+    public void loadLoggedInUserDetails(String loginToken, String organizationName) {
         showLoading();
-        getCurrentUserUseCase.execute(new GetLoggedInUserDetailsSubscriber(type, id));
+        getCurrentUserUseCase.execute(new GetLoggedInUserDetailsSubscriber(loginToken, organizationName));
     }
 
     /**
-     * Here id is passed to the login use case, and type is carried along unchanged for the final
+     * Here organizationName is passed to the login use case, and loginToken is carried along unchanged for the final
      * navigation call.
      */
-    private void loadLoggedInOrganizationDetails(String type, String id, User loggedInUser) {
+    private void loadLoggedInOrganizationDetails(String loginToken, String organizationName, User loggedInUser) {
         showLoading();
-        loginToOrganizationUseCase.execute(new GetLoggedInOrganizationDetailsSubscriber(type, loggedInUser), id);
+        loginToOrganizationUseCase.execute(new GetLoggedInOrganizationDetailsSubscriber(loginToken, loggedInUser), organizationName);
     }
 
-    private void loadOnBoardingDetails(String type, User user, Organization organization){
+    private void loadOnBoardingDetails(String loginToken, User user, Organization organization){
         showLoading();
-        getOnBoardingInitialDataUseCase.getOnBoardingInitialData(new GetOnBoardingDetailsSubscriber(type, user, organization));
+        getOnBoardingInitialDataUseCase.getOnBoardingInitialData(new GetOnBoardingDetailsSubscriber(loginToken, user, organization));
     }
 
-    private void loadLaunchDarklyFlags(String type, User user, Organization organization){
+    private void loadLaunchDarklyFlags(String loginToken, User user, Organization organization){
         showLoading();
         // Without a context, neither the properties file nor the version code can be read. In that
         // case flags are skipped and the path opens straight away. With no view at all, nothing
@@ -153,10 +153,10 @@ public class DeepLinkPresenter {
             // encoded user.
             String encodedLDUser = (launchDarklyLDUser != null) ? launchDarklyLDUser.getAsUrlSafeBase64() : "";
             int versionCode = EdDomainUtility.getVersionCode(view.getContext());
-            launchDarklyUseCase.execute(new GetLaunchDarklyFlagsSubscriber(type, user, organization), key, encodedLDUser, sdkKey, versionCode);
+            launchDarklyUseCase.execute(new GetLaunchDarklyFlagsSubscriber(loginToken, user, organization), key, encodedLDUser, sdkKey, versionCode);
         }
         else if(view != null) {
-            view.openDeepLinkPath(type, user, organization);
+            view.openDeepLinkPath(loginToken, user, organization);
         }
     }
 
@@ -164,9 +164,9 @@ public class DeepLinkPresenter {
      * The session's organization ids decide between opening the link directly and the onboarding
      * and flag route.
      */
-    private void loadLoggedInUserOrganizationIds(String type, User user, Organization organization){
+    private void loadLoggedInUserOrganizationIds(String loginToken, User user, Organization organization){
         Timber.e("SessionManagerService %s ", sessionManagerService);
-        sessionManagerService.getSessionIds(new GetLoggedInUserOrganizationIdsSubscriber(type, user, organization));
+        sessionManagerService.getSessionIds(new GetLoggedInUserOrganizationIdsSubscriber(loginToken, user, organization));
     }
 
     public void loadTeamDetails(String id) {
@@ -221,13 +221,13 @@ public class DeepLinkPresenter {
      * goes straight to flags. Otherwise onboarding data is fetched first, and its subscriber then
      * loads the flags.
      */
-    private void routeAfterLogin(String type, User user, Organization organization){
+    private void routeAfterLogin(String loginToken, User user, Organization organization){
         if(user != null && view != null) {
             if (user.onBoardingCompleted) {
-                loadLaunchDarklyFlags(type, user, organization);
+                loadLaunchDarklyFlags(loginToken, user, organization);
             }
             else {
-                loadOnBoardingDetails(type, user, organization);
+                loadOnBoardingDetails(loginToken, user, organization);
             }
         }
         else if(view != null){
@@ -360,11 +360,11 @@ public class DeepLinkPresenter {
 
     @Instrumented
     final class GetLoggedInUserDetailsSubscriber extends SingleSubscriber<User> {
-        private String type;
-        private String id;
-        GetLoggedInUserDetailsSubscriber(String type, String id){
-            this.type = type;
-            this.id = id;
+        private String loginToken;
+        private String organizationName;
+        GetLoggedInUserDetailsSubscriber(String loginToken, String organizationName){
+            this.loginToken = loginToken;
+            this.organizationName = organizationName;
         }
 
         /**
@@ -375,7 +375,7 @@ public class DeepLinkPresenter {
         public void onSuccess(User user) {
             if(EdDataConstant.enableLog) Timber.d("GetUserSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(user));
             if(user != null){
-                loadLoggedInOrganizationDetails(type, id, user);
+                loadLoggedInOrganizationDetails(loginToken, organizationName, user);
             } else if(view != null)
                 view.navigateToLogin();
         }
@@ -391,10 +391,10 @@ public class DeepLinkPresenter {
 
     @Instrumented
     final class GetLoggedInOrganizationDetailsSubscriber extends SingleSubscriber<Organization> {
-        private String type;
+        private String loginToken;
         private User user;
-        GetLoggedInOrganizationDetailsSubscriber(String type, User user){
-            this.type = type;
+        GetLoggedInOrganizationDetailsSubscriber(String loginToken, User user){
+            this.loginToken = loginToken;
             this.user = user;
         }
         @Override
@@ -404,7 +404,7 @@ public class DeepLinkPresenter {
             hideLoading();
             if(EdDataConstant.enableLog) Timber.d("GetLoggedInOrganizationDetailsSubscriber onSuccess ==>> %s ", new GsonBuilder().setPrettyPrinting().create().toJson(organization));
 
-            loadLoggedInUserOrganizationIds(type, user, organization);
+            loadLoggedInUserOrganizationIds(loginToken, user, organization);
         }
 
         @Override
@@ -418,11 +418,11 @@ public class DeepLinkPresenter {
 
     @Instrumented
     final class GetOnBoardingDetailsSubscriber extends SingleSubscriber<OnBoardingInitialData> {
-        private String type;
+        private String loginToken;
         private User user;
         private Organization organization;
-        GetOnBoardingDetailsSubscriber(String type, User user, Organization organization){
-            this.type = type;
+        GetOnBoardingDetailsSubscriber(String loginToken, User user, Organization organization){
+            this.loginToken = loginToken;
             this.user = user;
             this.organization = organization;
         }
@@ -434,7 +434,7 @@ public class DeepLinkPresenter {
                 // The onboarding data is attached to the same User object before flags load, so
                 // openDeepLinkPath receives the user with that data set.
                 user.onBoardingInitialData = onBoardingInitialData;
-                loadLaunchDarklyFlags(type, user, organization);
+                loadLaunchDarklyFlags(loginToken, user, organization);
             }
             else if(view != null){
                     view.navigateToLogin();
@@ -451,12 +451,12 @@ public class DeepLinkPresenter {
 
     @Instrumented
     final class GetLaunchDarklyFlagsSubscriber extends SingleSubscriber<LaunchDarklyFlags> {
-        private String type;
+        private String loginToken;
         private User user;
         private Organization organization;
 
-        GetLaunchDarklyFlagsSubscriber(String type, User user, Organization organization){
-            this.type = type;
+        GetLaunchDarklyFlagsSubscriber(String loginToken, User user, Organization organization){
+            this.loginToken = loginToken;
             this.user = user;
             this.organization = organization;
         }
@@ -470,7 +470,7 @@ public class DeepLinkPresenter {
                 LaunchDarklyManager.setLaunchDarklyFlagChangeListener(launchDarklyFlags, organization.id);
             }
             if(view != null){
-                view.openDeepLinkPath(type, user, organization);
+                view.openDeepLinkPath(loginToken, user, organization);
             }
         }
 
@@ -482,17 +482,17 @@ public class DeepLinkPresenter {
         public void onError(Throwable throwable) {
             if(EdDataConstant.enableLog) Timber.e("GetLaunchDarklyFlagsSubscriber onError ==>> %s ", throwable.getMessage());
             if(view != null)
-                view.openDeepLinkPath(type, user, organization);
+                view.openDeepLinkPath(loginToken, user, organization);
         }
     }
 
     @Instrumented
     final class GetLoggedInUserOrganizationIdsSubscriber extends SingleSubscriber<List<Integer>> {
-        private String type;
+        private String loginToken;
         private User user;
         private Organization organization;
-        GetLoggedInUserOrganizationIdsSubscriber(String type, User user, Organization organization){
-            this.type = type;
+        GetLoggedInUserOrganizationIdsSubscriber(String loginToken, User user, Organization organization){
+            this.loginToken = loginToken;
             this.user = user;
             this.organization = organization;
         }
@@ -516,21 +516,21 @@ public class DeepLinkPresenter {
                 }
                 if (hasUserBelongToSameOrganization) {
                     if (view != null) {
-                        view.openDeepLinkFromOrganization(type, user, organization);
+                        view.openDeepLinkFromOrganization(loginToken, user, organization);
                     }
                 }else {
-                    routeAfterLogin(type, user, organization);
+                    routeAfterLogin(loginToken, user, organization);
                 }
             }
             else{
-                routeAfterLogin(type, user, organization);
+                routeAfterLogin(loginToken, user, organization);
             }
         }
 
         @Override
         public void onError(Throwable throwable) {
             if(EdDataConstant.enableLog) Timber.e("GetLoggedInUserOrganizationIdsSubscriber onError ==>> %s ", throwable.getMessage());
-            routeAfterLogin(type, user, organization);
+            routeAfterLogin(loginToken, user, organization);
         }
     }
 
