@@ -241,9 +241,9 @@ import rx.SingleSubscriber;
     view.showChannels(channelList, sectionTag);
   }
 
-  private void showCustomCards(String title, List<Card> cardList, String subtitle,
-      String sectionTag) {
-    view.showCardSection(title, cardList, subtitle, sectionTag);
+  private void showCustomCards(String carouselId, List<Card> cardList, String carouselLabel,
+      String carouselType) {
+    view.showCardSection(carouselId, cardList, carouselLabel, carouselType);
   }
 
   private void showTrendingPathways(List<Card> cardList, String sectionTag) {
@@ -263,8 +263,8 @@ import rx.SingleSubscriber;
     view.showFeaturedCards(cards, sectionTag);
   }
 
-  private void showCarousels(List<Card> cardList, String title, String type) {
-    view.showCardsWithHeader(cardList, title, type);
+  private void showCarousels(List<Card> cardList, String carouselId, String carouselLabel) {
+    view.showCardsWithHeader(cardList, carouselId, carouselLabel);
   }
 
   /**
@@ -465,33 +465,33 @@ import rx.SingleSubscriber;
   }
 
   /**
-   * The constructor order is tag, title, subtitle, which differs from the order showCustomCards
-   * expects its parameters in.
+   * The constructor order is id, label, type; showCustomCards takes the card list between id
+   * and label.
    */
   final class CustomCarouselDataSubscriber
       extends SingleSubscriber<CardInnerModel> {
-    String carouselTitle;
-    String carouselSubtitle;
-    String carouselTag;
+    String carouselLabel;
+    String carouselType;
+    String carouselId;
 
-    public CustomCarouselDataSubscriber(String carouselTag,
-        String carouselTitle, String carouselSubtitle) {
-      this.carouselTitle = carouselTitle;
-      this.carouselSubtitle = carouselSubtitle;
-      this.carouselTag = carouselTag;
+    public CustomCarouselDataSubscriber(String carouselId,
+        String carouselLabel, String carouselType) {
+      this.carouselLabel = carouselLabel;
+      this.carouselType = carouselType;
+      this.carouselId = carouselId;
     }
 
     @Override public void onError(Throwable e) {
       hideLoading();
       handleError(new DefaultErrorBundle((Exception) e));
-      showCustomCards(carouselTag, null, carouselTitle, carouselSubtitle);
+      showCustomCards(carouselId, null, carouselLabel, carouselType);
     }
 
     @Override public void onSuccess(CardInnerModel cardSubsetModel) {
       // A null model shows nothing. Only the loading indicator is cleared, so the section keeps
       // whatever it showed before.
       if (cardSubsetModel != null) {
-        showCustomCards(carouselTag, cardSubsetModel.cards, carouselTitle, carouselSubtitle);
+        showCustomCards(carouselId, cardSubsetModel.cards, carouselLabel, carouselType);
       }
       hideLoading();
     }
@@ -518,11 +518,11 @@ import rx.SingleSubscriber;
         isRefresh, tabName,tabSubName);
   }
 
-  public void loadCarouselsCards(int userId, int uid, String uuid, String sectionKey, int limit,
+  public void loadCarouselsCards(int userId, int uid, String uuid, String carouselLabel, int limit,
       int offset, boolean isRefresh, String tabName, String tabSubName) {
-    // The subscriber is keyed by uuid (as title) and sectionKey (as section key). tabName
+    // The subscriber is keyed by uuid (as carousel id) and carouselLabel. tabName
     // and tabSubName are sent only to the use case.
-    carouselsCardUseCase.executeCarouselsCardList(new GetCarouselsCardSubscriber(uuid,sectionKey), userId, uid, uuid, limit,
+    carouselsCardUseCase.executeCarouselsCardList(new GetCarouselsCardSubscriber(uuid,carouselLabel), userId, uid, uuid, limit,
         offset, isRefresh, tabName,tabSubName);
   }
 
@@ -532,10 +532,10 @@ import rx.SingleSubscriber;
         false, true, page, uid, pageSize, isRefresh);
   }
 
-  public void loadCustomCarousel(int userId, int uid, final String sectionTag, String sorting,
-      int limit, int offset, String carouselTitle, String carouselSubtitle) {
-    carouselsChannelUseCase.executeCarouselsChannelList(new CustomCarouselDataSubscriber(sectionTag ,sorting, carouselSubtitle), userId, uid, sectionTag, limit,
-        offset, carouselTitle ,carouselSubtitle);
+  public void loadCustomCarousel(int userId, int uid, final String carouselId, String carouselLabel,
+      int limit, int offset, String tabName, String carouselType) {
+    carouselsChannelUseCase.executeCarouselsChannelList(new CustomCarouselDataSubscriber(carouselId ,carouselLabel, carouselType), userId, uid, carouselId, limit,
+        offset, tabName ,carouselType);
   }
 
   public Single followChannelSingle(final int channelId, final int uid) {
@@ -593,23 +593,23 @@ import rx.SingleSubscriber;
   }
 
   final class GetCarouselsCardSubscriber extends SingleSubscriber<List<Card>> {
-    String title;
-    String sectionKey;
-    GetCarouselsCardSubscriber(String cardHeader, String sectionKey) {
-      this.title = cardHeader;
-      this.sectionKey = sectionKey;
+    String carouselId;
+    String carouselLabel;
+    GetCarouselsCardSubscriber(String carouselId, String carouselLabel) {
+      this.carouselId = carouselId;
+      this.carouselLabel = carouselLabel;
     }
 
     @Override public void onError(Throwable e) {
       hideLoading();
       handleError(new DefaultErrorBundle((Exception) e));
-      // Every argument is null on failure, so the view gets no title or key for the carousel that
+      // Every argument is null on failure, so the view gets no id or label for the carousel that
       // failed.
       showCarousels(null, null,null);
     }
 
     @Override public void onSuccess(List<Card> cardList) {
-      showCarousels(cardList,title, sectionKey);
+      showCarousels(cardList,carouselId, carouselLabel);
       hideLoading();
     }
   }
