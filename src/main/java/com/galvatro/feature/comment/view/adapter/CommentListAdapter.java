@@ -22,14 +22,14 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private List<Comment> comments;
     public static AmplitudeEventParameters amplitudeEventParameters;
     private boolean showNested;
-    private int depth;
+    private int parentCommentId;
     private String source;
     private RecyclerView recyclerView;
     private CommentListAdapterActionListener actionListener;
 
     /**
      * The list is held by reference, so every add, set and remove below also changes the caller's
-     * list. depth stays 0 and showNested stays false.
+     * list. parentCommentId stays 0 and showNested stays false.
      */
     public CommentListAdapter(Context context, RecyclerView recyclerView, List<Comment> comments, String source) {
         this.context = context;
@@ -38,10 +38,10 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.source = source;
     }
 
-    public CommentListAdapter(Context context, RecyclerView recyclerView, int depth, List<Comment> comments, boolean showNested, String source) {
+    public CommentListAdapter(Context context, RecyclerView recyclerView, int parentCommentId, List<Comment> comments, boolean showNested, String source) {
         this.context = context;
         this.showNested = showNested;
-        this.depth = depth;
+        this.parentCommentId = parentCommentId;
         this.comments = comments;
         this.recyclerView = recyclerView;
         this.source = source;
@@ -76,7 +76,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Comment comment = comments.get(position);
         CommentViewHolder commentViewHolder = (CommentViewHolder) holder;
-        ConfigureCommentViewHolder configureHolder = new ConfigureCommentViewHolder(context, depth, comment, showNested, source);
+        ConfigureCommentViewHolder configureHolder = new ConfigureCommentViewHolder(context, parentCommentId, comment, showNested, source);
         // actionListener must be set before the first bind, as it is dereferenced here without a
         // null check.
         configureHolder.setDependencies(actionListener, actionListener.getSessionManagerService());

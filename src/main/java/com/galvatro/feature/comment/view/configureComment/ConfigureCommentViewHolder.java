@@ -55,16 +55,16 @@ public class ConfigureCommentViewHolder {
     private SessionManagerService sessionManager;
     private User user;
     private Context context;
-    private int position;
+    private int parentCommentId;
     private Comment comment;
     ReboundAnimationUtil reboundAnimation = new ReboundAnimationUtil();
     private boolean readOnly;
     private String screenType;
     private WebRiskMiddleware webRiskMiddleware;
 
-    public ConfigureCommentViewHolder(Context context, int position, Comment comment, boolean readOnly, String screenType) {
+    public ConfigureCommentViewHolder(Context context, int parentCommentId, Comment comment, boolean readOnly, String screenType) {
         this.context = context;
-        this.position = position;
+        this.parentCommentId = parentCommentId;
         this.comment = comment;
         this.readOnly = readOnly;
         this.screenType = screenType;
@@ -298,7 +298,7 @@ public class ConfigureCommentViewHolder {
         commentHolder.mReplyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Passes the position given to bind, not the position given to the constructor.
+                // Passes the position given to bind, not the parent comment id given to the constructor.
                 actionListener.onCommentMenuClicked(commentPosition, comment.id);
             }
         });
@@ -347,7 +347,7 @@ public class ConfigureCommentViewHolder {
     private void onMoreOptionClick(View v) {
 
         if (actionListener != null) {
-            actionListener.onCommentDeleteRequested(comment, position);
+            actionListener.onCommentDeleteRequested(comment, parentCommentId);
         }
     }
 
