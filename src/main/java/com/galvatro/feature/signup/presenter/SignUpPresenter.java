@@ -33,16 +33,16 @@ import rx.SingleSubscriber;
 import timber.log.Timber;
 
 /**
- * Presenter for email and password sign-up. It points the REST service at the organization's host
- * if there is one, signs up, checks the email domain against the organization and stores the
- * session.
+ * Presenter for social-login sign-up (login token and provider name). It points the REST
+ * service at the organization's host if there is one, signs up, checks the email domain against
+ * the organization and stores the session.
  */
 @PerActivity
 public class SignUpPresenter {
 
     private final SignUpUser signUpUser;
     private final RestApiServiceRequest restApiServiceRequest;
-    private String email, password;
+    private String token, provider;
     private SessionManagerService sessionManager;
     private Context context;
     private SignUpView view;
@@ -114,7 +114,7 @@ public class SignUpPresenter {
      * reports true. A false result or an error starts nothing. Without an organization, sign-up
      * runs at once with no initialisation.
      */
-    public void signUp(final String email, final String password) {
+    public void signUp(final String token, final String provider) {
         loadSessionManager();
         organization = this.view.getOrganization();
         if (organization != null) {
@@ -131,8 +131,8 @@ public class SignUpPresenter {
                     }
 
                     if (responseStatus) {
-                        SignUpPresenter.this.email = email;
-                        SignUpPresenter.this.password = password;
+                        SignUpPresenter.this.token = token;
+                        SignUpPresenter.this.provider = provider;
 
                         startSignUp();
                     }
@@ -147,8 +147,8 @@ public class SignUpPresenter {
                 }
             }, restAPIServiceParameters);
         } else {
-            this.email = email;
-            this.password = password;
+            this.token = token;
+            this.provider = provider;
 
             startSignUp();
         }
@@ -174,14 +174,14 @@ public class SignUpPresenter {
     }
 
     private void requestSignUpUser() {
-        this.signUpUser.execute(new SignUpUserSubscriber(), email, password);
+        this.signUpUser.execute(new SignUpUserSubscriber(), token, provider);
     }
 
     /**
      * Null until signUp has stored the credentials.
      */
-    public String getPassword() {
-        return password;
+    public String getProvider() {
+        return provider;
     }
 
     @Instrumented

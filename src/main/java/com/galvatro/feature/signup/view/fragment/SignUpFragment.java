@@ -463,7 +463,7 @@ public class SignUpFragment extends LoadDataFragment  implements SignUpView, Goo
         // signUpListener is null until onCreateView has run, so results arriving earlier are
         // ignored.
         if (signUpListener != null) {
-            signUpListener.onUserAuthenticated(user, mSignUpPresenter.getPassword(), organization);
+            signUpListener.onUserAuthenticated(user, mSignUpPresenter.getProvider(), organization);
         }
     }
 
@@ -616,7 +616,7 @@ public class SignUpFragment extends LoadDataFragment  implements SignUpView, Goo
      * Contract the hosting activity must fulfil; onCreateView casts the activity to this type.
      */
     public interface SignUpListener {
-        void onUserAuthenticated(User user, String password, Organization org);
+        void onUserAuthenticated(User user, String provider, Organization org);
 
         void openUrl(String url, String title);
 
