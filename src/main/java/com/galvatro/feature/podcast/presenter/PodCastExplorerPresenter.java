@@ -128,10 +128,10 @@ public class PodCastExplorerPresenter {
     }
 
     // Delete card
-    public void deleteCard(final String cardId, final int currentUserId, final String cardType) {
-        // Only cardId and cardType are kept for the success message. The user id and the false
+    public void deleteCard(final String cardId, final int currentUserId, final String message) {
+        // Only cardId and message are kept for the success message. The user id and the false
         // flag go straight to the use case.
-        deleteCardUseCase.executeDeleteCard(new DeleteCardSubscriber(cardId, cardType), cardId, currentUserId, false);
+        deleteCardUseCase.executeDeleteCard(new DeleteCardSubscriber(cardId, message), cardId, currentUserId, false);
     }
 
     /**
@@ -297,17 +297,17 @@ public class PodCastExplorerPresenter {
     final class DeleteCardSubscriber extends SingleSubscriber<ResponseResult> {
 
         String cardId;
-        String cardType;
+        String message;
 
-        private DeleteCardSubscriber(String cardId, String cardType) {
+        private DeleteCardSubscriber(String cardId, String message) {
             this.cardId = cardId;
-            this.cardType = cardType;
+            this.message = message;
         }
 
         @Override
         public void onSuccess(ResponseResult responseResult) {
             if (view != null) {
-                view.showMessage(cardId, cardType);
+                view.showMessage(cardId, message);
             }
         }
 

@@ -711,11 +711,11 @@ public class PodCastExplorerFragment extends BaseFragment implements PodCastExpl
     }
 
     /**
-     * Forwards the action string to the presenter. Does nothing without a presenter.
+     * Forwards the message to the presenter. Does nothing without a presenter.
      */
-    public void deleteCardFromServer(String cardId, int userId, String action) {
+    public void deleteCardFromServer(String cardId, int userId, String message) {
         if (null != mPodCastExplorerPresenter) {
-            mPodCastExplorerPresenter.deleteCard(cardId, userId, action);
+            mPodCastExplorerPresenter.deleteCard(cardId, userId, message);
         }
     }
 
