@@ -283,9 +283,9 @@ public class HomeFeedTabPagerAdapter extends FragmentPagerAdapter {
      * The feed fragment takes precedence. Pitch deletion is attempted only when no feed fragment
      * was ever created by this adapter, and nothing happens if neither exists.
      */
-    public void deleteCard(String cardId,String urlType){
+    public void deleteCard(String cardId,String message){
         if (null != feedListFragment) {
-            feedListFragment.deleteCard(cardId,urlType);
+            feedListFragment.deleteCard(cardId,message);
         } else if (null != myPitchFragment) {
             // The deletion is subscribed here. Success and failure are only logged, and only when
             // IS_LOG_ENABLED is set; no view is updated from this callback.

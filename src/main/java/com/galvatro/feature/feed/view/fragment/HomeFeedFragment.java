@@ -256,8 +256,8 @@ public class HomeFeedFragment extends LoadDataFragment {
     /**
      * Valid only after setupViewPager has run, because pagerAdapter is null before that.
      */
-    public void deleteCard(String contentId, String resourceType) {
-        pagerAdapter.deleteCard(contentId, resourceType);
+    public void deleteCard(String cardId, String message) {
+        pagerAdapter.deleteCard(cardId, message);
     }
 
     public void forwardFeaturedUpdate(String contentId, String cardId) {

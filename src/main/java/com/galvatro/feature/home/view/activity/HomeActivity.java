@@ -2602,10 +2602,10 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
             @Override
             public void deleteCard(Card card, String deleteMessage) {
                 if (card != null && card.id.length() > 0 && card.videoStream != null && tabPagerListener != null) {
-                    tabPagerListener.onCardClick(card.id, deleteMessage);
+                    tabPagerListener.deleteCard(card.id, deleteMessage);
                 } else {
                     if (card != null && card.id.length() > 0 && tabPagerListener != null) {
-                        tabPagerListener.onCardClick(card.id, deleteMessage);
+                        tabPagerListener.deleteCard(card.id, deleteMessage);
                     }
                 }
             }
@@ -4730,7 +4730,7 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     public interface HomeTabPagerAdapterListener {
         void onTabSelect(TabLayout.Tab tab);
 
-        void onCardClick(String id, String cardFormat);
+        void deleteCard(String cardId, String message);
 
         List<CustomTabConfig> getCustomTabs();
 

@@ -154,9 +154,9 @@ public class HomeTabPagerAdapter extends FragmentPagerAdapter {
         }
 
         @Override
-        public void onCardClick(String id, String fieldVal) {
+        public void deleteCard(String cardId, String message) {
             if (homeFeedFragment != null) {
-                homeFeedFragment.deleteCard(id, fieldVal);
+                homeFeedFragment.deleteCard(cardId, message);
             }
         }
 
