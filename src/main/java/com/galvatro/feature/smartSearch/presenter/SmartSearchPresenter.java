@@ -264,8 +264,8 @@ public class SmartSearchPresenter {
         }
     }
 
-    public void deleteCard(String cardId, String source, int currentUserId, boolean localOnly) {
-        deleteCard.executeDeleteCard(new DeleteCardSubscriber(cardId, source), cardId, currentUserId, localOnly);
+    public void deleteCard(String cardId, String message, int currentUserId, boolean localOnly) {
+        deleteCard.executeDeleteCard(new DeleteCardSubscriber(cardId, message), cardId, currentUserId, localOnly);
     }
 
     public Single bookmarkOrUnbookmarkCard(String cardId, String type, boolean positiveAction) {
@@ -687,10 +687,10 @@ public class SmartSearchPresenter {
 
     class DeleteCardSubscriber extends SingleSubscriber<ResponseResult> {
         String cardId;
-        String cardState;
+        String message;
 
-        DeleteCardSubscriber(String cardId, String cardState) {
-            this.cardState = cardState;
+        DeleteCardSubscriber(String cardId, String message) {
+            this.message = message;
             this.cardId = cardId;
         }
 
@@ -699,7 +699,7 @@ public class SmartSearchPresenter {
             // The literal is the receiver, so a null status counts as failure and does not throw.
             // Any status other than "success", in any case, leaves the view untouched.
             if (view != null && "success".equalsIgnoreCase(responseResult.status)) {
-                view.deleteCardCallback(cardId, true, cardState);
+                view.deleteCardCallback(cardId, true, message);
             }
         }
 

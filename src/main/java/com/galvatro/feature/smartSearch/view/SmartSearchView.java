@@ -44,8 +44,8 @@ public interface SmartSearchView extends LoadDataView {
     void showCardStatus(Card card, boolean isPromoted);
 
     /**
-     * Called for both outcomes of a delete. isDeleted tells them apart, and type is passed back
+     * Called for both outcomes of a delete. isDeleted tells them apart, and message is passed back
      * alongside the card id.
      */
-    void deleteCardCallback(String cardId, boolean isDeleted, String type);
+    void deleteCardCallback(String cardId, boolean isDeleted, String message);
 }

@@ -2109,7 +2109,7 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
     }
 
     @Override
-    public void deleteCardCallback(String cardId, boolean result, String where) {
+    public void deleteCardCallback(String cardId, boolean result, String message) {
         // A failed delete changes nothing. The posted event carries only the card id.
         if (result) {
             Card card = new Card();
@@ -2119,10 +2119,10 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
             event.cardId = "search_screen_type";
             EventBus.getDefault().post(event);
             if (searchAllAdapter != null) {
-                searchAllAdapter.removeCard(cardId, where);
+                searchAllAdapter.removeCard(cardId, message);
             }
             if (openSearchAdapter != null) {
-                openSearchAdapter.removeCard(cardId, where);
+                openSearchAdapter.removeCard(cardId, message);
             }
 
         }
@@ -2172,10 +2172,10 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
 
     }
 
-    public void deleteCard(String id, String source) {
+    public void deleteCard(String cardId, String message) {
         if (mSmartSearchPresenter != null) {
             if (currentUser != null) {
-                mSmartSearchPresenter.deleteCard(id, source, currentUser.uid, false);
+                mSmartSearchPresenter.deleteCard(cardId, message, currentUser.uid, false);
             }
         }
     }
