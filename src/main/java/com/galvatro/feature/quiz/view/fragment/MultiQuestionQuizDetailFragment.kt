@@ -888,9 +888,9 @@ class MultiQuestionQuizDetailFragment : LoadDataFragment(), MultiQuestionQuizDet
         refreshing = false
     }
 
-    fun postComment(card: Card?, commentMessage: String) {
+    fun postComment(card: Card?, deletedSuccessfulMessage: String) {
         card?.let {
-            mMultiQuestionQuizDetailPresenter.deleteCard(it.id, user?.uid ?: 0, false, commentMessage)
+            mMultiQuestionQuizDetailPresenter.deleteCard(it.id, user?.uid ?: 0, false, deletedSuccessfulMessage)
         }
     }
 
