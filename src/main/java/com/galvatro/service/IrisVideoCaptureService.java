@@ -15,9 +15,9 @@ import java.util.List;
  */
 public interface IrisVideoCaptureService {
 
-    void selectCamera(int zoom);
+    void setZoom(int zoom);
 
-    void enableTorch();
+    void toggleTorch();
 
     void disableTorch();
 
@@ -31,9 +31,9 @@ public interface IrisVideoCaptureService {
 
     boolean isRecording();
 
-    boolean isBroadcastLive();
+    boolean hasZoom();
 
-    int getUplinkSpeed();
+    int getZoom();
 
     void setUplinkSpeedObserver(Broadcaster.UplinkSpeedObserver observer);
 
@@ -65,7 +65,7 @@ public interface IrisVideoCaptureService {
 
     void setVideoSize(int previewRotation, int captureRotation);
 
-    List<Integer> getSupportedFrameRates();
+    List<Integer> getZoomRatios();
 
     void setFpsRange(int width, int height);
 
@@ -75,7 +75,7 @@ public interface IrisVideoCaptureService {
 
     void setTalkbackObserver(Broadcaster.TalkbackObserver talkbackObserver);
 
-    boolean isConnected();
+    boolean hasTorch();
 
     void setAudioSetting(Broadcaster.AudioSetting audioSetting);
 
@@ -88,9 +88,9 @@ public interface IrisVideoCaptureService {
      */
     void startBroadcast(Activity activity, String applicationId, Broadcaster.Observer observer);
 
-    boolean isAudioEnabled();
+    boolean hasFocus();
 
-    void resetCapture();
+    void focus();
 
     void setTitle(String title);
 

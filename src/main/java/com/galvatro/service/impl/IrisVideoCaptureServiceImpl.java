@@ -108,13 +108,13 @@ public class IrisVideoCaptureServiceImpl implements IrisVideoCaptureService {
     }
   }
 
-  @Override public void resetCapture() {
+  @Override public void focus() {
     if (broadcaster != null) {
       broadcaster.focus();
     }
   }
 
-  @Override public void enableTorch() {
+  @Override public void toggleTorch() {
     if (broadcaster != null) {
       broadcaster.toggleTorch();
     }
@@ -254,27 +254,27 @@ public class IrisVideoCaptureServiceImpl implements IrisVideoCaptureService {
     }
   }
 
-  @Override public boolean isAudioEnabled() {
+  @Override public boolean hasFocus() {
     return broadcaster != null && broadcaster.hasFocus();
   }
 
-  @Override public boolean isConnected() {
+  @Override public boolean hasTorch() {
     return broadcaster != null && broadcaster.hasTorch();
   }
 
-  @Override public boolean isBroadcastLive() {
+  @Override public boolean hasZoom() {
     return broadcaster != null && broadcaster.hasZoom();
   }
 
-  @Override public int getUplinkSpeed() {
+  @Override public int getZoom() {
     return broadcaster != null ? broadcaster.getZoom() : 0;
   }
 
-  @Override public List<Integer> getSupportedFrameRates() {
+  @Override public List<Integer> getZoomRatios() {
     return broadcaster != null ? broadcaster.getZoomRatios() : null;
   }
 
-  @Override public void selectCamera(int zoom) {
+  @Override public void setZoom(int zoom) {
     if (broadcaster != null) {
       broadcaster.setZoom(zoom);
     }
