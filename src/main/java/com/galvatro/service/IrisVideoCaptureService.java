@@ -100,14 +100,14 @@ public interface IrisVideoCaptureService {
 
     String getStreamName();
 
-    void stopBroadcast();
+    void startUplinkTest();
 
-    long getBroadcastTime();
+    long getUplinkSpeed();
 
     int getBitrate();
 
     List<Resolution> getPreviewResolutions();
 
-    boolean isBroadcasting();
+    boolean getUplinkRecommendation();
 
 }

@@ -280,20 +280,20 @@ public class IrisVideoCaptureServiceImpl implements IrisVideoCaptureService {
     }
   }
 
-  @Override public void stopBroadcast() {
+  @Override public void startUplinkTest() {
     if (broadcaster != null) {
       broadcaster.startUplinkTest();
     }
   }
 
-  @Override public boolean isBroadcasting() {
+  @Override public boolean getUplinkRecommendation() {
     return broadcaster != null && broadcaster.getUplinkRecommendation();
   }
 
   /**
    * Returns 0 when no broadcaster exists.
    */
-  @Override public long getBroadcastTime() {
+  @Override public long getUplinkSpeed() {
     return broadcaster != null ? broadcaster.getUplinkSpeed() : 0;
   }
 

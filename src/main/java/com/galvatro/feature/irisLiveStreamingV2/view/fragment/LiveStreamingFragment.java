@@ -1470,7 +1470,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
     isUplinkTestComplete = false;
     showProgressSpinnerAsync(true); /* show progress bar on main thread */
 
-    mIrisVideoCaptureService.stopBroadcast();
+    mIrisVideoCaptureService.startUplinkTest();
 
     if (EdDataConstant.enableLog) {
       Timber.d("called startUplinkTest");
@@ -1496,8 +1496,8 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
             if (EdDataConstant.enableLog) {
               Timber.e("we do not get onUplinkTestComplete callback within 10 seconds");
             }
-            /* get the recommendation via isBroadcasting call */
-            boolean recommendation = mIrisVideoCaptureService.isBroadcasting();
+            /* get the recommendation via getUplinkRecommendation call */
+            boolean recommendation = mIrisVideoCaptureService.getUplinkRecommendation();
             if (EdDataConstant.enableLog) {
               Timber.e("recommendation =>" + recommendation);
             }
@@ -1509,7 +1509,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
               // This fallback reading goes to onUplinkTestComplete only when it is zero or more; a
               // negative reading shows the slow-network panel. The flag is checked again because
               // the real callback may have arrived while this tick was running.
-              long bitPerSecond = mIrisVideoCaptureService.getBroadcastTime();
+              long bitPerSecond = mIrisVideoCaptureService.getUplinkSpeed();
 
               if (EdDataConstant.enableLog) {
                 Timber.e("bitPerSecond =>" + bitPerSecond);
