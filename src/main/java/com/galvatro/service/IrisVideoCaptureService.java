@@ -19,11 +19,11 @@ public interface IrisVideoCaptureService {
 
     void toggleTorch();
 
-    void disableTorch();
+    void switchCamera();
 
-    boolean isTorchOn();
+    boolean canStartBroadcasting();
 
-    void pausePreview();
+    void stopBroadcast();
 
     boolean recordLocalMedia(File file, Broadcaster.LocalMediaObserver observer);
 
@@ -43,9 +43,9 @@ public interface IrisVideoCaptureService {
 
     boolean isInitialized();
 
-    void startPreview();
+    void onActivityDestroy();
 
-    void stopPreview();
+    void onActivityResume();
 
     void releaseCamera();
 
@@ -53,7 +53,7 @@ public interface IrisVideoCaptureService {
 
     int getCameraIndex();
 
-    void switchCamera();
+    void onActivityPause();
 
     boolean isFrontCamera();
 
@@ -81,12 +81,12 @@ public interface IrisVideoCaptureService {
 
     void setBitrate(int caller);
 
-    void startRecording();
+    void startBroadcast();
 
     /**
      * Broadcasting needs an Activity and reports its progress through the given observer.
      */
-    void startBroadcast(Activity activity, String applicationId, Broadcaster.Observer observer);
+    void init(Activity activity, String applicationId, Broadcaster.Observer observer);
 
     boolean hasFocus();
 

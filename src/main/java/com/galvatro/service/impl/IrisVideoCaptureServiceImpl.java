@@ -22,7 +22,7 @@ import timber.log.Timber;
 public class IrisVideoCaptureServiceImpl implements IrisVideoCaptureService {
 
   /**
-   * Stays null until startBroadcast succeeds. Methods below then do nothing, or return false,
+   * Stays null until init succeeds. Methods below then do nothing, or return false,
    * null, 0 or 1.
    */
   private Broadcaster broadcaster;
@@ -32,7 +32,7 @@ public class IrisVideoCaptureServiceImpl implements IrisVideoCaptureService {
   }
 
   @Override
-  public void startBroadcast(Activity activity, String applicationId, Broadcaster.Observer observer) {
+  public void init(Activity activity, String applicationId, Broadcaster.Observer observer) {
     // Catches Throwable, not just Exception, so errors such as a failed library load are only
     // logged. A failed construction leaves any earlier broadcaster in place.
     try {
@@ -49,13 +49,13 @@ public class IrisVideoCaptureServiceImpl implements IrisVideoCaptureService {
     return broadcaster != null;
   }
 
-  @Override public void stopPreview() {
+  @Override public void onActivityResume() {
     if (broadcaster != null) {
       broadcaster.onActivityResume();
     }
   }
 
-  @Override public void switchCamera() {
+  @Override public void onActivityPause() {
     // Exceptions from this call are logged instead of reaching the caller.
     try {
       if (broadcaster != null) {
@@ -66,7 +66,7 @@ public class IrisVideoCaptureServiceImpl implements IrisVideoCaptureService {
     }
   }
 
-  @Override public void startPreview() {
+  @Override public void onActivityDestroy() {
     if (broadcaster != null) {
       broadcaster.onActivityDestroy();
     }
@@ -96,13 +96,13 @@ public class IrisVideoCaptureServiceImpl implements IrisVideoCaptureService {
     }
   }
 
-  @Override public void startRecording() {
+  @Override public void startBroadcast() {
     if (broadcaster != null) {
       broadcaster.startBroadcast();
     }
   }
 
-  @Override public void pausePreview() {
+  @Override public void stopBroadcast() {
     if (broadcaster != null) {
       broadcaster.stopBroadcast();
     }
@@ -120,13 +120,13 @@ public class IrisVideoCaptureServiceImpl implements IrisVideoCaptureService {
     }
   }
 
-  @Override public void disableTorch() {
+  @Override public void switchCamera() {
     if (broadcaster != null) {
       broadcaster.switchCamera();
     }
   }
 
-  @Override public boolean isTorchOn() {
+  @Override public boolean canStartBroadcasting() {
     return broadcaster != null && broadcaster.canStartBroadcasting();
   }
 

@@ -721,7 +721,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
       @Override
       public void onOrientationChanged(int orientation) {
         if (mIrisVideoCaptureService != null) {
-          if (mIrisVideoCaptureService.isTorchOn()) {
+          if (mIrisVideoCaptureService.canStartBroadcasting()) {
             mIrisVideoCaptureService.setCropRegion(display.getRotation(), display.getRotation(), 1, 1);
           }
         }
@@ -965,7 +965,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
         if (EdDataConstant.enableLog) {
           Timber.d("called IrisVideoCaptureService.init()");
         }
-        mIrisVideoCaptureService.startBroadcast(activity, irisApplicationId, this);
+        mIrisVideoCaptureService.init(activity, irisApplicationId, this);
         if (EdDataConstant.enableLog) {
           Timber.d("called IrisVideoCaptureService.setRotation(int)");
         }
@@ -1027,7 +1027,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
       if (EdDataConstant.enableLog) {
         Timber.d("calling IrisVideoCaptureService.switchCamera()");
       }
-      mIrisVideoCaptureService.disableTorch();
+      mIrisVideoCaptureService.switchCamera();
     } else {
       if (EdDataConstant.enableLog) {
         Timber.e("canSwitchCameraWithoutResolutionChange() returns false. So cant switch the camera preview right now.");
@@ -1199,7 +1199,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
       if (EdDataConstant.enableLog) {
         Timber.d("calling IrisVideoCaptureService.switchCamera()");
       }
-      mIrisVideoCaptureService.disableTorch();
+      mIrisVideoCaptureService.switchCamera();
     } else {
       if (EdDataConstant.enableLog) {
         Timber.e("canSwitchCameraWithoutResolutionChange() returns false. So cant switch the camera preview right now.");
@@ -1218,7 +1218,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
     if (EdDataConstant.enableLog) {
       Timber.d("called IrisVideoCaptureService.onActivityResume()");
     }
-    mIrisVideoCaptureService.stopPreview();
+    mIrisVideoCaptureService.onActivityResume();
   }
 
   @Override
@@ -1232,7 +1232,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
       if (EdDataConstant.enableLog) {
         Timber.d("called IrisVideoCaptureService.onActivityPause()");
       }
-      mIrisVideoCaptureService.switchCamera();
+      mIrisVideoCaptureService.onActivityPause();
       super.onPause();
     } catch (Exception e) {
       if (EdDataConstant.enableLog) {
@@ -1388,7 +1388,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
       showStreamSnackBar();
       isStreamStarting = false;
     } else if (!isStreamStarting) {
-      if (mIrisVideoCaptureService.isTorchOn()) {
+      if (mIrisVideoCaptureService.canStartBroadcasting()) {
         isStreamInterrupted = false;
         isSlowNetworkStream = false;
         streamHealth = 100;
@@ -1691,7 +1691,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
             startHandler.removeCallbacks(startTimeoutRunnable);
             cancelPingTask();
             cancelPendingRunnable();
-            mIrisVideoCaptureService.pausePreview();
+            mIrisVideoCaptureService.stopBroadcast();
             showMessage(mStreamInitialisationFailedMessage);
             isStreamStarting = false;
             isStreamActive = false;
@@ -2248,7 +2248,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
     isStreamActive = false;
 
     if (mIrisVideoCaptureService != null) {
-      mIrisVideoCaptureService.pausePreview();
+      mIrisVideoCaptureService.stopBroadcast();
     }
 
     // The end-state edit, which carries the final duration, and the stop call are sent only when a
@@ -2342,7 +2342,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
       this.mEventBus.unregister(this);
     }
     if (mIrisVideoCaptureService != null) {
-      mIrisVideoCaptureService.startPreview();
+      mIrisVideoCaptureService.onActivityDestroy();
     }
 
     if (startHandler != null)
@@ -2655,7 +2655,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
       if (isWifiOnly) {
         startLocalRecording();
       }
-      mIrisVideoCaptureService.startRecording();
+      mIrisVideoCaptureService.startBroadcast();
       showProgressSpinnerAsync(true);
       logStreamStartEvent(this.card.videoStream, true, "post");
     }
