@@ -29,7 +29,7 @@ public interface IrisVideoCaptureService {
 
     void takePicture(File file, Resolution resolution, Broadcaster.PictureObserver pictureObserver);
 
-    boolean isRecording();
+    boolean canSwitchCameraWithoutResolutionChange();
 
     boolean hasZoom();
 
@@ -39,7 +39,7 @@ public interface IrisVideoCaptureService {
 
     void setPreviewSize(int width, int height);
 
-    void setCropRegion(int previewRotation, int captureRotation, int minWidth, int minHeight);
+    void setRotation(int previewRotation, int captureRotation, int minWidth, int minHeight);
 
     boolean isInitialized();
 
@@ -49,29 +49,29 @@ public interface IrisVideoCaptureService {
 
     void releaseCamera();
 
-    List<Broadcaster.Camera> getCameras();
+    List<Broadcaster.Camera> getSupportedCameras();
 
-    int getCameraIndex();
+    int getCaptureRotation();
 
     void onActivityPause();
 
     boolean isFrontCamera();
 
-    boolean hasFeature(String cameraId);
+    boolean canSwitchCameraWithoutResolutionChange(String cameraId);
 
-    void setZoomLevel(int rotation);
+    void setRotation(int rotation);
 
     List<Resolution> getSupportedResolutions();
 
-    void setVideoSize(int previewRotation, int captureRotation);
+    void setRotation(int previewRotation, int captureRotation);
 
     List<Integer> getZoomRatios();
 
     void setFpsRange(int width, int height);
 
-    int getFrameRate();
+    int getPreviewRotation();
 
-    void setPreviewView(SurfaceView previewView);
+    void setCameraSurface(SurfaceView surfaceView);
 
     void setTalkbackObserver(Broadcaster.TalkbackObserver talkbackObserver);
 
@@ -94,17 +94,17 @@ public interface IrisVideoCaptureService {
 
     void setTitle(String title);
 
-    void setLabel(String cameraId);
+    void setCameraId(String cameraId);
 
     void toggleMute();
 
-    String getStreamName();
+    String getCameraId();
 
     void startUplinkTest();
 
     long getUplinkSpeed();
 
-    int getBitrate();
+    int getCameraCount();
 
     List<Resolution> getPreviewResolutions();
 

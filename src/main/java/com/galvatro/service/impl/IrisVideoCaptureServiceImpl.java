@@ -72,25 +72,25 @@ public class IrisVideoCaptureServiceImpl implements IrisVideoCaptureService {
     }
   }
 
-  @Override public void setPreviewView(SurfaceView surfaceView) {
+  @Override public void setCameraSurface(SurfaceView surfaceView) {
     if (broadcaster != null) {
       broadcaster.setCameraSurface(surfaceView);
     }
   }
 
-  @Override public void setZoomLevel(int rotation) {
+  @Override public void setRotation(int rotation) {
     if (broadcaster != null) {
       broadcaster.setRotation(rotation);
     }
   }
 
-  @Override public void setVideoSize(int previewRotation, int captureRotation) {
+  @Override public void setRotation(int previewRotation, int captureRotation) {
     if (broadcaster != null) {
       broadcaster.setRotation(previewRotation, captureRotation);
     }
   }
 
-  @Override public void setCropRegion(int previewRotation, int captureRotation, int minWidth, int minHeight) {
+  @Override public void setRotation(int previewRotation, int captureRotation, int minWidth, int minHeight) {
     if (broadcaster != null) {
       broadcaster.setRotation(previewRotation, captureRotation, minWidth, minHeight);
     }
@@ -139,7 +139,7 @@ public class IrisVideoCaptureServiceImpl implements IrisVideoCaptureService {
   /**
    * Returns 1 when no broadcaster exists, unlike the other int getters, which return 0.
    */
-  @Override public int getBitrate() {
+  @Override public int getCameraCount() {
     if (broadcaster != null) {
       return broadcaster.getCameraCount();
     }
@@ -212,39 +212,39 @@ public class IrisVideoCaptureServiceImpl implements IrisVideoCaptureService {
     }
   }
 
-  @Override public int getFrameRate() {
+  @Override public int getPreviewRotation() {
     if (broadcaster != null) {
       return broadcaster.getPreviewRotation();
     }
     return 0;
   }
 
-  @Override public int getCameraIndex() {
+  @Override public int getCaptureRotation() {
     if (broadcaster != null) {
       return broadcaster.getCaptureRotation();
     }
     return 0;
   }
 
-  @Override public List<Broadcaster.Camera> getCameras() {
+  @Override public List<Broadcaster.Camera> getSupportedCameras() {
     return broadcaster != null ? broadcaster.getSupportedCameras() : null;
   }
 
-  @Override public String getStreamName() {
+  @Override public String getCameraId() {
     return broadcaster != null ? broadcaster.getCameraId() : null;
   }
 
-  @Override public void setLabel(String cameraId) {
+  @Override public void setCameraId(String cameraId) {
     if (broadcaster != null) {
       broadcaster.setCameraId(cameraId);
     }
   }
 
-  @Override public boolean isRecording() {
+  @Override public boolean canSwitchCameraWithoutResolutionChange() {
     return broadcaster != null && broadcaster.canSwitchCameraWithoutResolutionChange();
   }
 
-  @Override public boolean hasFeature(String cameraId) {
+  @Override public boolean canSwitchCameraWithoutResolutionChange(String cameraId) {
     return broadcaster != null && broadcaster.canSwitchCameraWithoutResolutionChange(cameraId);
   }
 

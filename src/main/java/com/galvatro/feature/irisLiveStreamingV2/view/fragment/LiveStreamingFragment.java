@@ -722,7 +722,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
       public void onOrientationChanged(int orientation) {
         if (mIrisVideoCaptureService != null) {
           if (mIrisVideoCaptureService.canStartBroadcasting()) {
-            mIrisVideoCaptureService.setCropRegion(display.getRotation(), display.getRotation(), 1, 1);
+            mIrisVideoCaptureService.setRotation(display.getRotation(), display.getRotation(), 1, 1);
           }
         }
       }
@@ -977,7 +977,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
       if (EdDataConstant.enableLog) {
         Timber.d("called IrisVideoCaptureService.getCameraCount()");
       }
-      if (mIrisVideoCaptureService.getBitrate() <= 1) {
+      if (mIrisVideoCaptureService.getCameraCount() <= 1) {
         mLiveStreamSwitchCameraView.setVisibility(View.GONE);
       }
 
@@ -985,7 +985,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
         Timber.d("called IrisVideoCaptureService.setCameraSurface() set camera surface to IRIS library...");
       }
       if (mSurfaceView != null && mIrisVideoCaptureService != null) {
-        mIrisVideoCaptureService.setPreviewView(mSurfaceView);
+        mIrisVideoCaptureService.setCameraSurface(mSurfaceView);
       }
     } catch (Exception e) {
       if (EdDataConstant.enableLog) {
@@ -1023,7 +1023,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
     if (EdDataConstant.enableLog) {
       Timber.d("calling IrisVideoCaptureService.canSwitchCameraWithoutResolutionChange()");
     }
-    if (mIrisVideoCaptureService.isRecording()) {
+    if (mIrisVideoCaptureService.canSwitchCameraWithoutResolutionChange()) {
       if (EdDataConstant.enableLog) {
         Timber.d("calling IrisVideoCaptureService.switchCamera()");
       }
@@ -1195,7 +1195,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
     if (EdDataConstant.enableLog) {
       Timber.d("calling IrisVideoCaptureService.canSwitchCameraWithoutResolutionChange()");
     }
-    if (mIrisVideoCaptureService.isRecording()) {
+    if (mIrisVideoCaptureService.canSwitchCameraWithoutResolutionChange()) {
       if (EdDataConstant.enableLog) {
         Timber.d("calling IrisVideoCaptureService.switchCamera()");
       }
@@ -1214,7 +1214,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
     }
     super.onResume();
     orientationListener.enable();
-    mIrisVideoCaptureService.setCropRegion(display.getRotation(), display.getRotation(), 1, 1);
+    mIrisVideoCaptureService.setRotation(display.getRotation(), display.getRotation(), 1, 1);
     if (EdDataConstant.enableLog) {
       Timber.d("called IrisVideoCaptureService.onActivityResume()");
     }
