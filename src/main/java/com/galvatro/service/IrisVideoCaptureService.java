@@ -25,7 +25,7 @@ public interface IrisVideoCaptureService {
 
     void stopBroadcast();
 
-    boolean recordLocalMedia(File file, Broadcaster.LocalMediaObserver observer);
+    boolean storeLocalMedia(File file, Broadcaster.LocalMediaObserver observer);
 
     void takePicture(File file, Resolution resolution, Broadcaster.PictureObserver pictureObserver);
 
@@ -37,7 +37,7 @@ public interface IrisVideoCaptureService {
 
     void setUplinkSpeedObserver(Broadcaster.UplinkSpeedObserver observer);
 
-    void setPreviewSize(int width, int height);
+    void setResolution(int width, int height);
 
     void setRotation(int previewRotation, int captureRotation, int minWidth, int minHeight);
 
@@ -47,7 +47,7 @@ public interface IrisVideoCaptureService {
 
     void onActivityResume();
 
-    void releaseCamera();
+    void useAutomaticResolutionSwitching();
 
     List<Broadcaster.Camera> getSupportedCameras();
 
@@ -55,19 +55,19 @@ public interface IrisVideoCaptureService {
 
     void onActivityPause();
 
-    boolean isFrontCamera();
+    boolean hasLocalMediaCapability();
 
     boolean canSwitchCameraWithoutResolutionChange(String cameraId);
 
     void setRotation(int rotation);
 
-    List<Resolution> getSupportedResolutions();
+    List<Resolution> getSupportedPictureResolutions();
 
     void setRotation(int previewRotation, int captureRotation);
 
     List<Integer> getZoomRatios();
 
-    void setFpsRange(int width, int height);
+    void setResolutionSize(int width, int height);
 
     int getPreviewRotation();
 
@@ -77,9 +77,9 @@ public interface IrisVideoCaptureService {
 
     boolean hasTorch();
 
-    void setAudioSetting(Broadcaster.AudioSetting audioSetting);
+    void setAudioQuality(Broadcaster.AudioSetting audioSetting);
 
-    void setBitrate(int caller);
+    void acceptTalkback(int caller);
 
     void startBroadcast();
 
@@ -96,7 +96,7 @@ public interface IrisVideoCaptureService {
 
     void setCameraId(String cameraId);
 
-    void toggleMute();
+    void stopTalkback();
 
     String getCameraId();
 
@@ -106,7 +106,7 @@ public interface IrisVideoCaptureService {
 
     int getCameraCount();
 
-    List<Resolution> getPreviewResolutions();
+    List<Resolution> getSupportedResolutions();
 
     boolean getUplinkRecommendation();
 

@@ -146,13 +146,13 @@ public class IrisVideoCaptureServiceImpl implements IrisVideoCaptureService {
     return 1;
   }
 
-  @Override public void toggleMute() {
+  @Override public void stopTalkback() {
     if (broadcaster != null) {
       broadcaster.stopTalkback();
     }
   }
 
-  @Override public void setBitrate(int caller) {
+  @Override public void acceptTalkback(int caller) {
     if (broadcaster != null) {
       broadcaster.acceptTalkback(caller);
     }
@@ -162,7 +162,7 @@ public class IrisVideoCaptureServiceImpl implements IrisVideoCaptureService {
    * Returns null rather than an empty list when no broadcaster exists, so callers must check. The
    * same holds for the other list getters.
    */
-  @Override public List<Resolution> getSupportedResolutions() {
+  @Override public List<Resolution> getSupportedPictureResolutions() {
     return broadcaster != null ? broadcaster.getSupportedPictureResolutions() : null;
   }
 
@@ -173,18 +173,18 @@ public class IrisVideoCaptureServiceImpl implements IrisVideoCaptureService {
     }
   }
 
-  @Override public boolean isFrontCamera() {
+  @Override public boolean hasLocalMediaCapability() {
     return broadcaster != null && broadcaster.hasLocalMediaCapability();
   }
 
   /**
    * False without a broadcaster; otherwise the result of storeLocalMedia.
    */
-  @Override public boolean recordLocalMedia(File file, Broadcaster.LocalMediaObserver observer) {
+  @Override public boolean storeLocalMedia(File file, Broadcaster.LocalMediaObserver observer) {
     return broadcaster != null && broadcaster.storeLocalMedia(file, observer);
   }
 
-  @Override public void releaseCamera() {
+  @Override public void useAutomaticResolutionSwitching() {
     if (broadcaster != null) {
       broadcaster.setResolution(0, 0);
     }
@@ -196,17 +196,17 @@ public class IrisVideoCaptureServiceImpl implements IrisVideoCaptureService {
     }
   }
 
-  @Override public List<Resolution> getPreviewResolutions() {
+  @Override public List<Resolution> getSupportedResolutions() {
     return broadcaster != null ? broadcaster.getSupportedResolutions() : null;
   }
 
-  @Override public void setFpsRange(int width, int height) {
+  @Override public void setResolutionSize(int width, int height) {
     if (broadcaster != null) {
       broadcaster.setResolution(width, height);
     }
   }
 
-  @Override public void setPreviewSize(int width, int height) {
+  @Override public void setResolution(int width, int height) {
     if (broadcaster != null) {
       broadcaster.setResolution(width, height);
     }
@@ -248,7 +248,7 @@ public class IrisVideoCaptureServiceImpl implements IrisVideoCaptureService {
     return broadcaster != null && broadcaster.canSwitchCameraWithoutResolutionChange(cameraId);
   }
 
-  @Override public void setAudioSetting(Broadcaster.AudioSetting audioSettings) {
+  @Override public void setAudioQuality(Broadcaster.AudioSetting audioSettings) {
     if (broadcaster != null) {
       broadcaster.setAudioQuality(audioSettings);
     }

@@ -2037,7 +2037,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
    */
   private void startLocalRecording() {
     if (mIrisVideoCaptureService.isInitialized()) {
-      if (mIrisVideoCaptureService.isFrontCamera()) {
+      if (mIrisVideoCaptureService.hasLocalMediaCapability()) {
         File destinationDir = getRecordingDirectory();
         if (destinationDir == null) {
           showToast("Can't store local copy of LiveStream, external storage unavailable");
@@ -2063,7 +2063,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
             mCreateVideoStreamPresenter.getVideoStreamPreSigned(card.videoStream.id);
           }
         };
-        boolean okToStart = mIrisVideoCaptureService.recordLocalMedia(destinationFile, recordingObserver);
+        boolean okToStart = mIrisVideoCaptureService.storeLocalMedia(destinationFile, recordingObserver);
         // The path is kept even when recording could not start.
         recordingPath = destinationFile.getAbsolutePath();
 
@@ -2599,7 +2599,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
       Timber.d("IRIS callback onResolutionsScanned()");
       Timber.d("called IrisVideoCaptureService.useAutomaticResolutionSwitching()");
     }
-    mIrisVideoCaptureService.releaseCamera();
+    mIrisVideoCaptureService.useAutomaticResolutionSwitching();
   }
 
   @Override
