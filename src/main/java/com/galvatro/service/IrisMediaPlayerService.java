@@ -17,33 +17,33 @@ public interface IrisMediaPlayerService {
      */
     void startPlayback(Context context, String mediaUrl, String appId, SurfaceView surfaceView, BroadcastPlayer.Observer observer);
 
-    void release();
+    void load();
 
     void pause();
 
-    void resume();
+    void close();
 
     boolean isPlaying();
 
-    boolean isLive();
+    boolean isTypeLive();
 
     int getDuration();
 
-    boolean isSeekable();
+    boolean canSeekBackward();
 
-    boolean isMuted();
+    boolean canSeekForward();
 
-    int getPosition();
+    int getAudioSessionId();
 
-    int getBufferedPercent();
+    int getBufferPercentage();
 
-    int getVolume();
+    int getCurrentPosition();
 
     PlayerState getState();
 
     boolean isPrepared();
 
-    boolean isPaused();
+    boolean canPause();
 
     void seekTo(int position);
 

@@ -52,7 +52,7 @@ public class IrisMediaPlayerServiceImpl implements IrisMediaPlayerService {
     return player;
   }
 
-  @Override public void release() {
+  @Override public void load() {
     player.load();
   }
 
@@ -60,11 +60,11 @@ public class IrisMediaPlayerServiceImpl implements IrisMediaPlayerService {
     player.pause();
   }
 
-  @Override public void resume() {
+  @Override public void close() {
     player.close();
   }
 
-  @Override public boolean isPaused() {
+  @Override public boolean canPause() {
     return player.canPause();
   }
 
@@ -72,7 +72,7 @@ public class IrisMediaPlayerServiceImpl implements IrisMediaPlayerService {
     return player.isPlaying();
   }
 
-  @Override public boolean isLive() {
+  @Override public boolean isTypeLive() {
     return player.isTypeLive();
   }
 
@@ -84,23 +84,23 @@ public class IrisMediaPlayerServiceImpl implements IrisMediaPlayerService {
     player.seekTo(millis);
   }
 
-  @Override public boolean isSeekable() {
+  @Override public boolean canSeekBackward() {
     return player.canSeekBackward();
   }
 
-  @Override public boolean isMuted() {
+  @Override public boolean canSeekForward() {
     return player.canSeekForward();
   }
 
-  @Override public int getPosition() {
+  @Override public int getAudioSessionId() {
     return player.getAudioSessionId();
   }
 
-  @Override public int getBufferedPercent() {
+  @Override public int getBufferPercentage() {
     return player.getBufferPercentage();
   }
 
-  @Override public int getVolume() {
+  @Override public int getCurrentPosition() {
     return player.getCurrentPosition();
   }
 

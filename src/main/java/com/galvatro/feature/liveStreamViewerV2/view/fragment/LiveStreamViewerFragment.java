@@ -508,7 +508,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
 
         @Override
         public void onBroadcastLoaded(final boolean live, int width, int height) {
-            mIrisMediaPlayerService.getVolume();
+            mIrisMediaPlayerService.getCurrentPosition();
             if (EdDataConstant.enableLog) {
                 Timber.d("onBroadcastLoaded => " + "Live: " + live + ", width : " + width + ", height : " + height);
             }
@@ -520,7 +520,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
                 Timber.d("onStateChange() => Status: " + state);
             }
             boolean isStreamingLive = mIrisMediaPlayerService.isPrepared()
-                    && mIrisMediaPlayerService.isLive()
+                    && mIrisMediaPlayerService.isTypeLive()
                     && mIrisMediaPlayerService.isPlaying();
 
             if (EdDataConstant.enableLog) {
@@ -549,7 +549,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
                 // liveStarted makes the timer start only once per fragment. A later PLAYING state
                 // after buffering only hides the overlay and does not reset elapsedMillis.
                 if (!liveStarted) {
-                    elapsedMillis = mIrisMediaPlayerService.getVolume();
+                    elapsedMillis = mIrisMediaPlayerService.getCurrentPosition();
                     liveStarted = true;
                     startTimer();
                 }
@@ -566,7 +566,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
         private void onErrorDismissed(DialogInterface dialog, int which) {
             Timber.e("Positive button clicked !");
             if (mIrisMediaPlayerService.isPrepared()) {
-                mIrisMediaPlayerService.resume();
+                mIrisMediaPlayerService.close();
             }
             // activity is assigned in onActivityCreated. This observer is only handed to the
             // player from startPlayer, which runs after that, so activity is set by the time an
@@ -1125,7 +1125,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
                 restartPlayer = false;
                 startPlayer();
             }
-            mIrisMediaPlayerService.release();
+            mIrisMediaPlayerService.load();
             if (resumeHandler != null && resumeRunnable != null) {
                 if (!stopped) {
                     resumeHandler.postDelayed(resumeRunnable, delayMillis);
@@ -1284,7 +1284,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
         }
 
         if (mIrisMediaPlayerService != null && mIrisMediaPlayerService.isPrepared()) {
-            mIrisMediaPlayerService.resume();
+            mIrisMediaPlayerService.close();
         }
         if (activity != null) {
             activity.finish();
@@ -1354,7 +1354,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
         }
 
         if (mIrisMediaPlayerService.isPrepared()) {
-            mIrisMediaPlayerService.resume();
+            mIrisMediaPlayerService.close();
         }
     }
 
