@@ -77,7 +77,7 @@ class ProfileV5Activity : BaseActivity(), HasComponent<ProfileV5Component>, Prof
         setContentView(R.layout.activity_profile_v5)
         this.mContext = this
         if (intent != null) {
-            // A missing extra gives 0, not the -1 initial value. getTabPosition returns this
+            // A missing extra gives 0, not the -1 initial value. getProfileUserId returns this
             // number.
             userId = intent.getIntExtra("userId", 0)
             amplitudeEventParameters = intent.getSerializableExtra("amplitude_event_view_user") as? AmplitudeEventParameters
@@ -279,7 +279,7 @@ class ProfileV5Activity : BaseActivity(), HasComponent<ProfileV5Component>, Prof
         return organization
     }
 
-    override fun getTabPosition(): Int {
+    override fun getProfileUserId(): Int {
         return userId
     }
 

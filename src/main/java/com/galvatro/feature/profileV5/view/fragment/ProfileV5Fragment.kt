@@ -668,9 +668,9 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
      */
     private var mProfileUser: User? = null
     /**
-     * Starts at -1, which is outside every valid adapter index.
+     * The viewed user's id from the host activity. Starts at -1, which is not a valid user id.
      */
-    private var currentPosition: Int = -1
+    private var profileUserId: Int = -1
     private var carouselLimit = 10
     //endregion
 
@@ -678,12 +678,12 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // If the host activity does not implement ProfileV5Listener, the listener stays
-        // uninitialized and currentPosition stays -1. The fragment then treats the profile as not
+        // uninitialized and profileUserId stays -1. The fragment then treats the profile as not
         // read-only and leaves mProfileUser null.
         mContext = activity as Context
         if (mContext is ProfileV5Listener) {
             mProfileV5Listener = mContext as ProfileV5Listener
-            currentPosition = mProfileV5Listener.getTabPosition()
+            profileUserId = mProfileV5Listener.getProfileUserId()
             /**
              * get user from listener
              */
@@ -700,7 +700,7 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
             /**
              * decides if profile is readonly or not and as per type set user
              */
-            isReadOnly = currentPosition > 0
+            isReadOnly = profileUserId > 0
             if (!isReadOnly) {
                 /**
                  * not read only, so show the user from the listener
@@ -805,14 +805,14 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
      */
     private fun loadProfile() {
         // The user is loaded directly only when data is already loaded. Otherwise the session item
-        // for this position is refreshed first.
-        if (currentPosition > 0 && isDataLoaded) {
-            mProfileV5Presenter.loadUser(currentPosition)
+        // for this user id is refreshed first.
+        if (profileUserId > 0 && isDataLoaded) {
+            mProfileV5Presenter.loadUser(profileUserId)
         } else {
             mSessionManagerService?.getUser(object : SingleSubscriber<User>() {
                 override fun onSuccess(user: User) {
                     // loadUser runs before the refreshed user is shown.
-                    mProfileV5Presenter.loadUser(currentPosition)
+                    mProfileV5Presenter.loadUser(profileUserId)
                     handleUser(user)
                 }
 
@@ -822,9 +822,9 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
                     }
                     // A failed cache refresh still loads the user, so the screen is not left
                     // without data.
-                    mProfileV5Presenter.loadUser(currentPosition)
+                    mProfileV5Presenter.loadUser(profileUserId)
                 }
-            }, currentPosition)
+            }, profileUserId)
         }
     }
 

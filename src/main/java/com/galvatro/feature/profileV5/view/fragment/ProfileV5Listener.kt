@@ -14,7 +14,7 @@ interface ProfileV5Listener {
     fun getSessionManagerService(): SessionManagerService?
     fun getUser(): User?
     fun getOrganization(): Organization?
-    fun getTabPosition(): Int
+    fun getProfileUserId(): Int
     fun getAmplitudeEventParameters(): AmplitudeEventParameters?
 
     fun onCardClick(card: Card)
