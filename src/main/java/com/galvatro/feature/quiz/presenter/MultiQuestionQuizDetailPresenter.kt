@@ -122,7 +122,7 @@ class MultiQuestionQuizDetailPresenter @Inject constructor(
     }
 
     /**
-     * On success, the message given to deleteCard is shown as is; failures go to showSubmitError.
+     * On success, the message given to deleteCard is shown as is; failures go to showDeleteError.
      */
     inner class DeleteCardSubscriber(var deletedSuccessfulMessage: String) : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(result: ResponseResult?) {
@@ -133,47 +133,47 @@ class MultiQuestionQuizDetailPresenter @Inject constructor(
             if (EdDataConstant.enableLog) {
                 Timber.e("deleteCardSubscriber onError ==>> " + e.message)
             }
-            view?.showSubmitError(e)
+            view?.showDeleteError(e)
         }
     }
 
     /**
-     * Success marks the card with showAnswerState(card, true); failure falls back to
-     * showQuestionPager.
+     * Success marks the card with applyOfficialState(card, true); failure falls back to
+     * showPromoteError.
      */
     inner class PromoteCardSubscriber(var card: Card?) : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult?) {
             if (EdDataConstant.enableLog) {
                 Timber.d("PromoteCardSubscriber onSuccess")
             }
-            view?.showAnswerState(card, true)
+            view?.applyOfficialState(card, true)
         }
 
         override fun onError(throwable: Throwable) {
             if (EdDataConstant.enableLog) {
                 Timber.e("PromoteCardSubscriber onError ==>> " + throwable.message)
             }
-            view?.showQuestionPager()
+            view?.showPromoteError()
         }
     }
 
     /**
-     * This mirrors PromoteCardSubscriber but passes false to showAnswerState, and failure also
-     * shows the question pager.
+     * This mirrors PromoteCardSubscriber but passes false to applyOfficialState, and failure also
+     * goes to showPromoteError.
      */
     inner class UnPromoteCardSubscriber(var card: Card?) : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult?) {
             if (EdDataConstant.enableLog) {
                 Timber.d("UnPromoteCardSubscriber onSuccess")
             }
-            view?.showAnswerState(card, false)
+            view?.applyOfficialState(card, false)
         }
 
         override fun onError(throwable: Throwable) {
             if (EdDataConstant.enableLog) {
                 Timber.e("UnPromoteCardSubscriber onError ==>> " + throwable.message)
             }
-            view?.showQuestionPager()
+            view?.showPromoteError()
         }
     }
 

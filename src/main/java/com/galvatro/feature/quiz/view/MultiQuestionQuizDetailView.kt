@@ -6,18 +6,18 @@ import com.galvatro.view.LoadDataView
 interface MultiQuestionQuizDetailView : LoadDataView {
     fun showLoadError(throwable: Throwable)
 
-    fun showQuestionPager()
+    fun showPromoteError()
 
     fun showQuestionDetail(card: Card?)
 
     /**
-     * Unlike showLoadError, question and submit errors may arrive with a null throwable.
+     * Unlike showLoadError, question and delete errors may arrive with a null throwable.
      */
     fun showQuestionError(throwable: Throwable?)
 
-    fun showSubmitError(throwable: Throwable?)
+    fun showDeleteError(throwable: Throwable?)
 
-    fun showAnswerState(card: Card?, isOfficial: Boolean)
+    fun applyOfficialState(card: Card?, isOfficial: Boolean)
 
     fun showAttemptResult(card: Card?)
 

@@ -927,11 +927,11 @@ class MultiQuestionQuizDetailFragment : LoadDataFragment(), MultiQuestionQuizDet
         (context as Activity).finish()
     }
 
-    override fun showSubmitError(t: Throwable?) {
+    override fun showDeleteError(t: Throwable?) {
         showToast(mSomethingWentWrongMessage)
     }
 
-    override fun showAnswerState(card: Card?, isOfficial: Boolean) {
+    override fun applyOfficialState(card: Card?, isOfficial: Boolean) {
         // The flag is set on the card before the event is posted, so subscribers receive the
         // updated state.
         card?.isOfficial = isOfficial
@@ -945,7 +945,7 @@ class MultiQuestionQuizDetailFragment : LoadDataFragment(), MultiQuestionQuizDet
         showToast(successMessage)
     }
 
-    override fun showQuestionPager() {
+    override fun showPromoteError() {
         showToast(mSomethingWentWrongMessage)
     }
 
