@@ -176,7 +176,7 @@ class CardDetailCommentListFragment : BaseFragment(), CommentListView {
             }
             CommentBottomSheetDialog(context, list, card, comment, user?.organizationId ?: 0, sessionManager,
                     object : CommentBottomSheetDialog.CommentBottomSheetDialogListener {
-                        override fun onReportRequested(message: String?) {
+                        override fun displayMessage(message: String?) {
                             showMessage(message)
                         }
 

@@ -27,7 +27,7 @@ class CommentBottomSheetDialog (private val context: Context?, private val items
 
     /**
      * Relays adapter events to the caller. An already-reported message is forwarded through
-     * onReportRequested.
+     * displayMessage.
      */
     private val adapterListener = object : CommentBottomSheetAdapter.CommentBottomSheetAdapterListener {
         override fun onDismiss() {
@@ -39,7 +39,7 @@ class CommentBottomSheetDialog (private val context: Context?, private val items
         }
 
         override fun onAlreadyReported(alreadyReportedMessage: String) {
-            listener?.onReportRequested(alreadyReportedMessage)
+            listener?.displayMessage(alreadyReportedMessage)
         }
     }
 
@@ -61,12 +61,12 @@ class CommentBottomSheetDialog (private val context: Context?, private val items
             dialog?.setContentView(view)
             dialog?.show()
         } else {
-            listener?.onReportRequested(mRequiredPermission)
+            listener?.displayMessage(mRequiredPermission)
         }
     }
 
     interface CommentBottomSheetDialogListener {
-        fun onReportRequested(message: String?)
+        fun displayMessage(message: String?)
         fun onDeleteConfirmed()
     }
 }

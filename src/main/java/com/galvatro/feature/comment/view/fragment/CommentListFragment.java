@@ -286,7 +286,7 @@ public class CommentListFragment extends LoadDataFragment implements CardComment
                     comment, currentUser.organizationId, sessionManager, new
                     CommentBottomSheetDialog.CommentBottomSheetDialogListener() {
                         @Override
-                        public void onReportRequested(String message) {
+                        public void displayMessage(String message) {
                             showMessage(message);
                         }
 

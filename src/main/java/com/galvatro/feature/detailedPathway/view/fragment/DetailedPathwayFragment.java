@@ -3095,7 +3095,7 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
 
             new CommentBottomSheetDialog(context, options, card, comment, user.organizationId, sessionManager, new CommentBottomSheetDialog.CommentBottomSheetDialogListener() {
                 @Override
-                public void onReportRequested(String message) {
+                public void displayMessage(String message) {
                     showToast(message);
                 }
 

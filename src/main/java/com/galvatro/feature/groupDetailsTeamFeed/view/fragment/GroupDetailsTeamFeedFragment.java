@@ -375,7 +375,7 @@ public class GroupDetailsTeamFeedFragment extends LoadDataFragment implements Gr
             CommentBottomSheetDialog commentBottomSheetDialog = new CommentBottomSheetDialog(context, elements, null, comment,
                     user != null ? user.organizationId : 0, null, new CommentBottomSheetDialog.CommentBottomSheetDialogListener() {
                 @Override
-                public void onReportRequested(String message) {
+                public void displayMessage(String message) {
                     showMessage(message);
                 }
 

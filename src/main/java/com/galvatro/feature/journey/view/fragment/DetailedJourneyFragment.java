@@ -621,7 +621,7 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
                     currentUser.organizationId, sessionManager,
                     new CommentBottomSheetDialog.CommentBottomSheetDialogListener() {
                         @Override
-                        public void onReportRequested(String message) {
+                        public void displayMessage(String message) {
                             showMessage(message);
                         }
 

@@ -255,8 +255,8 @@ public class VideoRecordingPlayerFragment extends BaseFragment implements VideoR
                 createBottomSheetItems.add(new CreateBottomSheetItem(mDeleteStr, R.drawable.bottom_sheet_delete));
                 CommentBottomSheetDialog dialog = new CommentBottomSheetDialog(context, createBottomSheetItems, null, comment, user.organizationId, null, new CommentBottomSheetDialog.CommentBottomSheetDialogListener() {
                     @Override
-                    public void onReportRequested(String errorMessage) {
-                        VideoRecordingPlayerFragment.this.showMessage(errorMessage);
+                    public void displayMessage(String message) {
+                        VideoRecordingPlayerFragment.this.showMessage(message);
                     }
                     
                     @Override
