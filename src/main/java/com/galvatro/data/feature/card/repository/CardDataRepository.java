@@ -69,20 +69,20 @@ public class CardDataRepository implements CardRepository {
      * From here on, every call is pinned to the cloud store, whatever getDataStore() would pick.
      */
     @Override
-    public Single<Card> submitPollResponse(String slug, PollOptionResponse response) {
-        return storeFactory.obtainCloudDataStore().submitPollResponse(slug, response);
+    public Single<Card> submitPollResponse(String cardId, PollOptionResponse pollOptionResponse) {
+        return storeFactory.obtainCloudDataStore().submitPollResponse(cardId, pollOptionResponse);
     }
 
     @Override
-    public Single<Card> editSmartbite(String slug, EditSmartbiteParameters parameter) {
+    public Single<Card> editSmartbite(String cardId, EditSmartbiteParameters parameter) {
         // editSmartbite and updateSmartbite take the same parameter type but are separate store
         // calls, so keep them distinct.
-        return storeFactory.obtainCloudDataStore().editSmartbite(slug,parameter);
+        return storeFactory.obtainCloudDataStore().editSmartbite(cardId,parameter);
     }
 
     @Override
-    public Single<Card> updateSmartbite(String slug, EditSmartbiteParameters parameter) {
-        return storeFactory.obtainCloudDataStore().updateSmartbite(slug,parameter);
+    public Single<Card> updateSmartbite(String cardId, EditSmartbiteParameters parameter) {
+        return storeFactory.obtainCloudDataStore().updateSmartbite(cardId,parameter);
     }
 
     @Override
@@ -91,13 +91,13 @@ public class CardDataRepository implements CardRepository {
     }
 
     @Override
-    public Single<AddToPathwayInnerModel> addSmartBiteToPathway(String contentSlug, AddSmartBiteToPathwayParameter parameter) {
-        return storeFactory.obtainCloudDataStore().addSmartBiteToPathway(contentSlug, parameter);
+    public Single<AddToPathwayInnerModel> addSmartBiteToPathway(String cardId, AddSmartBiteToPathwayParameter parameter) {
+        return storeFactory.obtainCloudDataStore().addSmartBiteToPathway(cardId, parameter);
     }
 
     @Override
-    public Single<ResponseResult> dismissCard(String card_slug) {
-        return storeFactory.obtainCloudDataStore().dismissCard(card_slug);
+    public Single<ResponseResult> dismissCard(String cardId) {
+        return storeFactory.obtainCloudDataStore().dismissCard(cardId);
     }
 
     @Override
@@ -129,13 +129,13 @@ public class CardDataRepository implements CardRepository {
     }
 
     @Override
-    public Single<ResponseResult> promoteCard(String cardSlug) {
-        return storeFactory.obtainCloudDataStore().promoteCard(cardSlug);
+    public Single<ResponseResult> promoteCard(String cardId) {
+        return storeFactory.obtainCloudDataStore().promoteCard(cardId);
     }
 
     @Override
-    public Single<ResponseResult> unpromoteCard(String cardSlug) {
-        return storeFactory.obtainCloudDataStore().unpromoteCard(cardSlug);
+    public Single<ResponseResult> unpromoteCard(String cardId) {
+        return storeFactory.obtainCloudDataStore().unpromoteCard(cardId);
     }
 
     /**
@@ -166,9 +166,9 @@ public class CardDataRepository implements CardRepository {
     }
 
     @Override
-    public Single<Card> setCardOptions(String cardSlug, Map<Integer, List<Integer>> map) {
-        // The map is forwarded by reference, and this layer neither copies nor validates it.
-        return storeFactory.obtainCloudDataStore().submitAnswers(cardSlug, map);
+    public Single<Card> setCardOptions(String cardId, Map<Integer, List<Integer>> options) {
+        // The options map is forwarded by reference, and this layer neither copies nor validates it.
+        return storeFactory.obtainCloudDataStore().submitAnswers(cardId, options);
     }
 
 }

@@ -42,10 +42,10 @@ public class AddSmartBiteToPathwayUseCase extends UseCase {
         this.cardRepository = cardRepository;
     }
 
-    public void execute(SingleSubscriber singleSubscriber, String pathwayCardId, AddSmartBiteToPathwayParameter addSmartBiteToPathwayParameter) {
+    public void execute(SingleSubscriber singleSubscriber, String cardId, AddSmartBiteToPathwayParameter addSmartBiteToPathwayParameter) {
         // A new Single is built on each call. The scheduler made from threadExecutor goes to subscribeOn and
         // the post-execution scheduler goes to observeOn, both before subscribe.
-        this.subscription = this.buildUseCaseSingle(pathwayCardId, addSmartBiteToPathwayParameter)
+        this.subscription = this.buildUseCaseSingle(cardId, addSmartBiteToPathwayParameter)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
@@ -58,8 +58,8 @@ public class AddSmartBiteToPathwayUseCase extends UseCase {
      * Public so callers can take the raw Single without the schedulers or the tracking that
      * execute adds.
      */
-    public Single buildUseCaseSingle(String pathwayCardId, AddSmartBiteToPathwayParameter addSmartBiteToPathwayParameter) {
-        return this.cardRepository.addSmartBiteToPathway(pathwayCardId, addSmartBiteToPathwayParameter);
+    public Single buildUseCaseSingle(String cardId, AddSmartBiteToPathwayParameter addSmartBiteToPathwayParameter) {
+        return this.cardRepository.addSmartBiteToPathway(cardId, addSmartBiteToPathwayParameter);
     }
 
     @Override

@@ -31,9 +31,9 @@ public interface CardRepository {
 
     Single<Card> postInsight(PostInsight postInsight);
 
-    Single<Card> editSmartbite(String resourceId, EditSmartbiteParameters parameters);
+    Single<Card> editSmartbite(String cardId, EditSmartbiteParameters parameters);
 
-    Single<Card> submitPollResponse(String cardId, PollOptionResponse selectedPollOptionId);
+    Single<Card> submitPollResponse(String cardId, PollOptionResponse pollOptionResponse);
 
     Single<ResponseResult> removeBookmark(String cardId, String cardType);
 
@@ -62,7 +62,7 @@ public interface CardRepository {
      */
     Single<RegistrationData> getRegistrationData(final int cardId, final int registrationId, String state);
 
-    Single<AddToPathwayInnerModel> addSmartBiteToPathway(String pathwayCardId, AddSmartBiteToPathwayParameter addSmartBiteToPathwayParameter);
+    Single<AddToPathwayInnerModel> addSmartBiteToPathway(String cardId, AddSmartBiteToPathwayParameter addSmartBiteToPathwayParameter);
 
     Single<ResponseResult> unpromoteCard(String cardId);
 

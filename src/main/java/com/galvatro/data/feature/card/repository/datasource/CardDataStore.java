@@ -33,7 +33,7 @@ public interface CardDataStore {
 
     Single<ResponseResult> voteCard(String cardId, String type);
 
-    Single<AddToPathwayInnerModel> addSmartBiteToPathway(String objectId, AddSmartBiteToPathwayParameter addSmartBiteToPathwayParameter);
+    Single<AddToPathwayInnerModel> addSmartBiteToPathway(String cardId, AddSmartBiteToPathwayParameter addSmartBiteToPathwayParameter);
 
     Single<ResponseResult> unbookmarkCard(String cardId, String type);
 
@@ -60,7 +60,7 @@ public interface CardDataStore {
 
     Single<RegisterUserForVILT> registerForVilt(int cardId, String action);
 
-    Single<Card> editSmartbite(String objectId, EditSmartbiteParameters editSmartbiteParameters);
+    Single<Card> editSmartbite(String cardId, EditSmartbiteParameters editSmartbiteParameters);
 
     Single<Card> postContentRating(UserContentCompletion userContentCompletion);
 
@@ -73,7 +73,7 @@ public interface CardDataStore {
 
     Single<Card> submitPollResponse(String cardId, PollOptionResponse pollOptionResponse);
 
-    Single<Card> updateSmartbite(String objectId, EditSmartbiteParameters editSmartbiteParameters);
+    Single<Card> updateSmartbite(String cardId, EditSmartbiteParameters editSmartbiteParameters);
 
     /**
      * Resolves to a plain Boolean rather than a ResponseResult.

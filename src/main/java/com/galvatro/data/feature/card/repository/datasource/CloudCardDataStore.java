@@ -103,16 +103,16 @@ public class CloudCardDataStore implements CardDataStore {
     }
 
     @Override
-    public Single<Card> editSmartbite(String objectId, EditSmartbiteParameters editSmartbiteParameters) {
+    public Single<Card> editSmartbite(String cardId, EditSmartbiteParameters editSmartbiteParameters) {
         // Reads editSmartbiteParameters.card, so a null parameters object throws before any
         // request is made. A null card is still mapped and sends parameters whose card is null.
-        return this.cloud.editSmartbite(objectId, EditSmartbiteEntityDataMapper.mapEditSmartbiteParameters(editSmartbiteParameters.card)).map(CardEntityDataMapper::mapCard);
+        return this.cloud.editSmartbite(cardId, EditSmartbiteEntityDataMapper.mapEditSmartbiteParameters(editSmartbiteParameters.card)).map(CardEntityDataMapper::mapCard);
     }
 
     @Override
-    public Single<Card> updateSmartbite(String objectId, EditSmartbiteParameters editSmartbiteParameters) {
+    public Single<Card> updateSmartbite(String cardId, EditSmartbiteParameters editSmartbiteParameters) {
         // Same mapping as editSmartbite. Only the Cloud call differs.
-        return this.cloud.updateSmartbite(objectId, EditSmartbiteEntityDataMapper.mapEditSmartbiteParameters(editSmartbiteParameters.card)).map(CardEntityDataMapper::mapCard);
+        return this.cloud.updateSmartbite(cardId, EditSmartbiteEntityDataMapper.mapEditSmartbiteParameters(editSmartbiteParameters.card)).map(CardEntityDataMapper::mapCard);
     }
 
     @Override
@@ -122,8 +122,8 @@ public class CloudCardDataStore implements CardDataStore {
     }
 
     @Override
-    public Single<AddToPathwayInnerModel> addSmartBiteToPathway(String objectId, AddSmartBiteToPathwayParameter addSmartBiteToPathwayParameter) {
-        return this.cloud.addSmartBiteToPathway(objectId, AddSmartbiteToPathawayEntityDataMapper.mapAddSmartbiteParameter(addSmartBiteToPathwayParameter)).map(UserEntityDataMapper::mapAddToPathway);
+    public Single<AddToPathwayInnerModel> addSmartBiteToPathway(String cardId, AddSmartBiteToPathwayParameter addSmartBiteToPathwayParameter) {
+        return this.cloud.addSmartBiteToPathway(cardId, AddSmartbiteToPathawayEntityDataMapper.mapAddSmartbiteParameter(addSmartBiteToPathwayParameter)).map(UserEntityDataMapper::mapAddToPathway);
     }
 
     @Override
