@@ -46,8 +46,8 @@ public class ChannelDataRepository implements ChannelRepository {
 
 
     @Override
-    public Single<Channel> getChannelByName(String slug) {
-        return dataStoreFactory.getCloudStore().getChannel(slug);
+    public Single<Channel> getChannelByIdOrSlug(String idOrSlug) {
+        return dataStoreFactory.getCloudStore().getChannel(idOrSlug);
     }
 
     @Override

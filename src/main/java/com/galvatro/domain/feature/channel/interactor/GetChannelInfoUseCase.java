@@ -16,7 +16,7 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Use case that looks up a single channel by its slug through getChannelByName.
+ * Use case that looks up a single channel by its id or slug through getChannelByIdOrSlug.
  */
 public class GetChannelInfoUseCase extends UseCase {
     private final ChannelRepository channelRepository;
@@ -34,21 +34,21 @@ public class GetChannelInfoUseCase extends UseCase {
     }
 
     /**
-     * The slug is passed to the repository unchanged, including null or an empty string. No
+     * The id or slug is passed to the repository unchanged, including null or an empty string. No
      * schedulers are applied here.
      */
-    public Single buildChannelInfoRequest(String channelSlug) {
-        return this.channelRepository.getChannelByName(channelSlug);
+    public Single buildChannelInfoRequest(String idOrSlug) {
+        return this.channelRepository.getChannelByIdOrSlug(idOrSlug);
     }
 
     /**
      * Each call adds a new request to compositeSubscription. Previous lookups are not cancelled,
      * and subscription keeps only the newest.
      */
-    public void fetchChannelInfo(SingleSubscriber singleSubscriber, String channel_slug) {
+    public void fetchChannelInfo(SingleSubscriber singleSubscriber, String idOrSlug) {
         // Scheduler built from threadExecutor goes through subscribeOn, then postExecutionThread's through
         // observeOn, before singleSubscriber is attached.
-        subscription = buildChannelInfoRequest(channel_slug).subscribeOn(Schedulers.from(this.threadExecutor)).observeOn(this.postExecutionThread.getScheduler()).subscribe(singleSubscriber);
+        subscription = buildChannelInfoRequest(idOrSlug).subscribeOn(Schedulers.from(this.threadExecutor)).observeOn(this.postExecutionThread.getScheduler()).subscribe(singleSubscriber);
         compositeSubscription.add(subscription);
     }
 

@@ -27,7 +27,7 @@ public interface ChannelRepository {
 
     Single<List<String>> getChannelNames(int uid, boolean generateNameBasedOnCategory);
 
-    Single<Channel> getChannelByName(String channelName);
+    Single<Channel> getChannelByIdOrSlug(String idOrSlug);
 
     Single<List<Card>> getCardsByTags(int channelId, ArrayList<String> cardTypes, ArrayList<String> orgIds, int offset, int limit);
 

@@ -39,7 +39,7 @@ public class CacheChannelDataStore implements ChannelDataStore {
     }
 
     @Override
-    public Single<Channel> getChannel(String slug) {
+    public Single<Channel> getChannel(String idOrSlug) {
         return null;
     }
 

@@ -23,7 +23,7 @@ public interface ChannelDataStore {
 
     Single<ResponseResult> unfollowChannel(int channelId, int userId);
 
-    Single<Channel> getChannel(String slug);
+    Single<Channel> getChannel(String idOrSlug);
 
     Single<List<Channel>> fetchChannels(int limit, int offset);
 

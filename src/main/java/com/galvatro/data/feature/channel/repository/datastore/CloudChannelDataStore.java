@@ -65,8 +65,8 @@ public class CloudChannelDataStore implements ChannelDataStore {
     }
 
     @Override
-    public Single<Channel> getChannel(String query) {
-         return cloud.fetchChannelByKey(query).map(CloudChannelDataStore::mapChannelResult);
+    public Single<Channel> getChannel(String idOrSlug) {
+         return cloud.fetchChannelByKey(idOrSlug).map(CloudChannelDataStore::mapChannelResult);
     }
 
     private static Channel mapChannelResult(com.galvatro.model.Channel channel) {

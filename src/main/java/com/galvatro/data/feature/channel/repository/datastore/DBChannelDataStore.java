@@ -109,7 +109,7 @@ public class DBChannelDataStore implements ChannelDataStore {
     }
 
     @Override
-    public Single<Channel> getChannel(String sourceId) {
+    public Single<Channel> getChannel(String idOrSlug) {
         return null;
     }
 
