@@ -149,8 +149,8 @@ public class ShareAssignPresenter {
         assignableItemUseCase.execute(new GetAssignableTeamsAndIndividualListSubscriber(type), cardId, query, offset, limit, type);
     }
 
-    public void loadShareableGroups(int offset, int limit, String query, boolean capabilityLMSContent, boolean isTeamConnectEnabled) {
-        shareableGroupUseCase.execute(new GetSharableGroupListSubscriber(), offset, limit, query, capabilityLMSContent, isTeamConnectEnabled);
+    public void loadShareableGroups(int offset, int limit, String query, boolean search, boolean writables) {
+        shareableGroupUseCase.execute(new GetSharableGroupListSubscriber(), offset, limit, query, search, writables);
     }
 
     public void loadPendingGroupMembers(int teamId, int offset, int limit, boolean forceReload) {

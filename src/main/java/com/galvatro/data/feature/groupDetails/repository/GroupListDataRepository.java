@@ -47,8 +47,8 @@ public class GroupListDataRepository implements GroupListRepository {
 
   @Override
   public Single<TeamsAndIndividuals> getTeamsAndIndividuals(int offset, int limit, String queryName,
-      boolean isMy, boolean isExceptMy) {
-    return factory.getCloudStore().fetchTeamsAndIndividuals(offset, limit, queryName, isMy, isExceptMy);
+      boolean search, boolean writables) {
+    return factory.getCloudStore().fetchTeamsAndIndividuals(offset, limit, queryName, search, writables);
   }
 
   @Override public Single<ResponseResult> assignCard(AssignCardParameter parameter) {

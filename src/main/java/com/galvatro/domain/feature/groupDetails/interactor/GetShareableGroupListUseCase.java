@@ -46,20 +46,20 @@ public class GetShareableGroupListUseCase extends UseCase {
 	}
 
 	/**
-	 * offset, limit, query, showPercentage and isGroup are forwarded unchanged. Each call
+	 * offset, limit, query, search and writables are forwarded unchanged. Each call
 	 * overwrites the subscription field with the newest request.
 	 */
 	public void execute(SingleSubscriber singleSubscriber, int offset, int limit, String query,
-						boolean showPercentage, boolean isGroup) {
-		subscription = this.fetchShareable(offset, limit, query, showPercentage, isGroup)
+						boolean search, boolean writables) {
+		subscription = this.fetchShareable(offset, limit, query, search, writables)
 				.subscribeOn(Schedulers.from(threadExecutor))
 				.observeOn(postExecutionThread.getScheduler())
 				.subscribe(singleSubscriber);
 		subscriptions.add(subscription);
 	}
 
-	public Single fetchShareable(int offset, int limit, String query, boolean showPercentage, boolean isGroup) {
-		return repository.getTeamsAndIndividuals(offset, limit, query, showPercentage, isGroup);
+	public Single fetchShareable(int offset, int limit, String query, boolean search, boolean writables) {
+		return repository.getTeamsAndIndividuals(offset, limit, query, search, writables);
 	}
 
 	@Override

@@ -53,7 +53,7 @@ public interface GroupListRepository {
 
     Single<TeamsAndIndividuals> searchTeamsAndIndividuals(String cardId, String query, int offset, int limit, String type);
 
-    Single<TeamsAndIndividuals> getTeamsAndIndividuals(int offset, int limit, String query, boolean isSearchable, boolean showSharedTeam);
+    Single<TeamsAndIndividuals> getTeamsAndIndividuals(int offset, int limit, String query, boolean search, boolean writables);
 
     Single<Card> shareCardToGroup(String cardId, List<Integer> teamIds, List<Integer> userIds);
 

@@ -69,8 +69,8 @@ public class CloudGroupListDataStore implements GroupListDataStore {
   }
 
   @Override public Single<TeamsAndIndividuals> fetchTeamsAndIndividuals(int offset, int limit,
-      String queryName, boolean isMy, boolean isExceptMy) {
-    return cloud.fetchTeamsAndIndividualsFiltered(offset, limit, queryName, isMy, isExceptMy)
+      String queryName, boolean search, boolean writables) {
+    return cloud.fetchTeamsAndIndividualsFiltered(offset, limit, queryName, search, writables)
         .map(GroupListEntityDataMapper::mapTeamsAndIndividuals);
   }
 

@@ -75,7 +75,7 @@ public class DBGroupListDataStore implements GroupListDataStore {
   }
 
   @Override public Single<TeamsAndIndividuals> fetchTeamsAndIndividuals(int offset, int limit,
-      String queryName, boolean isMy, boolean isExceptMy) {
+      String queryName, boolean search, boolean writables) {
     return null;
   }
 

@@ -52,8 +52,8 @@ public interface GroupListDataStore {
       boolean forceReload);
 
   Single<TeamsAndIndividuals> fetchTeamsAndIndividuals(int offset, int limit, String queryName,
-      boolean isMy,
-      boolean isExceptMy);
+      boolean search,
+      boolean writables);
 
   Single<Comment> postComment(int id, PostComment postComment, boolean isPrivate, int uid, int parentCommentId);
 
