@@ -823,8 +823,8 @@ public class OnBoardingPresenter {
         }
     }
 
-    public void searchTopics(String query, String audience) {
-        searchTopicsUseCase.searchTopics(new SearchTopicsSubscriber(), query, audience);
+    public void searchTopics(String baseUrl, String query) {
+        searchTopicsUseCase.searchTopics(new SearchTopicsSubscriber(), baseUrl, query);
     }
 
     /**

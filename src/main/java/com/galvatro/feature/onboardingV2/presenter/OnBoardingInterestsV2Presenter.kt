@@ -60,11 +60,11 @@ class OnBoardingInterestsV2Presenter @Inject constructor(
         getOnBoardingInitialData?.getOnBoardingInitialData(OnBoardingInitialDataSubscriber())
     }
 
-    fun searchTopics(topicFilter: String?, sort: String?) {
+    fun searchTopics(baseUrl: String?, query: String?) {
         // Unsubscribes the previous search before starting a new one, so each call leaves only the
         // newest SearchTopicsSubscriber attached.
         getSearchTopics?.unsubscribe()
-        getSearchTopics?.searchTopics(SearchTopicsSubscriber(), topicFilter, sort)
+        getSearchTopics?.searchTopics(SearchTopicsSubscriber(), baseUrl, query)
     }
 
     fun cancelSearch() {

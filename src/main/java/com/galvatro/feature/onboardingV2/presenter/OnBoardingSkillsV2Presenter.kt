@@ -59,10 +59,10 @@ constructor(
         initialDataInteractor?.getOnBoardingInitialData(OnBoardingInitialDataSubscriber())
     }
 
-    fun searchTopics(query: String?, category: String?) {
+    fun searchTopics(baseUrl: String?, query: String?) {
         // Cancels the previous search first, so only the latest query's results reach showTopics.
         searchTopicsInteractor?.unsubscribe()
-        searchTopicsInteractor?.searchTopics(SearchTopicsSubscriber(), query, category)
+        searchTopicsInteractor?.searchTopics(SearchTopicsSubscriber(), baseUrl, query)
     }
 
     fun cancelSearchTopics() {

@@ -44,8 +44,8 @@ public class OnBoardingDataRepository implements OnBoardingRepository {
     }
 
     @Override
-    public Single<List<Topic>> searchTopics(String searchTag, String type) {
-        return dataStoreFactory.getCloudDataStore().searchTopics(searchTag, type);
+    public Single<List<Topic>> searchTopics(String baseUrl, String query) {
+        return dataStoreFactory.getCloudDataStore().searchTopics(baseUrl, query);
     }
 
     @Override

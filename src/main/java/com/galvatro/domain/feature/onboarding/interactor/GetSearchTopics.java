@@ -40,12 +40,11 @@ public class GetSearchTopics extends UseCase {
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
-     * keyWord arrives in the builder as searchTerm. categoryId is a String here, while other
-     * onboarding calls take an int.
+     * baseUrl (the search endpoint) and query arrive in the builder unchanged.
      */
-    public void searchTopics(SingleSubscriber singleSubscriber, String keyWord, String categoryId) {
+    public void searchTopics(SingleSubscriber singleSubscriber, String baseUrl, String query) {
 
-        this.subscription = this.buildSearchTopicsSingle(keyWord, categoryId)
+        this.subscription = this.buildSearchTopicsSingle(baseUrl, query)
                 .subscribeOn(Schedulers.from(this.threadExecutor))
                 .observeOn(this.postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
@@ -56,8 +55,8 @@ public class GetSearchTopics extends UseCase {
      * Protected and raw-typed, so a subclass can supply a different Single. The subscriber's value
      * type is unchecked.
      */
-    protected Single buildSearchTopicsSingle(String searchTerm, String categoryId) {
-        return this.onBoardingRepository.searchTopics(searchTerm, categoryId);
+    protected Single buildSearchTopicsSingle(String baseUrl, String query) {
+        return this.onBoardingRepository.searchTopics(baseUrl, query);
     }
 
     @Override

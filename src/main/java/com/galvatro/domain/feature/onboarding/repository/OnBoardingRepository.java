@@ -27,7 +27,7 @@ public interface OnBoardingRepository {
 
     Single<ResponseResult> updateProfile(UpdateProfileParameters params, int userId, int organizationId);
 
-    Single<List<Topic>> searchTopics(String query, String type);
+    Single<List<Topic>> searchTopics(String baseUrl, String query);
 
     /**
      * Mixes parameter types: baseUrl, taxonomyId and nodeId go in as strings, while filterVisible and

@@ -66,8 +66,8 @@ public class CloudOnBoardingDataStore implements OnBoardingDataStore {
     }
 
     @Override
-    public Single<List<Topic>> searchTopics(String searchTag, String type) {
-        return cloud.fetchSearchTopic(searchTag, type).map(CloudOnBoardingDataStore::mapSearchTopics);
+    public Single<List<Topic>> searchTopics(String baseUrl, String query) {
+        return cloud.fetchSearchTopic(baseUrl, query).map(CloudOnBoardingDataStore::mapSearchTopics);
     }
 
     private static List mapSearchTopics(SearchTopicInnerModel model) {

@@ -44,7 +44,7 @@ public class DBOnBoardingDataStore implements OnBoardingDataStore {
     }
 
     @Override
-    public Single<List<Topic>> searchTopics(String searchTag, String type) {
+    public Single<List<Topic>> searchTopics(String baseUrl, String query) {
         return null;
     }
 

@@ -21,7 +21,7 @@ public interface OnBoardingDataStore {
 
     Single<ResponseResult> updateProfile(UpdateProfileParameters params, int userId, int organizationId);
 
-    Single<List<Topic>> searchTopics(String searchTag, String type);
+    Single<List<Topic>> searchTopics(String baseUrl, String query);
 
     /**
      * The cloud version fetches by the first id and saves under the second. The database version
