@@ -1371,9 +1371,9 @@ public class GalvatroService {
     api.updateUserProfile(parameters).enqueue(callback);
   }
 
-  public void getPathway(String cardId, boolean isContentPublic,
+  public void getPathway(String cardId, boolean isStandalonePage,
                             retrofit2.Callback<Card> callback) {
-    api.getPathway(cardId, isContentPublic).enqueue(callback);
+    api.getPathway(cardId, isStandalonePage).enqueue(callback);
   }
 
   public void getJourneyPathwayCards(String journeyId, String pathwayId, int offset, int limit, boolean isStandalonePage,

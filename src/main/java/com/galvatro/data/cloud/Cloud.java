@@ -447,7 +447,7 @@ public interface Cloud {
 
     Single<PaymentNewTransaction> requestPaymentTransaction(String first, String second, String third);
 
-    Single<Card>fetchCardByFlag(String cardId, boolean flag);
+    Single<Card>fetchCardByFlag(String cardId, boolean isStandalonePage);
 
     Single<ResponseResult> addCurators(ArrayList<Integer> userIds, int channelId);
 

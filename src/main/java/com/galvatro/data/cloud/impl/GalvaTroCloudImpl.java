@@ -7854,16 +7854,16 @@ public Single<List<String>> submitTopics(List<String> tags) {
      * @return
      */
     @Override
-    public Single<Card> fetchCardByFlag(String cardId, boolean isPublic) {
+    public Single<Card> fetchCardByFlag(String cardId, boolean isStandalonePage) {
         // Besides the parsed card, this Single may emit a placeholder Card for a missing record.
         // See the error branch in fetchPathwayDetail.
         return Single.create(subscriber -> {
-            fetchPathwayDetail(cardId, isPublic, subscriber);
+            fetchPathwayDetail(cardId, isStandalonePage, subscriber);
         });
     }
-    private void fetchPathwayDetail(String cardId, boolean isPublic, SingleSubscriber<? super Card> subscriber) {
+    private void fetchPathwayDetail(String cardId, boolean isStandalonePage, SingleSubscriber<? super Card> subscriber) {
         try {
-            galvatroService.getPathway(cardId, isPublic, new Callback<Card>() {
+            galvatroService.getPathway(cardId, isStandalonePage, new Callback<Card>() {
                 @Override
                 public void onResponse(@NonNull Call<Card> call, @NonNull Response<Card> response) {
                     if (response.isSuccessful()) {

@@ -127,9 +127,9 @@ public class CreatePathwayPresenter {
         }
     }
 
-    public void loadPathwayDetail(String cardId, boolean override) {
+    public void loadPathwayDetail(String cardId, boolean isStandalonePage) {
         showProgress();
-        pathwayDetailUseCase.execute(new RenderPathwayDetailSubscriber(), cardId, override);
+        pathwayDetailUseCase.execute(new RenderPathwayDetailSubscriber(), cardId, isStandalonePage);
     }
 
     public void postCustomPathwayBadge(UserBadges badges) {

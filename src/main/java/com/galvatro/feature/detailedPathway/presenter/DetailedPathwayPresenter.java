@@ -169,11 +169,11 @@ import timber.log.Timber;
      * loadSilently only suppresses the spinner. The request and the CardSubscriber handling are
      * the same as in loadCard, which also hides loading on success.
      */
-    public void loadPathwayDetail(String cardId, boolean refresh, boolean loadSilently) {
+    public void loadPathwayDetail(String cardId, boolean isStandalonePage, boolean loadSilently) {
         if (!loadSilently) {
             if (pathwayView != null) pathwayView.showLoading();
         }
-        getPathwayDetail.execute(new CardSubscriber(cardId), cardId, refresh);
+        getPathwayDetail.execute(new CardSubscriber(cardId), cardId, isStandalonePage);
     }
 
     public void loadJourneySectionCards(String journeyId, String sectionId, int skip, int limit, boolean isStandalonePage) {

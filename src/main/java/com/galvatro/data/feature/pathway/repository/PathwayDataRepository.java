@@ -49,7 +49,7 @@ public class PathwayDataRepository implements PathwayRepository {
     }
 
     @Override
-    public Single<Card> getPathwayDetail(String cardId, boolean forceFresh) {
-        return dataStoreFactory.getCloudStore().getCard(cardId, forceFresh);
+    public Single<Card> getPathwayDetail(String cardId, boolean isStandalonePage) {
+        return dataStoreFactory.getCloudStore().getCard(cardId, isStandalonePage);
     }
 }

@@ -42,8 +42,8 @@ public class GetPathwayDetail extends UseCase {
     }
 
     public void execute(SingleSubscriber singleSubscriber, String pathwayId,
-                        boolean defaultEnabled) {
-        subscription = getPathwayDetail(pathwayId, defaultEnabled).subscribeOn(Schedulers.from(threadExecutor))
+                        boolean isStandalonePage) {
+        subscription = getPathwayDetail(pathwayId, isStandalonePage).subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler()).subscribe(singleSubscriber);
         subscriptions.add(subscription);
     }
@@ -52,8 +52,8 @@ public class GetPathwayDetail extends UseCase {
      * Public and unscheduled: it hands back the repository Single as is. Execute is what passes
      * the executor and post-execution schedulers to it.
      */
-    public Single<Card> getPathwayDetail(String pathwayId, boolean defaultEnabled) {
-        return pathwayRepository.getPathwayDetail(pathwayId, defaultEnabled);
+    public Single<Card> getPathwayDetail(String pathwayId, boolean isStandalonePage) {
+        return pathwayRepository.getPathwayDetail(pathwayId, isStandalonePage);
     }
 
     @Override

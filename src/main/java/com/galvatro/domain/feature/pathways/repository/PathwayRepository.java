@@ -23,5 +23,5 @@ public interface PathwayRepository {
     /**
      * A pathway comes back as a Card, which is why the id is named cardId.
      */
-    Single<Card> getPathwayDetail(String cardId, boolean defaultEnabled);
+    Single<Card> getPathwayDetail(String cardId, boolean isStandalonePage);
 }

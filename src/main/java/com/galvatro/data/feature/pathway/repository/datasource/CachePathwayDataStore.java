@@ -45,7 +45,7 @@ public class CachePathwayDataStore implements PathwayDataStore {
     }
 
     @Override
-    public Single<Card> getCard(String cardId, boolean forceFresh) {
+    public Single<Card> getCard(String cardId, boolean isStandalonePage) {
         return null;
     }
 

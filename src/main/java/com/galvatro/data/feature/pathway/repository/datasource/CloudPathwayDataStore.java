@@ -61,8 +61,8 @@ public class CloudPathwayDataStore implements PathwayDataStore {
     }
 
     @Override
-    public Single<Card> getCard(String cardId, boolean forceFresh) {
-        return cloud.fetchCardByFlag(cardId, forceFresh)
+    public Single<Card> getCard(String cardId, boolean isStandalonePage) {
+        return cloud.fetchCardByFlag(cardId, isStandalonePage)
                 .map(CardEntityDataMapper::mapCard);
     }
 

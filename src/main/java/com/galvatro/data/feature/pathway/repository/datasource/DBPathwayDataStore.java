@@ -43,7 +43,7 @@ public class DBPathwayDataStore implements PathwayDataStore {
     }
 
     @Override
-    public Single<Card> getCard(String cardId, boolean forceFresh) {
+    public Single<Card> getCard(String cardId, boolean isStandalonePage) {
         return null;
     }
 

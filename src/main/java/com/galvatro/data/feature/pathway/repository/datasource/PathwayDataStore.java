@@ -24,5 +24,5 @@ public interface PathwayDataStore {
 
     Single<List<Card>> searchCards(String cardId, int limit, int offset, String sort, String order, boolean newResponse);
 
-    Single<Card> getCard(String cardId, boolean forceFresh);
+    Single<Card> getCard(String cardId, boolean isStandalonePage);
 }
