@@ -29,10 +29,10 @@ public class FileResourceDataRepository implements FileResourceRepository {
   }
 
   @Override
-  public Observable<FileResource> uploadImage(String pPath) {
+  public Observable<FileResource> uploadImage(String imagePath) {
     // createDataStore() is called again on each upload, so the store is chosen per call rather
     // than held.
-    return dataStoreFactory.createDataStore().loadFileResource(pPath)
+    return dataStoreFactory.createDataStore().loadFileResource(imagePath)
             .map(this::toDomainFileResource);
   }
 
@@ -44,8 +44,8 @@ public class FileResourceDataRepository implements FileResourceRepository {
   }
 
   @Override
-  public Single<FileResource> getFileResource(int pFileId) {
-    return dataStoreFactory.createDataStore().loadFileResourceById(pFileId)
+  public Single<FileResource> getFileResource(int resourceId) {
+    return dataStoreFactory.createDataStore().loadFileResourceById(resourceId)
             .map(this::toDomainFileResourceSingle);
   }
 
