@@ -76,14 +76,14 @@ public class UserDataRepository implements UserRepository {
   @Override
   public Single<User> findUser(String userName) {
     UserDataStore localDataStore = this.storeFactory.getCloudDataStore();
-    // The cloud store sends this value to its fetch-by-email call.
-    return localDataStore.getUserById(userName);
+    // The cloud store sends this value to its public-profile call.
+    return localDataStore.getUserByHandle(userName);
   }
 
-  @Override public Single<User> getUserByIdentifier(String identifier) {
+  @Override public Single<User> getUserByIdentifier(String userId) {
     UserDataStore localDataStore = this.storeFactory.getCloudDataStore();
-    // The cloud store sends this value as a slug.
-    return localDataStore.getUserByUsername(identifier);
+    // The cloud store sends this value to fetchUserBySlug, which requests /api/v2/users/{id}.
+    return localDataStore.getUserById(userId);
   }
 
   @Override public Single<SmartBiteScore> getSmartBiteScore(int userId, int what, boolean gamificationEnabled) {

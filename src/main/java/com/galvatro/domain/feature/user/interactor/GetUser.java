@@ -34,16 +34,16 @@ public class GetUser extends UseCase {
         this.userRepository = userRepository;
     }
 
-    public void getUser(SingleSubscriber singleSubscriber, String emailOrUserName) {
-        this.subscription = loadUser(emailOrUserName)
+    public void getUser(SingleSubscriber singleSubscriber, String userId) {
+        this.subscription = loadUser(userId)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
         compositeSubscription.add(this.subscription);
     }
 
-    public Single loadUser(final String emailOrUserName) {
-        return this.userRepository.getUserByIdentifier(emailOrUserName);
+    public Single loadUser(final String userId) {
+        return this.userRepository.getUserByIdentifier(userId);
     }
 
     @Override

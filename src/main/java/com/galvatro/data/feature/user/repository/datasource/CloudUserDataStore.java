@@ -120,17 +120,17 @@ public class CloudUserDataStore implements UserDataStore {
   }
 
   @Override
-  public Single<User> getUserById(String userId) {
-    return this.cloud.fetchPublicProfile(userId).map(CloudUserDataStore::toUserById);
+  public Single<User> getUserByHandle(String handle) {
+    return this.cloud.fetchPublicProfile(handle).map(CloudUserDataStore::toUserByHandle);
   }
 
-  private static User toUserById(com.galvatro.model.User user) {
+  private static User toUserByHandle(com.galvatro.model.User user) {
     return UserEntityDataMapper.mapUser(user);
   }
 
   @Override
-  public Single<User> getUserByUsername(String username) {
-    return this.cloud.fetchUserBySlug(username).map(CloudUserDataStore::toUserByUsername);
+  public Single<User> getUserById(String userId) {
+    return this.cloud.fetchUserBySlug(userId).map(CloudUserDataStore::toUserById);
   }
 
   @Override
@@ -147,7 +147,7 @@ public class CloudUserDataStore implements UserDataStore {
     return CardEntityDataMapper.mapWalletBalance(walletBalance);
   }
 
-  private static User toUserByUsername(com.galvatro.model.User user) {
+  private static User toUserById(com.galvatro.model.User user) {
     return UserEntityDataMapper.mapUser(user);
   }
 

@@ -62,12 +62,12 @@ public class DBUserDataStore implements UserDataStore {
   }
 
   @Override
-  public Single<User> getUserById(String userId) {
+  public Single<User> getUserByHandle(String handle) {
     return null;
   }
 
   @Override
-  public Single<User> getUserByUsername(String username) {
+  public Single<User> getUserById(String userId) {
     return null;
   }
 

@@ -45,14 +45,14 @@ public interface UserDataStore {
                              String tabName, String subTabName, ArrayList<String> cardSubtypes);
 
   /**
-   * The cloud store sends this identifier to its fetch-by-email call.
+   * The cloud store sends this handle to its public-profile call (fetchPublicProfile).
    */
-  Single<User> getUserById(String identifier);
+  Single<User> getUserByHandle(String handle);
 
   /**
-   * The cloud store sends this slug to its fetch-by-slug call.
+   * The cloud store sends this user id to its fetchUserBySlug call.
    */
-  Single<User> getUserByUsername(String slug);
+  Single<User> getUserById(String userId);
 
   Single<AccessToken> getAccessToken();
 
