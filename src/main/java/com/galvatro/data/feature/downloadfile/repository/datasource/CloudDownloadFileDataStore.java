@@ -16,8 +16,8 @@ public class CloudDownloadFileDataStore implements DownloadFileDataStore {
     }
 
     @Override
-    public Single<Long> getFileSize(String fileName) {
-        // The name goes to downloadSpeedTestFile unchanged.
-        return cloud.downloadSpeedTestFile(fileName);
+    public Single<Long> getFileSize(String url) {
+        // The url goes to downloadSpeedTestFile unchanged.
+        return cloud.downloadSpeedTestFile(url);
     }
 }
