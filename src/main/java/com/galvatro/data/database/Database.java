@@ -381,7 +381,7 @@ public interface Database {
 
     boolean hasLeaderBoardItems(int uid, int limit, int offset);
 
-    boolean hasAssignments(int userId, int limit, int offset);
+    boolean hasAssignments(int uid, int limit, int offset);
 
     boolean hasTeamActivities(int uid, int limit, int offset);
 

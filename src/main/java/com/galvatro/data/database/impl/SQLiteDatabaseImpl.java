@@ -2412,9 +2412,9 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public boolean hasAssignments(int userId, int limit, int offset) {
+    public boolean hasAssignments(int uid, int limit, int offset) {
         // This is true when at least one matching row exists.
-        int count = databaseProvider.getAssignmentCount(userId, limit, offset);
+        int count = databaseProvider.getAssignmentCount(uid, limit, offset);
         return count > 0;
     }
 
