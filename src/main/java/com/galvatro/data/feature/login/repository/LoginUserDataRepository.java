@@ -149,12 +149,12 @@ public class LoginUserDataRepository implements LoginUserRepository {
     }
 
     /**
-     * Exchanges an authorization code for a token and maps it to the domain AccessToken.
+     * Requests a token from accessTokenUrl (built from the authorization code) and maps it to the domain AccessToken.
      */
     @Override
-    public Single<AccessToken> exchangeToken(String authorizationCode) {
+    public Single<AccessToken> exchangeToken(String accessTokenUrl) {
         final UserDataStore userDataStore = this.userDataStoreFactory.getDataStore();
-        return userDataStore.getAccessToken(authorizationCode).map(new Func1<com.galvatro.model.AccessToken, AccessToken>() {
+        return userDataStore.getAccessToken(accessTokenUrl).map(new Func1<com.galvatro.model.AccessToken, AccessToken>() {
             @Override
             public AccessToken call(com.galvatro.model.AccessToken accessToken) {
                 return mapAccessToken(accessToken);

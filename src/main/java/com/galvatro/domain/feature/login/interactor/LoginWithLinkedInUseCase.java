@@ -17,7 +17,7 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Use case that trades code for an AccessToken through LoginUserRepository's exchangeToken.
+ * Use case that fetches an AccessToken from accessTokenUrl through LoginUserRepository's exchangeToken.
  */
 public class LoginWithLinkedInUseCase extends UseCase {
 
@@ -40,8 +40,8 @@ public class LoginWithLinkedInUseCase extends UseCase {
      * The token arrives through the raw SingleSubscriber, so its type is not checked at compile
      * time.
      */
-    public void execute(SingleSubscriber loginUserSingleObserver, String code) {
-        subscription = requestAccessToken(code)
+    public void execute(SingleSubscriber loginUserSingleObserver, String accessTokenUrl) {
+        subscription = requestAccessToken(accessTokenUrl)
                 .subscribeOn(Schedulers.from(this.threadExecutor))
                 .observeOn(this.postExecutionThread.getScheduler())
                 .subscribe(loginUserSingleObserver);
@@ -53,8 +53,8 @@ public class LoginWithLinkedInUseCase extends UseCase {
      * Public and without schedulers, so a caller using it directly gets the repository Single as
      * is and must choose its own threads.
      */
-    public Single<AccessToken> requestAccessToken(String code) {
-        return loginUserRepository.exchangeToken(code);
+    public Single<AccessToken> requestAccessToken(String accessTokenUrl) {
+        return loginUserRepository.exchangeToken(accessTokenUrl);
     }
 
     @Override

@@ -21,5 +21,5 @@ public interface LoginUserRepository {
 
     Single<ResponseResult> requestPasswordReset(String username);
 
-    Single<AccessToken> exchangeToken(String idToken);
+    Single<AccessToken> exchangeToken(String accessTokenUrl);
 }

@@ -68,7 +68,7 @@ public class CloudUserDataStore implements UserDataStore {
     }
 
     @Override
-    public Single<AccessToken> getAccessToken(String clientId) {
-        return cloud.fetchLinkedInAccessToken(clientId);
+    public Single<AccessToken> getAccessToken(String accessTokenUrl) {
+        return cloud.fetchLinkedInAccessToken(accessTokenUrl);
     }
 }

@@ -25,5 +25,5 @@ public interface UserDataStore {
 
     Single<ResponseResult> getResponseResult(String email);
 
-    Single<AccessToken> getAccessToken(String clientId);
+    Single<AccessToken> getAccessToken(String accessTokenUrl);
 }
