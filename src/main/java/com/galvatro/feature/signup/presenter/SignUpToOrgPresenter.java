@@ -179,12 +179,12 @@ public class SignUpToOrgPresenter {
 
     /**
      * organization must be non-null. Its host name is kept for the fallback path and the final
-     * login, while url and isOrgUrlRequired go to the join request.
+     * login, while token and loginLanding go to the join request.
      */
-    public void signUpToOrg(Organization organization, String url, boolean isOrgUrlRequired, String endpoint) {
+    public void signUpToOrg(Organization organization, String token, boolean loginLanding, String endpoint) {
         this.orgHostName = organization.hostName;
-        joinUrl = url;
-        joinUrlFlag = isOrgUrlRequired;
+        joinUrl = token;
+        joinUrlFlag = loginLanding;
 
         initRestApiForJoin(joinUrl, endpoint);
     }

@@ -112,14 +112,14 @@ public class SignUpUserDataRepository implements SignUpUserRepository {
     }
 
     @Override
-    public Single<String> getAccess(String type, boolean resend) {
-        // Here `type` is the request's own flag passed to requestToken, while selectedType picks
+    public Single<String> getAccess(String token, boolean loginLanding) {
+        // token and loginLanding go to requestToken, while selectedType picks
         // the store.
         final int selectedType = 1;
 
         final SignUpUserDataStore dataStore = this.storeFactory.getDataStore(selectedType);
 
-        return dataStore.requestToken(type, resend);
+        return dataStore.requestToken(token, loginLanding);
     }
 
     @Override

@@ -43,14 +43,14 @@ public class GetAccessFromJoinUrl extends UseCase{
      * Protected so a subclass can supply a different Single; execute always builds its work
      * through this method.
      */
-    protected Single buildAccessSingle(String url, boolean skip) {
-        return repository.getAccess(url,skip);
+    protected Single buildAccessSingle(String token, boolean loginLanding) {
+        return repository.getAccess(token,loginLanding);
     }
 
-    public void execute(SingleSubscriber useCaseSubscriber, String url, boolean skip) {
+    public void execute(SingleSubscriber useCaseSubscriber, String token, boolean loginLanding) {
         // The subscription field is overwritten on every call. Only the composite is touched by
         // unsubscribe.
-        subscription = buildAccessSingle(url,skip).subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler()).subscribe(useCaseSubscriber);
+        subscription = buildAccessSingle(token,loginLanding).subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler()).subscribe(useCaseSubscriber);
         subscriptions.add(subscription);
     }
 

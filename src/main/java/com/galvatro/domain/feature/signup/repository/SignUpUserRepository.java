@@ -18,7 +18,7 @@ public interface SignUpUserRepository {
      * Yields a String, not a User, unlike the other methods here. GetAccessFromJoinUrl passes url
      * and skip through unchanged.
      */
-    Single<String> getAccess(String url, boolean skip);
+    Single<String> getAccess(String token, boolean loginLanding);
 
     Single<User> authenticateToken(String confirmationToken);
 }

@@ -52,8 +52,8 @@ public class CloudSignUpUserDataStore implements SignUpUserDataStore {
     }
 
     @Override
-    public Single<String> requestToken(String type, boolean resend) {
-        return this.cloud.fetchAccessFromJoinUrl(type, resend);
+    public Single<String> requestToken(String token, boolean loginLanding) {
+        return this.cloud.fetchAccessFromJoinUrl(token, loginLanding);
     }
 
     @Override

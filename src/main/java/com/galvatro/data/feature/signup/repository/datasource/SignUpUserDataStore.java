@@ -19,7 +19,7 @@ public interface SignUpUserDataStore {
 
     Single<User> authenticateEmailToken(String token);
 
-    Single<String> requestToken(String type, boolean resend);
+    Single<String> requestToken(String token, boolean loginLanding);
 
     Single<ResponseResult> updateProfile(UpdateProfileParameters parameters);
 }
