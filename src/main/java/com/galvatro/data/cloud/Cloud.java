@@ -528,7 +528,7 @@ public interface Cloud {
 
     Single<List<Card>> fetchCardsPage(int limit, int offset);
 
-    Single<User> sendSignUpConfirmationEmail(String userName);
+    Single<User> sendSignUpConfirmationEmail(String email);
 
     Observable<ResponseResult> pingVideoStream(int videoStreamId);
 

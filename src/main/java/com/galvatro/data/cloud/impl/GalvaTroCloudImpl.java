@@ -3722,14 +3722,14 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
     @Override
-    public Single<User> sendSignUpConfirmationEmail(String userName) {
-        // Asks the server to send a sign-up confirmation email for this user name and emits the
+    public Single<User> sendSignUpConfirmationEmail(String email) {
+        // Asks the server to send a sign-up confirmation email for this address and emits the
         // User from the reply.
-        return Single.create(subscriber -> requestSignUpConfirmationEmail(userName, subscriber));
+        return Single.create(subscriber -> requestSignUpConfirmationEmail(email, subscriber));
     }
-    private void requestSignUpConfirmationEmail(String userName, SingleSubscriber<? super User> subscriber) {
+    private void requestSignUpConfirmationEmail(String email, SingleSubscriber<? super User> subscriber) {
         try {
-            galvatroService.registerUser(userName, new Callback<User>() {
+            galvatroService.registerUser(email, new Callback<User>() {
                 @Override
                 public void onResponse(@NonNull Call<User> call, @NonNull Response<User> response) {
                     if (response.isSuccessful()) {

@@ -83,14 +83,14 @@ public class SignUpUserDataRepository implements SignUpUserRepository {
 
 
     @Override
-    public Single<User> confirmEmail(String user) {
+    public Single<User> confirmEmail(String email) {
         final int type = 1;
 
         final SignUpUserDataStore dataStore = this.storeFactory.getDataStore(type);
 
-        // The email or user string is forwarded unchanged; the returned model user is mapped to
+        // The email is forwarded unchanged; the returned model user is mapped to
         // the domain type.
-        return dataStore.sendConfirmationEmail(user).map(mailUser -> mapConfirmationUser(mailUser));
+        return dataStore.sendConfirmationEmail(email).map(mailUser -> mapConfirmationUser(mailUser));
     }
 
     private static User mapConfirmationUser(com.galvatro.model.User user) {

@@ -17,7 +17,7 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Runs SignUpUserRepository.confirmEmail with a token. The subscriber passed to execute receives
+ * Runs SignUpUserRepository.confirmEmail with an email address. The subscriber passed to execute receives
  * the resulting User or the error.
  */
 public class SignUpUserConfirmationEmail extends UseCase {
@@ -43,14 +43,14 @@ public class SignUpUserConfirmationEmail extends UseCase {
     /**
      * Protected hook for subclasses; execute always obtains its Single through this method.
      */
-    protected Single<User> buildConfirmSingle(String token) {
-        return repository.confirmEmail(token);
+    protected Single<User> buildConfirmSingle(String email) {
+        return repository.confirmEmail(email);
     }
 
-    public void execute(SingleSubscriber useCaseSubscriber, String token) {
+    public void execute(SingleSubscriber useCaseSubscriber, String email) {
         // The previous value of subscription is replaced on each call, and the composite is what
         // unsubscribe clears.
-        subscription = buildConfirmSingle(token).subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler()).subscribe(useCaseSubscriber);
+        subscription = buildConfirmSingle(email).subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler()).subscribe(useCaseSubscriber);
         subscriptions.add(subscription);
     }
 

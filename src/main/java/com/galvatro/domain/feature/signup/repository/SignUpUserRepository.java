@@ -10,7 +10,7 @@ public interface SignUpUserRepository {
 
     Single<User> signUp(String token, String provider);
 
-    Single<User> confirmEmail(String token);
+    Single<User> confirmEmail(String email);
 
     Single<ResponseResult> updateProfile(UpdateProfileParameters updateProfileParameter);
 

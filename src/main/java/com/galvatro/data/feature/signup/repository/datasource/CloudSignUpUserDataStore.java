@@ -35,12 +35,12 @@ public class CloudSignUpUserDataStore implements SignUpUserDataStore {
     }
 
     @Override
-    public Single<User> sendConfirmationEmail(String mail) {
+    public Single<User> sendConfirmationEmail(String email) {
         if (EdDataConstant.enableLog)
             Timber.d("Called signUpSendConfirmationEmail!");
 
         // The confirmation request goes through sendSignUpConfirmationEmail with the address as given.
-        return this.cloud.sendSignUpConfirmationEmail(mail);
+        return this.cloud.sendSignUpConfirmationEmail(email);
     }
 
     @Override

@@ -15,7 +15,7 @@ public interface SignUpUserDataStore {
 
     Single<User> signUp(String token, GalvatroService.LoginProvider provider);
 
-    Single<User> sendConfirmationEmail(String user);
+    Single<User> sendConfirmationEmail(String email);
 
     Single<User> authenticateEmailToken(String token);
 
