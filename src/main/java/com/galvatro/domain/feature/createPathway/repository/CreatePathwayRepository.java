@@ -20,7 +20,7 @@ public interface CreatePathwayRepository {
 
     Single<Badge> fetchBadge(int uid, String badgeType, boolean isDefault);
 
-    Single<List<UserBadges>> fetchUserBadgesForBucket(BucketInfoModel emitter);
+    Single<List<UserBadges>> fetchUserBadgesForBucket(BucketInfoModel bucketInfoModel);
 
     Single<UserBadges> updateUserBadges(UserBadges userbadges);
 
