@@ -11,7 +11,7 @@ import rx.Single;
  * Search data source. Each call returns a Single that emits one value or fails.
  */
 public interface SearchRepository {
-    Single<Search> searchQuery(SearchQueryModel searchQuerrModel, int userId, int uid, String tabName, String subTabName);
+    Single<Search> searchQuery(SearchQueryModel searchQueryModel, int userId, int uid, String tabName, String subTabName);
 
     Single<List<String>> getSuggestions(String baseUrl, String headerValue, String content);
 
