@@ -381,7 +381,7 @@ class MultiQuestionQuizDetailActivity : BaseActivity(), HasComponent<MultiQuesti
                     override fun deleteCard(card: Card?, deletedSuccessfulMessage: String) {
                         // Card changes from the options sheet are forwarded to the fragment. They
                         // are dropped if no fragment has been added yet.
-                        fragment?.postComment(card, deletedSuccessfulMessage)
+                        fragment?.deleteCard(card, deletedSuccessfulMessage)
                     }
 
                     override fun bookmarkCard(card: Card, isBookmarked: Boolean): Single<*>? {

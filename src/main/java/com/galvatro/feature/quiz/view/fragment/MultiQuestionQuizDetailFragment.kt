@@ -888,7 +888,7 @@ class MultiQuestionQuizDetailFragment : LoadDataFragment(), MultiQuestionQuizDet
         refreshing = false
     }
 
-    fun postComment(card: Card?, deletedSuccessfulMessage: String) {
+    fun deleteCard(card: Card?, deletedSuccessfulMessage: String) {
         card?.let {
             mMultiQuestionQuizDetailPresenter.deleteCard(it.id, user?.uid ?: 0, false, deletedSuccessfulMessage)
         }
