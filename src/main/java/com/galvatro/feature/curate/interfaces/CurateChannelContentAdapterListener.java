@@ -14,7 +14,7 @@ public interface CurateChannelContentAdapterListener {
      * Asks the host to reject (actionId 111) or publish (actionId 222) the card cardId shown at
      * position.
      */
-    void onContentRequested(String cardId, int position, int actionId);
+    void skipOrPublishCard(String cardId, int position, int actionId);
 
     SessionManagerService getSessionManager();
 

@@ -198,7 +198,7 @@ public class CurateChannelListAdapter extends RecyclerView.Adapter<RecyclerView.
   private void onRejectConfirmed(Card card, int position, DialogInterface dialogInterface, int which) {
     // Reject is reported with action code 111 and publish with 222. The listener tells them apart
     // only by this code.
-    this.listener.onContentRequested(card.id, position, 111);
+    this.listener.skipOrPublishCard(card.id, position, 111);
     dialogInterface.dismiss();
   }
 
@@ -207,7 +207,7 @@ public class CurateChannelListAdapter extends RecyclerView.Adapter<RecyclerView.
   }
 
   private void onPublishClicked(Card card, int position, View view) {
-    this.listener.onContentRequested(card.id, position, 222);
+    this.listener.skipOrPublishCard(card.id, position, 222);
   }
 
   private void onImageClicked(Card card, View v) {

@@ -500,7 +500,7 @@ public class CurateChannelFragment extends LoadDataFragment implements CurateCha
         }
 
         @Override
-        public void onContentRequested(String cardId, int position, int actionId) {
+        public void skipOrPublishCard(String cardId, int position, int actionId) {
             // Nothing is sent when no channel is selected. In tab mode the argument channelId is
             // used.
             if (selectedChannel != null) {
