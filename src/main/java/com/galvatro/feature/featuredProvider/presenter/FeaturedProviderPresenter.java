@@ -212,9 +212,9 @@ public class FeaturedProviderPresenter {
         @Override
         public void onSuccess(ResponseResult result) {
             if (EdDataConstant.enableLog) Timber.d("PromoteCardSubscriber onSuccess");
-            // Success is reported through updateCardBookmark with true; the unpromote path passes
+            // Success is reported through updateCardPromotion with true; the unpromote path passes
             // false.
-            if (view != null) view.updateCardBookmark(card, true);
+            if (view != null) view.updateCardPromotion(card, true);
         }
     }
 
@@ -236,7 +236,7 @@ public class FeaturedProviderPresenter {
         @Override
         public void onSuccess(ResponseResult result) {
             if (EdDataConstant.enableLog) Timber.d("UnPromoteCardSubscriber onSuccess");
-            if (view != null) view.updateCardBookmark(card, false);
+            if (view != null) view.updateCardPromotion(card, false);
         }
     }
 

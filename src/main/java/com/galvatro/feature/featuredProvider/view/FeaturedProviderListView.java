@@ -15,6 +15,6 @@ public interface FeaturedProviderListView extends LoadDataView {
 
     void showCards(List<Card> cardList, String loadType);
     void showPremiumContent(List<PremiumContent> premiumContentList);
-    void updateCardBookmark(Card card, boolean addBookmark);
+    void updateCardPromotion(Card card, boolean promote);
     void updateCardState(Card card, UpdateCardEvent.CardUpdateState userState);
 }

@@ -376,7 +376,7 @@ public class FeaturedProviderFragment extends LoadDataFragment implements Featur
     }
 
     @Override
-    public void updateCardBookmark(Card card, boolean promote) {
+    public void updateCardPromotion(Card card, boolean promote) {
         // The card is changed in place before the event is posted, so subscribers see the new
         // official flag.
         card.isOfficial = promote;

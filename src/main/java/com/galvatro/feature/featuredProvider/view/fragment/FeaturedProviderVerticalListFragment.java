@@ -255,7 +255,7 @@ public class FeaturedProviderVerticalListFragment extends LoadDataFragment imple
     }
 
     @Override
-    public void updateCardBookmark(Card card, boolean promote) {
+    public void updateCardPromotion(Card card, boolean promote) {
         card.isOfficial = promote;
 
         updateCardState(card, promote ? UpdateCardEvent.CardUpdateState.PROMOTE : UpdateCardEvent.CardUpdateState.UN_PROMOTE);
