@@ -3007,15 +3007,15 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     }
 
     /**
-     * Takes effect only once the menu exists. The item needs both the tile flag and the org's
-     * new-sections flag, while courseDownloadEnabled records the tile flag alone.
+     * Takes effect only once the menu exists. The item needs both the courses-tab flag and the org's
+     * new-sections flag, while courseDownloadEnabled records the courses-tab flag alone.
      */
     @Override
-    public void onCoursesTabSelected(boolean isTileShown) {
+    public void onCoursesTabSelected(boolean isCoursesTab) {
         if (downloadMenuItem != null) {
-            downloadMenuItem.setVisible(isTileShown && user != null &&
+            downloadMenuItem.setVisible(isCoursesTab && user != null &&
                     PresentationUtility.isFlagEnabled(context, LaunchDarklyManager.COURSE_NEW_SECTIONS_UI, user.organizationId));
-            courseDownloadEnabled = isTileShown;
+            courseDownloadEnabled = isCoursesTab;
         }
 
     }

@@ -243,7 +243,7 @@ public class LearningQueueFragment extends LoadDataFragment {
     }
 
     public interface LearningQueueListener {
-        void onCoursesTabSelected(boolean state);
+        void onCoursesTabSelected(boolean isCoursesTab);
 
         String getTabToSelect();
 
