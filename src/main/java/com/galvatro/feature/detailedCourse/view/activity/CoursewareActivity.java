@@ -402,8 +402,8 @@ public class CoursewareActivity extends BaseActivity
     }
 
     @Override
-    public void onOfflineStateChanged(boolean state) {
-        updateDownloadMenuIcon(state);
+    public void onOfflineStateChanged(boolean isNeedDownloaded) {
+        updateDownloadMenuIcon(isNeedDownloaded);
     }
 
     @Override
