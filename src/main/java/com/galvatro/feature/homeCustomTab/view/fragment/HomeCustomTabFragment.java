@@ -99,7 +99,7 @@ public class HomeCustomTabFragment extends LoadDataFragment implements HomeCusto
     }
 
     public interface HomeCustomTabFragmentListener {
-        void onCourseSelected(ExternalLMSCourseItem externalCourseItem, String analyticsCd);
+        void onCourseSelected(ExternalLMSCourseItem externalCourseItem, String screenType);
         User getUser();
     }
 
@@ -350,8 +350,8 @@ public class HomeCustomTabFragment extends LoadDataFragment implements HomeCusto
         }
 
         @Override
-        public void onItemClick(ExternalLMSCourseItem externalCourseItem, String analyticsCd) {
-            listener.onCourseSelected(externalCourseItem, analyticsCd);
+        public void onItemClick(ExternalLMSCourseItem externalCourseItem, String screenType) {
+            listener.onCourseSelected(externalCourseItem, screenType);
         }
 
         @Override

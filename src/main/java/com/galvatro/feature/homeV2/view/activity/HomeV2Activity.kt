@@ -2211,7 +2211,7 @@ class HomeV2Activity : BaseActivity(), HasComponent<HomeComponent>, AssignmentVi
         mDiscoverNavigator.openPathwayList(this, "discover_tab_screen_type", type, 0, title, null)
     }
 
-    override fun onCourseSelected(course: ExternalLMSCourseItem?, id: String?) {
+    override fun onCourseSelected(course: ExternalLMSCourseItem?, screenType: String?) {
         // A null course does nothing. The deeplink URL wins over the course URL, and if neither is
         // present the invalid-link message is shown instead of opening anything.
         course?.let { externalLMSCourse ->
