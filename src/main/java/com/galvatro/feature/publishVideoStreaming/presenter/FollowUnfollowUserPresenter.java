@@ -74,25 +74,25 @@ public class FollowUnfollowUserPresenter {
         return getUser.loadUser(String.valueOf(userId));
     }
 
-    public void loadUserInfo(User user, boolean isFollow) {
-        // The user's id is sent as a string, and isFollow is passed back to the view unchanged.
-        getUser.getUser(new UserInfoSubscriber(user, isFollow), String.valueOf(user.id));
+    public void loadUserInfo(User user, boolean updateAuthor) {
+        // The user's id is sent as a string, and updateAuthor is passed back to the view unchanged.
+        getUser.getUser(new UserInfoSubscriber(user, updateAuthor), String.valueOf(user.id));
     }
 
     final class UserInfoSubscriber extends SingleSubscriber<User> {
         User user;
-        boolean isFollow;
+        boolean updateAuthor;
 
-        public UserInfoSubscriber(User user, boolean isFollow) {
+        public UserInfoSubscriber(User user, boolean updateAuthor) {
             this.user = user;
-            this.isFollow = isFollow;
+            this.updateAuthor = updateAuthor;
         }
 
 
         @Override
         public void onSuccess(User loadedUser) {
             if (view != null) {
-                view.showUserInfo(loadedUser, isFollow);
+                view.showUserInfo(loadedUser, updateAuthor);
             }
         }
 
@@ -102,7 +102,7 @@ public class FollowUnfollowUserPresenter {
                 Timber.e("UserInfoSubscriber " + e.getMessage());
             // Falls back to the user that was passed in.
             if (view != null) {
-                view.showUserInfo(user, isFollow);
+                view.showUserInfo(user, updateAuthor);
             }
         }
     }

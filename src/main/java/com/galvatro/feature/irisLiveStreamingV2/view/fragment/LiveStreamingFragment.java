@@ -3059,7 +3059,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
    * Called when the presenter's user load finishes, which fills the open preview dialog.
    */
   @Override
-  public void showUserInfo(User user, boolean followed) {
+  public void showUserInfo(User user, boolean updateAuthor) {
     showUserPreview(user);
   }
 

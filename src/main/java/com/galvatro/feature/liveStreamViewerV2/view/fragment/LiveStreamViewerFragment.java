@@ -1303,8 +1303,8 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
     }
 
     @Override
-    public void showUserInfo(User user, boolean updateVideoStream) {
-        if (updateVideoStream && card != null) {
+    public void showUserInfo(User user, boolean updateAuthor) {
+        if (updateAuthor && card != null) {
             card.author = user;
         } else {
             showUserPreview(user);
