@@ -1779,9 +1779,9 @@ public class NewDetailedCourseFragment extends LoadDataFragment
     }
 
     @Override
-    public void onDownloadClick(CourseContentItem contentItem, boolean isCancelled) {
+    public void onDownloadClick(CourseContentItem contentItem, boolean isDownloading) {
 
-        if (isCancelled) {
+        if (isDownloading) {
             Intent intent = new Intent(NewDownloadService.ACTION_CANCEL_DOWNLOAD);
             intent.putExtra("result_status", "cancel");
             intent.putExtra("item_id", contentItem.id);
