@@ -312,10 +312,10 @@ public class OnBoardingExpertiseFragment extends LoadDataFragment implements OnB
     }
 
     @Override
-    public void onUserUpdated(boolean isNeedToSkip, User user) {
+    public void onUserUpdated(boolean isSuccess, User user) {
         // The profile flow requires at least one selected expertise topic. With none, the update
         // is not reported further and only the minimum-requirement message is shown.
-        if(isNeedToSkip && source != null && source.equalsIgnoreCase("from_profile")){
+        if(isSuccess && source != null && source.equalsIgnoreCase("from_profile")){
             int expertCount = expertiseAdapter.getSelectedCount();
             if(expertCount < 1){ showMessage(mExpertiseMinimumRequirementMsg); return;}else{
             showMessage(mUserInfoUpdateSuccessfully);
@@ -332,7 +332,7 @@ public class OnBoardingExpertiseFragment extends LoadDataFragment implements OnB
             }
             return;}
         }
-        if(isNeedToSkip && source != null && !source.equalsIgnoreCase("from_profile")){
+        if(isSuccess && source != null && !source.equalsIgnoreCase("from_profile")){
             User mUser=listener.getUser();
             if (mUser != null) {
                 mUser.profile = user.profile;
