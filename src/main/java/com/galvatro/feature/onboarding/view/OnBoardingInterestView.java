@@ -33,7 +33,7 @@ public interface OnBoardingInterestView extends LoadDataView {
    * Show the interests topics.
    */
 
-  void showTopicsWithState(List<Topic> topics, boolean isLeftSideVisible);
+  void showTopicsWithState(List<Topic> topics, boolean isInterests);
 
   /**
    * Reports whether the save succeeded.

@@ -251,7 +251,7 @@ public class OnBoardingInterestsFragment extends LoadDataFragment
     }
 
     @Override
-    public void showTopicsWithState(List<Topic> interestsGroups, boolean isEntire) {
+    public void showTopicsWithState(List<Topic> interestsGroups, boolean isInterests) {
 
     }
 

@@ -430,10 +430,10 @@ public class OnBoardingWEFSkillFragment extends LoadDataFragment implements Radi
     }
 
     @Override
-    public void showTopicsWithState(List<Topic> list, boolean success) {
+    public void showTopicsWithState(List<Topic> list, boolean isInterests) {
         // A null list is ignored, so the current selection stays.
         if (null != list) {
-            applyTopics(list, success);
+            applyTopics(list, isInterests);
         }
     }
 
