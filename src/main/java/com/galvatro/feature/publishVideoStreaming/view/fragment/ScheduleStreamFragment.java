@@ -511,8 +511,8 @@ public class ScheduleStreamFragment extends LoadDataFragment implements
 		}
 
 		@Override
-		public void onDialogPrepared(boolean mShouldLaunchForResult) {
-			timeSelected = mShouldLaunchForResult;
+		public void onDialogPrepared(boolean isDateSet) {
+			timeSelected = isDateSet;
 		}
 	};
 

@@ -165,7 +165,7 @@ public class SignUpViaUserInfoFragment extends LoadDataFragment implements SignU
         }
 
         @Override
-        public void onDialogPrepared(boolean isOrientationChanged) {
+        public void onDialogPrepared(boolean isDateSet) {
         }
     };
 
