@@ -502,7 +502,7 @@ public class SuggestedCourseListAdapter extends RecyclerView.Adapter<RecyclerVie
         /**
          * The subscriber receives the enroll result for the given promotional course id.
          */
-        void enrollCourse(SingleSubscriber success, int promotionalCourseId);
+        void enrollCourse(SingleSubscriber subscriber, int promotionalCourseId);
 
         void showMessage(String message);
 

@@ -322,7 +322,7 @@ public class SuggestedCourseListFragment extends LoadDataFragment implements Sug
         }
 
         @Override
-        public void enrollCourse(final SingleSubscriber singleSubscriber, final int courseId) {
+        public void enrollCourse(final SingleSubscriber subscriber, final int courseId) {
             // Enrollment sends the user's email and names. When there is no user, no request is
             // made.
             if (user != null) {
@@ -330,7 +330,7 @@ public class SuggestedCourseListFragment extends LoadDataFragment implements Sug
                 enrollPromotionalCourseParameters.email = user.email;
                 enrollPromotionalCourseParameters.firstName = user.firstName;
                 enrollPromotionalCourseParameters.lastName = user.lastName;
-                mSuggestedCourseListPresenter.enrollCourse(singleSubscriber, apiEndpoint, courseId, enrollPromotionalCourseParameters);
+                mSuggestedCourseListPresenter.enrollCourse(subscriber, apiEndpoint, courseId, enrollPromotionalCourseParameters);
             }
         }
 
