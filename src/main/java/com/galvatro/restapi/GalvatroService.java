@@ -878,10 +878,10 @@ public class GalvatroService {
     api.getEnrolledCourses(allFilter).enqueue(callback);
   }
 
-  public void searchPromotionalCourses(String basUrl, String query, int ipp, int offset,
+  public void searchPromotionalCourses(String basUrl, String query, int page, int limit,
                                     retrofit2.Callback<SearchPromotionalCourse> callback) {
     GalvatroApi api = createApi(basUrl);
-    api.searchPromotionalCourses(query, ipp, offset).enqueue(callback);
+    api.searchPromotionalCourses(query, page, limit).enqueue(callback);
   }
 
   /**

@@ -409,7 +409,7 @@ public interface Cloud {
 
     Single<SearchTopicInnerModel> fetchSearchTopic(String baseUrl, String query);
 
-    Single<SearchPromotionalCourse> fetchSearchPromotional(String baseUrl, String query, int limit, int offset);
+    Single<SearchPromotionalCourse> fetchSearchPromotional(String baseUrl, String query, int page, int limit);
 
     /**
      * Takes three Strings, as requestPaymentTransaction and submitPaymentTransaction do, and all

@@ -2576,14 +2576,14 @@ public class GalvaTroCloudImpl implements Cloud {
         return Single.create(singleSubscriber -> getCourseProgress(apiEndpoint,courseId,singleSubscriber));
     }
     @Override
-    public Single<SearchPromotionalCourse> fetchSearchPromotional( String baseUrl, String query, int limit, int offset ) {
-        // The order here is limit then offset. The premium content methods take offset then limit,
+    public Single<SearchPromotionalCourse> fetchSearchPromotional( String baseUrl, String query, int page, int limit ) {
+        // The order here is page then limit. The premium content methods take offset then limit,
         // so arguments can't be swapped between the two without reordering.
-        return Single.create(singleSubscriber -> searchPromotionalCourses(baseUrl, query, limit, offset,singleSubscriber));
+        return Single.create(singleSubscriber -> searchPromotionalCourses(baseUrl, query, page, limit,singleSubscriber));
     }
-    private void searchPromotionalCourses( String baseUrl, String query, int limit, int offset,SingleSubscriber<? super SearchPromotionalCourse> singleSubscriber ) {
+    private void searchPromotionalCourses( String baseUrl, String query, int page, int limit,SingleSubscriber<? super SearchPromotionalCourse> singleSubscriber ) {
         try {
-            galvatroService.searchPromotionalCourses( baseUrl, query, limit, offset, new Callback<SearchPromotionalCourse>() {
+            galvatroService.searchPromotionalCourses( baseUrl, query, page, limit, new Callback<SearchPromotionalCourse>() {
                 @Override
                 public void onResponse(@NonNull Call<SearchPromotionalCourse> call,
                         @NonNull Response<SearchPromotionalCourse> response) {

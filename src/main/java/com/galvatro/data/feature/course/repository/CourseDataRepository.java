@@ -62,9 +62,9 @@ public class CourseDataRepository implements CourseRepository {
     }
 
     @Override
-    public Single<SearchPromotionalCourse> searchPromotionalCourse(String query, String locale, int from, int size) {
+    public Single<SearchPromotionalCourse> searchPromotionalCourse(String query, String locale, int page, int limit) {
         // Always the cloud store. Search results are never served from or written to the database.
-        return dataStoreFactory.getCloudStore().searchPromotionalCourses(query, locale, from, size);
+        return dataStoreFactory.getCloudStore().searchPromotionalCourses(query, locale, page, limit);
     }
 
     @Override

@@ -125,8 +125,8 @@ public class CloudCourseDataStore implements CourseDataStore {
     }
 
     @Override
-    public Single<SearchPromotionalCourse> searchPromotionalCourses(String query, String locale, int from, int size) {
-         return cloud.fetchSearchPromotional(query, locale, from, size).map(CloudCourseDataStore::mapSearchResult);
+    public Single<SearchPromotionalCourse> searchPromotionalCourses(String query, String locale, int page, int limit) {
+         return cloud.fetchSearchPromotional(query, locale, page, limit).map(CloudCourseDataStore::mapSearchResult);
     }
 
     /**

@@ -42,7 +42,7 @@ public interface CourseDataStore {
 
     Single<LastAccessedCourseItem> fetchLastAccessedItem(String apiEndpoint, int courseId, String blockId, int uid);
 
-    Single<SearchPromotionalCourse> searchPromotionalCourses(String query, String locale, int from, int size);
+    Single<SearchPromotionalCourse> searchPromotionalCourses(String query, String locale, int page, int limit);
 
     Single<List<PromotionalCourse>> fetchPromotionalCourseList(String apiEndpoint, boolean showAll, boolean includeEnrolled, int page, int uid, int pageSize);
 

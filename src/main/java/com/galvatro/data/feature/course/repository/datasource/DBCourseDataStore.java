@@ -87,7 +87,7 @@ public class DBCourseDataStore implements CourseDataStore {
     }
 
     @Override
-    public Single<SearchPromotionalCourse> searchPromotionalCourses(String searchText, String category, int offset, int limit) {
+    public Single<SearchPromotionalCourse> searchPromotionalCourses(String searchText, String category, int page, int limit) {
         return null;
 
     }
