@@ -189,12 +189,12 @@ public class CourseVerticalFragment extends BaseFragment {
     CourseVerticalAdapter.CourseVerticalAdapterListener adapterListener = new CourseVerticalAdapter.CourseVerticalAdapterListener() {
 
         @Override
-        public void onItemsSelected(String sequentialId, List<CourseContentItem> contentItems) {
+        public void onItemsSelected(String contentItemId, List<CourseContentItem> contentItems) {
             // Get sequentials
             CourseSequential sequential = listener.getSequential();
             if (sequential != null) {
                 if (sequential.verticals != null) {
-                    dispatchContentItems(sequentialId, contentItems);
+                    dispatchContentItems(contentItemId, contentItems);
                 }
             }
         }
