@@ -20,7 +20,7 @@ public interface ForumPostDetailView extends LoadDataView {
      * Gets false after a failed like request, or true after a successful one, followed by
      * refreshLikeState.
      */
-    void setLikeStatus(boolean status);
+    void setLikeStatus(boolean success);
 
     void refreshLikeState();
 
