@@ -15,9 +15,9 @@ import rx.SingleSubscriber;
 public interface DownloadManagerService {
 
     /**
-     * The outcome arrives through onEventListener, not a return value.
+     * The outcome arrives through singleSubscriber, not a return value.
      */
-    void startDownload(Context context, int currentUserId, CourseContentItem courseContentItem, SingleSubscriber onEventListener);
+    void startDownload(Context context, int currentUserId, CourseContentItem courseContentItem, SingleSubscriber singleSubscriber);
 
     void cancelDownload(Context context, CourseContentItem courseContentItem);
 
