@@ -585,9 +585,9 @@ public class GroupDetailsContentFragment extends LoadDataFragment implements Gro
         }
 
         @Override
-        public void openChannelDetail(Channel card) {
+        public void openChannelDetail(Channel channel) {
             // Follows the channel instead of opening it, and needs a non-null user.
-            mGroupDetailsPresenter.followChannelItem(card, user.uid);
+            mGroupDetailsPresenter.followChannelItem(channel, user.uid);
         }
 
         @Override
