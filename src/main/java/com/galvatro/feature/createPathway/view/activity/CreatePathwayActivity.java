@@ -331,7 +331,7 @@ public class CreatePathwayActivity extends BaseActivity implements HasComponent,
   }
 
   @Override
-  public void onSmartCardsReordered(List<Card> smartCardData, int position) {
+  public void onSmartCardClick(List<Card> smartCardData, int position) {
     // A null or empty list does nothing. The preview card always reuses the fixed id "101" and is
     // marked cache-only.
     if (smartCardData!=null && smartCardData.size()>0){

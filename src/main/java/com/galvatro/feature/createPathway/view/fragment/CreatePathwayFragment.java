@@ -1544,12 +1544,12 @@ public class CreatePathwayFragment extends LoadDataFragment implements OnStartDr
 
     private PathwaySmartBiteListAdapter.AdapterListener adapterListener = new PathwaySmartBiteListAdapter.AdapterListener() {
 
-        // A card click is passed to the host through onSmartCardsReordered, with the full list and
+        // A card click is passed to the host through onSmartCardClick, with the full list and
         // the clicked position.
         @Override
         public void onCardClick(List<Card> cardList, int position) {
             if (listener != null) {
-                listener.onSmartCardsReordered(cardList, position);
+                listener.onSmartCardClick(cardList, position);
             }
         }
 
@@ -1811,7 +1811,7 @@ public class CreatePathwayFragment extends LoadDataFragment implements OnStartDr
 
         void onPostToScreen(HashMap<String, ArrayList<Integer>> selectedIds, HashMap<String, ArrayList<String>> selectedNames, String postToType);
 
-        void onSmartCardsReordered(List<Card> cards, int position);
+        void onSmartCardClick(List<Card> cards, int position);
 
         void onAddPathwayImage();
 
