@@ -2865,13 +2865,13 @@ public class HomeActivity extends BaseActivity implements HasComponent, Assignme
     }
 
     @Override
-    public void playMedia(Card card, int pointer) {
+    public void playMedia(Card card, int position) {
         if (card != null) {
             if (mGetPathwaySmartBitePresenter != null) {
                 mGetPathwaySmartBitePresenter.recordCardView(card.id, "Card");
             }
             if (user != null) {
-                VideoNavigator.playCardVideo(this, card, pointer, user.uid, user.organizationId);
+                VideoNavigator.playCardVideo(this, card, position, user.uid, user.organizationId);
             }
         } else {
             Timber.e("card object is null");
