@@ -200,21 +200,21 @@ public class CourseVerticalFragment extends BaseFragment {
         }
 
         @Override
-        public void onVerticalSelected(CourseVertical sectionSelected, List<CourseVertical> verticals) {
+        public void onVerticalSelected(CourseVertical selectedVertical, List<CourseVertical> verticals) {
             // A selection whose first item has PDFs is keyed by that item's id and is dispatched
             // only when flattening yields items. Otherwise it is keyed by the vertical id and
             // always dispatched.
-            if(hasPdfs(sectionSelected)) {
+            if(hasPdfs(selectedVertical)) {
                 List<CourseContentItem> contentItems = CourseEntityDataMapper.flattenContentItems(verticals, false);
                 if(contentItems != null && contentItems.size() > 0){
-                    String contentFragmentId = getFirstContentItemId(sectionSelected);
+                    String contentFragmentId = getFirstContentItemId(selectedVertical);
                     if(contentFragmentId != null) {
                         dispatchContentItems(contentFragmentId, contentItems);
                     }
                 }
             } else {
                 List<CourseContentItem> contentItems = CourseEntityDataMapper.flattenContentItems(verticals, true);
-                dispatchContentItems(sectionSelected.id, contentItems);
+                dispatchContentItems(selectedVertical.id, contentItems);
             }
         }
 
