@@ -843,7 +843,7 @@ public class UserAssignmentListAdapter extends RecyclerView.Adapter<RecyclerView
     public interface OnAssignmentItemClickListener {
         void onAssignmentClicked(int position, Assignment assignment);
 
-        void onCourseClicked(CourseMetaData resourceGroup, String screenName);
+        void onCourseClicked(CourseMetaData resourceGroup, String screenType);
 
         void onCardClicked(String assignableId);
 
