@@ -430,10 +430,10 @@ class CreateChannelV2Fragment : LoadDataFragment(), CreateChannelView {
 
     private fun setupListeners() {
         mShareRadioGroup.setOnCheckedChangeListener(object : RadioGroup.OnCheckedChangeListener {
-            override fun onCheckedChanged(radioGroup: RadioGroup, radioGroupChild: Int) {
+            override fun onCheckedChanged(radioGroup: RadioGroup, checkedId: Int) {
                 // The checked radio's tag is set in setRadioButtonTags. setupViews sets the tags
                 // before this listener is attached.
-                val childView = mShareRadioGroup.findViewById<View>(radioGroupChild)
+                val childView = mShareRadioGroup.findViewById<View>(checkedId)
                 val radioButton = childView as RadioButton
                 mSelectedShareOption = radioButton.tag.toString()
             }
