@@ -437,14 +437,14 @@ public class OfflineFragment extends LoadDataFragment implements OfflineContentL
     }
 
     @Override
-    public void onTaskDeleted(String mCardId, boolean mSuccess) {
-        if(mSuccess) {
+    public void onTaskDeleted(String cardId, boolean isDeleted) {
+        if(isDeleted) {
             // The row and its folder are removed first, so the size recomputed below counts only
             // the remaining downloads. For example, with 3 items, one deletion leaves 2 and the
             // plural text.
-            adapter.removeCard(mCardId);
+            adapter.removeCard(cardId);
             if(user != null) {
-                OfflineAccessHelper.deleteRecursively(OfflineAccessHelper.getCardDir(context, user.uid, mCardId));
+                OfflineAccessHelper.deleteRecursively(OfflineAccessHelper.getCardDir(context, user.uid, cardId));
             }
             itemCount = itemCount -1;
             updateDownloadText(itemCount);
