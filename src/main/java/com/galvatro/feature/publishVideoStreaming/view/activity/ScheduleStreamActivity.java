@@ -220,12 +220,12 @@ public class ScheduleStreamActivity extends BaseActivity implements HasComponent
 
 
     @Override
-    public void attachImage(AppCompatImageView mCardImage, RelativeLayout mImagePreviewLayout) {
+    public void attachImage(AppCompatImageView imageAttachment, RelativeLayout imageAttachmentContainer) {
         // The views are kept so the crop-result branch in onActivityResult can fill them. Results
         // arriving before this call find them null.
         CropImage.startPickImageActivity(this);
-        previewImage = mCardImage;
-        previewContainer = mImagePreviewLayout;
+        previewImage = imageAttachment;
+        previewContainer = imageAttachmentContainer;
     }
 
     @SuppressLint("NewApi")

@@ -982,8 +982,8 @@ public class ScheduleStreamFragment extends LoadDataFragment implements
 			HashMap<String, ArrayList<String>> channelNames,
 			String type);
 
-		void attachImage(AppCompatImageView mImageAttachment,
-				RelativeLayout mImageAttachmentContainer);
+		void attachImage(AppCompatImageView imageAttachment,
+				RelativeLayout imageAttachmentContainer);
 
 		User getUser();
 
