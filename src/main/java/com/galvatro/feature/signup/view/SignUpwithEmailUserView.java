@@ -7,7 +7,7 @@ public interface SignUpwithEmailUserView extends LoadDataView {
     /**
      * True on success, false on any failure. The presenter may follow false with showError.
      */
-    void showResult(boolean State);
+    void showResult(boolean success);
 
     /**
      * Get Organization from Activity

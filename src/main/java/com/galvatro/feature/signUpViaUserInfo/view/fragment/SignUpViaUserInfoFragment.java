@@ -421,12 +421,12 @@ public class SignUpViaUserInfoFragment extends LoadDataFragment implements SignU
 
     /**
      * The button is re-enabled in every case. The first name goes to the listener only when
-     * isError is true and the view is still bound.
+     * success is true and the view is still bound.
      */
     @Override
-    public void showResult(boolean isError) {
+    public void showResult(boolean success) {
         mSignUpButtonView.setEnabled(true);
-        if (listener != null && mFirstNameView != null && mFirstNameView.getText() != null && isError) {
+        if (listener != null && mFirstNameView != null && mFirstNameView.getText() != null && success) {
             String firstName = mFirstNameView.getText().toString().trim();
             listener.onFirstNameSubmitted(firstName);
         }

@@ -268,12 +268,12 @@ public class SignUpWithEmailFragment extends LoadDataFragment implements SignUpw
     }
 
     /**
-     * Presenter callback. When the email is valid, the listener gets the field's current text,
-     * re-read and trimmed. When it is not, only the button is re-enabled.
+     * Presenter callback. On success, the listener gets the field's current text, re-read and
+     * trimmed. On failure, only the button is re-enabled.
      */
     @Override
-    public void showResult(boolean validEmail) {
-        if (validEmail) {
+    public void showResult(boolean success) {
+        if (success) {
             if (listener != null && mUserEmail != null && mUserEmail.getText() != null) {
                 String email = mUserEmail.getText().toString().trim();
                 listener.onEmailSubmitted(email);
