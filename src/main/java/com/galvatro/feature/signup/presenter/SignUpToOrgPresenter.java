@@ -71,8 +71,8 @@ public class SignUpToOrgPresenter {
      * them.
      */
     private String orgHostName;
-    private String joinUrl;
-    private boolean joinUrlFlag;
+    private String welcomeToken;
+    private boolean loginLanding;
     private GetCurrentUser getCurrentUser;
     private final GetOnBoardingInitialData getOnBoardingInitialData;
 
@@ -183,10 +183,10 @@ public class SignUpToOrgPresenter {
      */
     public void signUpToOrg(Organization organization, String token, boolean loginLanding, String endpoint) {
         this.orgHostName = organization.hostName;
-        joinUrl = token;
-        joinUrlFlag = loginLanding;
+        welcomeToken = token;
+        this.loginLanding = loginLanding;
 
-        initRestApiForJoin(joinUrl, endpoint);
+        initRestApiForJoin(welcomeToken, endpoint);
     }
 
     private void fetchAccessToken() {
@@ -240,7 +240,7 @@ public class SignUpToOrgPresenter {
      * Endpoint precedence is an explicit endpoint under the org host, then the org subdomain URL,
      * then "api.endpoint.key" from the environment properties file.
      */
-    private void initRestApiForJoin(String joinUrl, String endpoint) {
+    private void initRestApiForJoin(String welcomeToken, String endpoint) {
         showLoading();
 
         RestAPIServiceParameters params = new RestAPIServiceParameters();
@@ -278,7 +278,7 @@ public class SignUpToOrgPresenter {
 
                 // The Boolean result is not checked, so any success moves on to resolving the join
                 // URL.
-                getAccessFromJoinUrl.execute(new GetAccessFromJoinUrlSubscriber(), joinUrl, joinUrlFlag);
+                getAccessFromJoinUrl.execute(new GetAccessFromJoinUrlSubscriber(), welcomeToken, loginLanding);
             }
         }, params);
     }
@@ -518,12 +518,11 @@ public class SignUpToOrgPresenter {
         }
 
         /**
-         * The returned string is used as the cookie for the next REST configuration. The parameter
-         * shadows the joinUrl field.
+         * The returned string is used as the cookie for the next REST configuration.
          */
         @Override
-        public void onSuccess(String joinUrl) {
-            initRestApiWithCookies(joinUrl);
+        public void onSuccess(String cookie) {
+            initRestApiWithCookies(cookie);
         }
     }
 

@@ -15,8 +15,8 @@ public interface SignUpUserRepository {
     Single<ResponseResult> updateProfile(UpdateProfileParameters updateProfileParameter);
 
     /**
-     * Yields a String, not a User, unlike the other methods here. GetAccessFromJoinUrl passes url
-     * and skip through unchanged.
+     * Yields a String, not a User, unlike the other methods here. GetAccessFromJoinUrl passes token
+     * and loginLanding through unchanged.
      */
     Single<String> getAccess(String token, boolean loginLanding);
 
