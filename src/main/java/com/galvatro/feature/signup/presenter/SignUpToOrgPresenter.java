@@ -181,12 +181,12 @@ public class SignUpToOrgPresenter {
      * organization must be non-null. Its host name is kept for the fallback path and the final
      * login, while token and loginLanding go to the join request.
      */
-    public void signUpToOrg(Organization organization, String token, boolean loginLanding, String endpoint) {
+    public void signUpToOrg(Organization organization, String token, boolean loginLanding, String baseDomain) {
         this.orgHostName = organization.hostName;
         welcomeToken = token;
         this.loginLanding = loginLanding;
 
-        initRestApiForJoin(welcomeToken, endpoint);
+        initRestApiForJoin(welcomeToken, baseDomain);
     }
 
     private void fetchAccessToken() {
@@ -237,15 +237,15 @@ public class SignUpToOrgPresenter {
     }
 
     /**
-     * Endpoint precedence is an explicit endpoint under the org host, then the org subdomain URL,
+     * Endpoint precedence is the org host under an explicit baseDomain, then the org subdomain URL,
      * then "api.endpoint.key" from the environment properties file.
      */
-    private void initRestApiForJoin(String welcomeToken, String endpoint) {
+    private void initRestApiForJoin(String welcomeToken, String baseDomain) {
         showLoading();
 
         RestAPIServiceParameters params = new RestAPIServiceParameters();
-        if (PresentationUtility.hasText(endpoint)) {
-            params.endpoint = EdDataUtility.buildApiUrl(context, orgHostName, endpoint);
+        if (PresentationUtility.hasText(baseDomain)) {
+            params.endpoint = EdDataUtility.buildApiUrl(context, orgHostName, baseDomain);
         } else {
             if (PresentationUtility.hasText(orgHostName)) {
                 params.endpoint = EdDataUtility.getSubdomainUrl(context, orgHostName);
@@ -284,7 +284,7 @@ public class SignUpToOrgPresenter {
     }
 
     /**
-     * Uses the same endpoint fallback as the join path, minus the explicit endpoint. On success it
+     * Uses the same endpoint fallback as the join path, minus the explicit base domain. On success it
      * requests onboarding data and the organization side by side.
      */
     public void initRestApiForOrg(String orgHostName) {

@@ -76,7 +76,7 @@ public class SignUpViaDeeplinkFragment extends LoadDataFragment implements SignU
     String mDot;
     private Context context;
     private Organization organization;
-    private String joinToken;
+    private String topLevelDomain;
     private SessionManagerService sessionManagerService;
     private User user;
     private Unbinder unbinder;
@@ -123,7 +123,7 @@ public class SignUpViaDeeplinkFragment extends LoadDataFragment implements SignU
         // The payload is read after binding, because the views below are filled from it.
         if (deeplinkPayload != null) {
             this.organization = deeplinkPayload.organization;
-            this.joinToken = PresentationUtility.getTopLevelDomain(deeplinkPayload.join_url);
+            this.topLevelDomain = PresentationUtility.getTopLevelDomain(deeplinkPayload.join_url);
         }
         if (this.organization != null) {
             String orgImageUrl = PresentationUtility.addHttpsScheme(organization.imageUrl);
@@ -174,7 +174,7 @@ public class SignUpViaDeeplinkFragment extends LoadDataFragment implements SignU
                         String token = getWelcomeToken(Uri.parse(deeplinkPayload.join_url));
                         if (token != null) {
                             mSignUpToOrgPresenter.signUpToOrg(organization,
-                                    token, isLoginLanding(Uri.parse(deeplinkPayload.join_url)), joinToken);
+                                    token, isLoginLanding(Uri.parse(deeplinkPayload.join_url)), topLevelDomain);
                         } else {
                             if (deeplinkPayload.organization != null &&
                                     deeplinkPayload.organization.hostName != null) {
