@@ -691,10 +691,10 @@ class CreateChannelV2Fragment : LoadDataFragment(), CreateChannelView {
 
     private val selectionDoneListener = object : ShareAssignBottomSheetFragment.OnSelectionDoneListener {
 
-        override fun onSelectionDone(channelSelected: Int) {
-            // The code picks which list the sheet's result replaces. Any other code leaves all
+        override fun onSelectionDone(mode: Int) {
+            // The mode picks which list the sheet's result replaces. Any other mode leaves all
             // lists unchanged.
-            when (channelSelected) {
+            when (mode) {
                 6 -> {
                     collaboratorIds = ShareAssignBottomSheetFragment.selectedUserIds
                     refreshSelectionLabel(mCollaboratorsLabel!!)

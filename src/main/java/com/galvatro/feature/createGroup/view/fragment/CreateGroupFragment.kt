@@ -261,10 +261,10 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
             return this@CreateGroupFragment.organization
         }
 
-        // Leaders and members both read selectedUserIds, so only the tab value decides which list
+        // Leaders and members both read selectedUserIds, so only the mode value decides which list
         // is replaced.
-        override fun onSelectionDone(tab : Int) {
-            when (tab) {
+        override fun onSelectionDone(mode : Int) {
+            when (mode) {
                 3 -> {
                     channelIds = ShareAssignBottomSheetFragment.selectedChannelIds
                     refreshSelectionLabel(channelLabel)

@@ -1502,20 +1502,20 @@ public class CardCreationSettingActivity extends BaseActivity implements HasComp
 
     }
 
-    // Type 1 is individual users, any other type is teams
+    // Mode 1 is individual users, any other mode is teams
     private ShareAssignBottomSheetFragment.OnSelectionDoneListener selectionDoneListener = new ShareAssignBottomSheetFragment.OnSelectionDoneListener() {
         @Override
-        public void onSelectionDone(int type) {
-            // Type 1 means individual users; any other type stores the team ids fetched with type
+        public void onSelectionDone(int mode) {
+            // Mode 1 means individual users; any other mode stores the team ids fetched with mode
             // 2.
-            List<Integer> selectedIds = shareAssignFragment.getSelectedIds(type);
+            List<Integer> selectedIds = shareAssignFragment.getSelectedIds(mode);
             if (selectedIds != null) {
-                if (1 == type) {
+                if (1 == mode) {
                     selectedUserIds = shareAssignFragment.getSelectedIds(1);
-                    updateRestrictSummary(selectedUserIds, type);
+                    updateRestrictSummary(selectedUserIds, mode);
                 } else {
                     selectedTeamIds = shareAssignFragment.getSelectedIds(2);
-                    updateRestrictSummary(selectedTeamIds, type);
+                    updateRestrictSummary(selectedTeamIds, mode);
                 }
             }
         }

@@ -487,11 +487,11 @@ public class ShareAssignCardFragment extends BaseFragment {
 
     private ShareAssignBottomSheetFragment.OnSelectionDoneListener selectionDoneListener = new ShareAssignBottomSheetFragment.OnSelectionDoneListener() {
         @Override
-        public void onSelectionDone(int tab) {
+        public void onSelectionDone(int mode) {
             String optionLabel = null;
-            // Tab 1 is individuals, 2 is groups and 3 is channels. Any other value updates no list
+            // Mode 1 is individuals, 2 is groups and 3 is channels. Any other value updates no list
             // and leaves optionLabel null.
-            switch (tab) {
+            switch (mode) {
                 case 1:
                     // Clears and refills the existing list instead of reassigning it. The bottom
                     // sheet, getSelectedIds and the share request all keep references to these

@@ -582,14 +582,14 @@ public class SuggestedInfluencerListFragment extends LoadDataFragment implements
     };
 
     /**
-     * An invitation is sent only when the sheet reports exactly one selection, the device is
+     * An invitation is sent only when the sheet reports mode 1 (MODE_USERS), the device is
      * online, and at least one email was picked. In any other case it does nothing.
      */
     private ShareAssignBottomSheetFragment.OnSelectionDoneListener selectionDoneListener = new
             ShareAssignBottomSheetFragment.OnSelectionDoneListener() {
                 @Override
-                public void onSelectionDone(int invitedUserCount) {
-                    if (invitedUserCount == 1) {
+                public void onSelectionDone(int mode) {
+                    if (mode == 1) {
                         if (SystemUtil.isInternetAvailable(context)) {
                             if (null != mSuggestedInfluencerListPresenter) {
                                 // Copies the bottom sheet's static email list into this fragment's
