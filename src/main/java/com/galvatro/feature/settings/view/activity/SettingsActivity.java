@@ -170,8 +170,8 @@ public class SettingsActivity extends BaseActivity implements HasComponent, Sett
     mBaseNavigator.navigateToSecret(SettingsActivity.this, "settings_screen");
   }
 
-  @Override public void requestProfileEdit(boolean isOnBoarding) {
-    BaseNavigator.navigateToEditProfile(this, isOnBoarding);
+  @Override public void requestProfileEdit(boolean isChangePassword) {
+    BaseNavigator.navigateToEditProfile(this, isChangePassword);
   }
 
   @Override public void onVersionClicked() {

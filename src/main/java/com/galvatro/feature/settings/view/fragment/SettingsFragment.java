@@ -853,7 +853,7 @@ public class SettingsFragment extends LoadDataFragment implements SettingsView {
 
     void onSwitchAccountClicked();
 
-    void requestProfileEdit(boolean isCreateProfile);
+    void requestProfileEdit(boolean isChangePassword);
 
     void openWebPage(String url, String pageTitle);
 
