@@ -16,9 +16,9 @@ public interface SettingsView extends LoadDataView {
   void showOnBoardingInitialData(OnBoardingInitialData onBoardingInitialData);
 
   /**
-   * show progress
+   * Enables or disables the logout button.
    */
-  void showLoading(boolean show);
+  void setLogoutButtonEnabled(boolean enabled);
 
   /**
    * show required data

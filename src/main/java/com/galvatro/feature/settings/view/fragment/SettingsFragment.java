@@ -408,10 +408,10 @@ public class SettingsFragment extends LoadDataFragment implements SettingsView {
     mLogoutButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        showLoading(false);
+        setLogoutButtonEnabled(false);
         stopAudioPlayerService();
         logout();
-        showLoading(true);
+        setLogoutButtonEnabled(true);
       }
     });
   }
@@ -475,11 +475,11 @@ public class SettingsFragment extends LoadDataFragment implements SettingsView {
   }
 
   private void onLogoutClick(View view) {
-    showLoading(false);
+    setLogoutButtonEnabled(false);
     showLoading();
     stopAudioPlayerService();
     logout();
-    showLoading(true);
+    setLogoutButtonEnabled(true);
   }
 
   /**
@@ -500,7 +500,7 @@ public class SettingsFragment extends LoadDataFragment implements SettingsView {
    * arrive then.
    */
   @Override
-  public void showLoading(boolean enabled) {
+  public void setLogoutButtonEnabled(boolean enabled) {
     if (mLogoutButton != null) {
       mLogoutButton.setEnabled(enabled);
     }
