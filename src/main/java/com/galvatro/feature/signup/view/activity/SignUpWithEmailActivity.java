@@ -143,10 +143,10 @@ public class SignUpWithEmailActivity extends BaseActivity implements
     }
 
     @Override
-    public void openSignUpScreen(Organization organization, boolean isRedirectedFromSplashOnboarding) {
-        // When redirected from splash onboarding, the organization argument is ignored.
-        if (isRedirectedFromSplashOnboarding) {
-            mBaseNavigator.navigateToLoginToOrg(this, isRedirectedFromSplashOnboarding);
+    public void openSignUpScreen(Organization organization, boolean isSignUp) {
+        // On sign-up, the organization argument is ignored.
+        if (isSignUp) {
+            mBaseNavigator.navigateToLoginToOrg(this, isSignUp);
         } else {
             mBaseNavigator.navigateToLogin(this, organization, false, null);
         }

@@ -347,7 +347,7 @@ public class SignUpWithEmailFragment extends LoadDataFragment implements SignUpw
 
         void openLoginScreen(Organization pOrganization);
 
-        void openSignUpScreen(Organization pOrganization, boolean isSignUp);
+        void openSignUpScreen(Organization organization, boolean isSignUp);
 
         Organization getOrganization();
     }
