@@ -460,7 +460,7 @@ public class LoginUserPresenter {
                 Timber.d("User Logged in: " + user.name);
             }
 
-            view.setLoadingVisible(true);
+            view.setLoginEnabled(true);
             restApiServiceRequest.addAccessTokenHeader(user.jwtToken);
             saveSession(user, user.jwtToken);
         }
@@ -496,7 +496,7 @@ public class LoginUserPresenter {
                 showError(new DefaultErrorBundle((Exception) error));
             }
 
-            view.setLoadingVisible(true);
+            view.setLoginEnabled(true);
         }
 
     }
@@ -510,14 +510,14 @@ public class LoginUserPresenter {
         public void onSuccess(ResponseResult responseResult) {
             hideProgress();
             view.showNextStep();
-            view.setLoadingVisible(true);
+            view.setLoginEnabled(true);
         }
 
         @Override
         public void onError(Throwable exception) {
             hideProgress();
             showError(new DefaultErrorBundle((Exception) exception));
-            view.setLoadingVisible(true);
+            view.setLoginEnabled(true);
         }
     }
 

@@ -23,7 +23,7 @@ public interface LoginUserView extends LoadDataView {
 
     Organization getOrganization();
 
-    void setLoadingVisible(boolean value);
+    void setLoginEnabled(boolean enabled);
 
     Context getViewContext();
 

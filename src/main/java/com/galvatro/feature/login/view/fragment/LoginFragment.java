@@ -187,7 +187,7 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(com.galvatro.R.layout.loginfeature_fragment_social_auth, container, false);
-        // Only stored; setLoadingVisible overwrites it.
+        // Only stored; setLoginEnabled overwrites it.
         mLoading = true;
         // onActivityCreated writes to the bound views, so this binding must be done first. The
         // unbinder is released in onDestroyView.
@@ -754,8 +754,8 @@ public class LoginFragment extends LoadDataFragment implements LoginUserView, Go
     }
 
     @Override
-    public void setLoadingVisible(boolean visible) {
-        mLoading = visible;
+    public void setLoginEnabled(boolean enabled) {
+        mLoading = enabled;
     }
 
     @Override

@@ -279,7 +279,7 @@ public class LoginWithEmailFragment extends LoadDataFragment implements LoginUse
     }
 
     @Override
-    public void setLoadingVisible(boolean visible) {
+    public void setLoginEnabled(boolean enabled) {
 
     }
 

@@ -199,7 +199,7 @@ public class LoginWithMagicLinkFragment extends LoadDataFragment implements Logi
     }
 
     @Override
-    public void setLoadingVisible(boolean loading) {
+    public void setLoginEnabled(boolean enabled) {
         //NO-OP
     }
 

@@ -363,7 +363,7 @@ public class LoginWithPasswordFragment extends LoadDataFragment implements Login
             {
                 // On the paths that end here, canSignIn is set back to true so the user can retry.
                 // Once the presenter takes over, it stays false until the fragment resumes or the
-                // presenter calls setLoadingVisible.
+                // presenter calls setLoginEnabled.
                 if (value != null && value.contains(organization.id)) {
                     canSignIn = true;
                     showError(mLoginToOrgSameOrgLogin);
@@ -587,10 +587,10 @@ public class LoginWithPasswordFragment extends LoadDataFragment implements Login
     }
 
     @Override
-    public void setLoadingVisible(boolean isLoadingVisible)
+    public void setLoginEnabled(boolean enabled)
     {
         // Whatever value the presenter passes becomes the sign-in gate directly.
-        canSignIn = isLoadingVisible;
+        canSignIn = enabled;
     }
 
     @Override

@@ -97,7 +97,7 @@ public class NewLoginFragment extends LoadDataFragment implements LoginUserView,
     /**
      * Guards against sending a second sign-in request. It is set true in onResume, cleared when
      * email sign-in or forgot-password starts, and otherwise follows the presenter through
-     * setLoadingVisible.
+     * setLoginEnabled.
      */
     private boolean loginEnabled;
     private Context context;
@@ -543,7 +543,7 @@ public class NewLoginFragment extends LoadDataFragment implements LoginUserView,
         authInfo.socialLogin = false;
 
         // Validation runs on every tap, but at most one request goes out until onResume or
-        // setLoadingVisible(true) sets the guard again.
+        // setLoginEnabled(true) sets the guard again.
         if (loginEnabled) {
             loginEnabled = false;
             mLoginUserPresenter.handleAuthInfo(authInfo, organization);
@@ -837,10 +837,10 @@ public class NewLoginFragment extends LoadDataFragment implements LoginUserView,
     }
 
     @Override
-    public void setLoadingVisible(boolean isEnable) {
+    public void setLoginEnabled(boolean enabled) {
         // The presenter's loading state doubles as the sign-in guard: true allows a new request,
         // false blocks one.
-        loginEnabled = isEnable;
+        loginEnabled = enabled;
     }
 
     @Override
