@@ -276,10 +276,10 @@ public class SmartSearchActivity extends BaseActivity implements HasComponent,
     SmartSearchBottomSheetDialog.SmartSearchBottomSheetDialogListener filterListener =
             new SmartSearchBottomSheetDialog.SmartSearchBottomSheetDialogListener() {
                 @Override
-                public void onFilterApplied(SmartSearchFilter filter, boolean isSourceSelected) {
+                public void onFilterApplied(SmartSearchFilter filter, boolean openCategory) {
                     if (searchFragment != null) {
                         searchFragment.filterChanged = true;
-                        if (isSourceSelected) {
+                        if (openCategory) {
                             searchFragment.onFilterSelected(filter);
                         } else {
                             if (searchFragment.adapterType == null ||

@@ -136,7 +136,7 @@ public class SmartSearchBottomSheetAdapter extends RecyclerView.Adapter<Recycler
     animateSelectionIcon(currentHolder.mClParentContainer, currentHolder,
         isRowSelected(filter, currentHolder), position);
     // The content library row only flips a stored flag and does not notify the listener. Other
-    // rows report the whole section filter with clear = false.
+    // rows report the whole section filter with openCategory = false.
     if (listener != null) {
       if (filter != null && filter.ContentType != null
           && filter.ContentType.equalsIgnoreCase(currentHolder.mContentLibrary)) {
@@ -175,7 +175,7 @@ public class SmartSearchBottomSheetAdapter extends RecyclerView.Adapter<Recycler
   }
 
   /**
-   * Here the row's own filter is reported, with clear = true.
+   * Here the row's own filter is reported, with openCategory = true.
    */
   private void onOverallLabelClicked(SmartSearchFilter filter, View v) {
     if (listener != null) {
@@ -531,6 +531,6 @@ public class SmartSearchBottomSheetAdapter extends RecyclerView.Adapter<Recycler
   }
 
   public interface SmartSearchBottomSheetAdapterListener {
-    void onFilterChanged(SmartSearchFilter filter, boolean clear);
+    void onFilterChanged(SmartSearchFilter filter, boolean openCategory);
   }
 }

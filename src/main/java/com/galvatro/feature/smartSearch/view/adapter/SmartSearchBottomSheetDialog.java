@@ -71,12 +71,12 @@ public class SmartSearchBottomSheetDialog {
 
     private SmartSearchBottomSheetAdapter.SmartSearchBottomSheetAdapterListener adapterListener = new SmartSearchBottomSheetAdapter.SmartSearchBottomSheetAdapterListener() {
         @Override
-        public void onFilterChanged(SmartSearchFilter appliedType, boolean select) {
-            // A selection with select true applies at once and closes the sheet, but only when a
+        public void onFilterChanged(SmartSearchFilter appliedType, boolean openCategory) {
+            // A selection with openCategory true applies at once and closes the sheet, but only when a
             // listener is set. Otherwise the filter is just remembered for the Done button.
-            if (select) {
+            if (openCategory) {
                 if (listener != null) {
-                    listener.onFilterApplied(appliedType, select);
+                    listener.onFilterApplied(appliedType, openCategory);
                     dismiss();
                 }
             } else {
@@ -192,7 +192,7 @@ public class SmartSearchBottomSheetDialog {
 
     private void onDoneClick(View view) {
         if (listener != null) {
-            // Reports the remembered filter with select false. If no listener is set, Done leaves
+            // Reports the remembered filter with openCategory false. If no listener is set, Done leaves
             // the sheet open.
             listener.onFilterApplied(selectedFilter, false);
             dismiss();
@@ -223,7 +223,7 @@ public class SmartSearchBottomSheetDialog {
     }
 
     public interface SmartSearchBottomSheetDialogListener {
-        void onFilterApplied(SmartSearchFilter appliedType, boolean select);
+        void onFilterApplied(SmartSearchFilter appliedType, boolean openCategory);
     }
 
     public SmartSearchFilter getSelectedFilter() {
