@@ -71,16 +71,16 @@ public class SmartSearchBottomSheetDialog {
 
     private SmartSearchBottomSheetAdapter.SmartSearchBottomSheetAdapterListener adapterListener = new SmartSearchBottomSheetAdapter.SmartSearchBottomSheetAdapterListener() {
         @Override
-        public void onFilterChanged(SmartSearchFilter appliedType, boolean openCategory) {
+        public void onFilterChanged(SmartSearchFilter changedFilter, boolean openCategory) {
             // A selection with openCategory true applies at once and closes the sheet, but only when a
             // listener is set. Otherwise the filter is just remembered for the Done button.
             if (openCategory) {
                 if (listener != null) {
-                    listener.onFilterApplied(appliedType, openCategory);
+                    listener.onFilterApplied(changedFilter, openCategory);
                     dismiss();
                 }
             } else {
-                selectedFilter = appliedType;
+                selectedFilter = changedFilter;
             }
         }
     };
@@ -223,7 +223,7 @@ public class SmartSearchBottomSheetDialog {
     }
 
     public interface SmartSearchBottomSheetDialogListener {
-        void onFilterApplied(SmartSearchFilter appliedType, boolean openCategory);
+        void onFilterApplied(SmartSearchFilter filter, boolean openCategory);
     }
 
     public SmartSearchFilter getSelectedFilter() {
