@@ -252,15 +252,15 @@ public class SearchPresenter {
      * pull-to-refresh. Later pages and refreshes load without it. Note that executeSearch takes
      * limit before offset, the reverse of this signature.
      */
-    public void searchWithFilters(String query, int userId, int uid, ArrayList<String> contentType, String queryType, int offset, int limit, String tabName, String subTabName, boolean isRefreshRequest, ArrayList<String> sourceId, ArrayList<String> rating, ArrayList<String> level, String fromDate, String tillDate, boolean loadMore) {
+    public void searchWithFilters(String query, int userId, int uid, ArrayList<String> contentType, String queryType, int offset, int limit, String tabName, String subTabName, boolean isRefreshRequest, ArrayList<String> sourceId, ArrayList<String> rating, ArrayList<String> level, String fromDate, String tillDate, boolean isFilterClear) {
         if (offset == 0 && !isRefreshRequest)
             showProgress();
-        executeSearch(query, limit, offset, userId, uid, contentType, queryType, tabName, subTabName, sourceId, rating, level, fromDate, tillDate, loadMore);
+        executeSearch(query, limit, offset, userId, uid, contentType, queryType, tabName, subTabName, sourceId, rating, level, fromDate, tillDate, isFilterClear);
     }
 
     /**
      * Shows the spinner only for the first page (offset 0) of a load that is not a pull-to-refresh.
-     * The subscriber is built with loadMore false, so every page reaches updateSearch with false
+     * The subscriber is built with isFilterClear false, so every page reaches updateSearch with false
      * whatever offset is.
      */
     public void loadFeedCards(String url, int offset, int pageSize, boolean isRefreshRequest) {
@@ -282,7 +282,7 @@ public class SearchPresenter {
 
     /**
      * Channels are mapped to cards so the same list view can render them. They are always
-     * delivered with loadMore false.
+     * delivered with isFilterClear false.
      */
     private void showChannels(List<Channel> information) {
         Search search = new Search();
@@ -302,7 +302,7 @@ public class SearchPresenter {
      * go to execute rather than into the model. Any exception while building or starting
      * the request is swallowed and logged only when EdDataConstant.enableLog is set.
      */
-    private void executeSearch(String query, int limit, int offset, int userId, int uid, ArrayList<String> contentType, String queryType, String tabName, String subTabName, ArrayList<String> sourceIds, ArrayList<String> rating, ArrayList<String> level, String fromDate, String tillDate, boolean loadMore) {
+    private void executeSearch(String query, int limit, int offset, int userId, int uid, ArrayList<String> contentType, String queryType, String tabName, String subTabName, ArrayList<String> sourceIds, ArrayList<String> rating, ArrayList<String> level, String fromDate, String tillDate, boolean isFilterClear) {
         try {
             SearchQueryModel searchQueryModel = new SearchQueryModel();
             searchQueryModel.query = query;
@@ -317,9 +317,9 @@ public class SearchPresenter {
             searchQueryModel.queryType = queryType;
             // Pathways are only segregated when no source filter is applied
             searchQueryModel.segregatePathways = sourceIds == null || sourceIds.size() <= 0;
-            // A new SearchSubscriber per request carries that request's loadMore flag through to
+            // A new SearchSubscriber per request carries that request's isFilterClear flag through to
             // updateSearch.
-            searchUseCase.execute(new SearchSubscriber(loadMore), searchQueryModel, userId, uid, tabName, subTabName);
+            searchUseCase.execute(new SearchSubscriber(isFilterClear), searchQueryModel, userId, uid, tabName, subTabName);
         } catch (Exception e) {
             if (EdDataConstant.enableLog) {
                 Timber.e("Exception: " + e);
@@ -590,14 +590,14 @@ public class SearchPresenter {
     }
 
     /**
-     * loadMore is fixed at construction, so each request needs its own subscriber.
+     * isFilterClear is fixed at construction, so each request needs its own subscriber.
      */
     final class SearchSubscriber extends SingleSubscriber<Search> {
 
-        boolean loadMore;
+        boolean isFilterClear;
 
-        SearchSubscriber(boolean loadMore) {
-            this.loadMore = loadMore;
+        SearchSubscriber(boolean isFilterClear) {
+            this.isFilterClear = isFilterClear;
         }
         @Override
         public void onError(Throwable e) {
@@ -610,7 +610,7 @@ public class SearchPresenter {
         public void onSuccess(Search search) {
             hideProgress();
             if (view != null) {
-                view.updateSearch(search, loadMore);
+                view.updateSearch(search, isFilterClear);
             }
         }
     }

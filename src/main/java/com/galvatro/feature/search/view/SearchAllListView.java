@@ -7,10 +7,10 @@ import com.galvatro.view.LoadDataView;
 public interface SearchAllListView extends LoadDataView {
 
   /**
-   * Delivers search results to the view. loadMore is the flag the request was made with, and is
+   * Delivers search results to the view. isFilterClear is the flag the request was made with, and is
    * false for channel lists and feed cards.
    */
-  void updateSearch(Search search, boolean loadMore);
+  void updateSearch(Search search, boolean isFilterClear);
 
   void updateCard(Card card, boolean isPromoted);
 

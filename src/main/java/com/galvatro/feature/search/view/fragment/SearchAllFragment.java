@@ -742,7 +742,7 @@ public class SearchAllFragment extends LoadDataFragment implements SearchAllList
   }
 
   @Override
-  public void updateSearch(Search results, boolean loadMore) {
+  public void updateSearch(Search results, boolean isFilterClear) {
     try {
       // The old list is cleared only when the first page brings cards. An empty or null first page
       // keeps the cards already shown and only drops the progress row.

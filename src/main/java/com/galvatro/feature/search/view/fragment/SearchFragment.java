@@ -842,7 +842,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
     private boolean hasMoreResults;
 
     @Override
-    public void updateSearch(Search result, boolean fetchAll) {
+    public void updateSearch(Search result, boolean isFilterClear) {
         try {
             if (result != null) {
                 int totalCount = 0;
@@ -857,14 +857,14 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
                 }
                 totalResultCount = totalCount;
                 showResultCount(totalCount);
-                if (!fetchAll) {
+                if (!isFilterClear) {
                     updateTypeCounts(result.aggregations);
                     updateSourceCounts(result.aggregations);
                 }
-                // For a filtered request (fetchAll false), the earlier aggregations are kept on
+                // For a filtered request (isFilterClear false), the earlier aggregations are kept on
                 // the new result. This stops the filter lists from shrinking to what the narrowed
                 // response reports. Only their counts were refreshed just above.
-                result.aggregations = !fetchAll && search != null && search.aggregations != null ?
+                result.aggregations = !isFilterClear && search != null && search.aggregations != null ?
                         search.aggregations : result.aggregations;
                 // A zero offset means this is a first page or a fresh query, so earlier rows are
                 // dropped before the new ones are appended. Later pages append to what is already
@@ -873,7 +873,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
                     clearAdapterData();
                 }
                 search = result;
-                if (fetchAll) {
+                if (isFilterClear) {
                     updateTypeAggregations(result);
                     updateSourceAggregations(result);
                 }
@@ -1164,7 +1164,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
 
     /**
      * The type list is cleared and refilled from the content_type aggregations of a full
-     * (fetchAll) response.
+     * (isFilterClear) response.
      */
     private void updateTypeAggregations(Search search) {
         if (search == null || search.aggregations == null) {
