@@ -342,7 +342,7 @@ public class AddSmartBiteToPathwayFragment extends LoadDataFragment implements A
         }
 
         @Override
-        public void onCardAction(Card card, int i) {
+        public void onCardAction(Card card, int position) {
 
         }
 

@@ -1569,8 +1569,8 @@ public class CreatePathwayFragment extends LoadDataFragment implements OnStartDr
         }
 
         @Override
-        public void onCardAction(Card mCard, int actionId) {
-            showSmartCardOptions(mCard, actionId);
+        public void onCardAction(Card mCard, int position) {
+            showSmartCardOptions(mCard, position);
         }
 
         @Override

@@ -2973,7 +2973,7 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
             = new PathwaySmartBiteListAdapter.AdapterListener() {
 
         @Override
-        public void onCardAction(Card card, int action) {
+        public void onCardAction(Card card, int position) {
 
         }
 

@@ -1709,7 +1709,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
     };
     private PathwaySmartBiteListAdapter.AdapterListener smartBiteAdapterListener = new PathwaySmartBiteListAdapter.AdapterListener() {
         @Override
-        public void onCardAction(Card card, int cardStatus) {
+        public void onCardAction(Card card, int position) {
 
         }
 
