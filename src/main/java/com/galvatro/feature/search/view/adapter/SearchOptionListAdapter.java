@@ -215,6 +215,6 @@ public class SearchOptionListAdapter extends RecyclerView.Adapter<RecyclerView.V
     public interface SearchOptionListAdapterListener {
         void onOptionClick(String caption);
 
-        void onClearClick(String clearAllCaption);
+        void onClearClick(String caption);
     }
 }
