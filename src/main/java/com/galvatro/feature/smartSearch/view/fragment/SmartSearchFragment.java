@@ -578,8 +578,8 @@ public class SmartSearchFragment extends LoadDataFragment implements AssignmentV
         }
 
         @Override
-        public Single<Card> fetchCard(String slug) {
-            return mSmartSearchPresenter.getCard(slug);
+        public Single<Card> fetchCard(String cardId) {
+            return mSmartSearchPresenter.getCard(cardId);
         }
 
         @Override
