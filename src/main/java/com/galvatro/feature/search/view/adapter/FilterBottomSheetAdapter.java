@@ -340,7 +340,7 @@ public class FilterBottomSheetAdapter extends RecyclerView.Adapter<RecyclerView.
   }
 
   public interface FilterBottomSheetAdapterListener{
-    void onFilterChanged(boolean isSelected,String type);
+    void onFilterChanged(boolean isRowTapped,String type);
   }
 
   /**

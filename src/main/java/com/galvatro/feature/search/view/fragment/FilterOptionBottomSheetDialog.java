@@ -223,9 +223,9 @@ public class FilterOptionBottomSheetDialog
 
     FilterBottomSheetAdapter.FilterBottomSheetAdapterListener adapterListener = new FilterBottomSheetAdapter.FilterBottomSheetAdapterListener() {
         @Override
-        public void onFilterChanged(boolean isAnyItemSelected, String filterType) {
+        public void onFilterChanged(boolean isRowTapped, String filterType) {
             if ("Filter".equalsIgnoreCase(title) && itemClickListener != null) {
-                if (isAnyItemSelected) {
+                if (isRowTapped) {
                     itemClickListener.onItemSelected(filterType);
                     dismiss();
                 } else {
@@ -247,7 +247,7 @@ public class FilterOptionBottomSheetDialog
                     }
                 }
             } else {
-                setDoneButtonEnabled(isAnyItemSelected);
+                setDoneButtonEnabled(isRowTapped);
             }
 
         }
