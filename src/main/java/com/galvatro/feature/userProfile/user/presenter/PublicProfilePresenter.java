@@ -344,7 +344,7 @@ public class PublicProfilePresenter {
             // true tells the view the card is now promoted. UnPromoteCardSubscriber passes false
             // for the same card.
             if (view != null) {
-                view.showAssignmentOptions(card, true);
+                view.updateCard(card, true);
             }
         }
 
@@ -372,7 +372,7 @@ public class PublicProfilePresenter {
                 Timber.d("UnPromoteCardSubscriber onSuccess");
             }
             if (view != null) {
-                view.showAssignmentOptions(card, false);
+                view.updateCard(card, false);
             }
         }
 

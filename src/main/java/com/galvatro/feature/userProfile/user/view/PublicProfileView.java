@@ -13,7 +13,7 @@ public interface PublicProfileView extends LoadDataView {
 
     void showEmptyState();
 
-    void showAssignmentOptions(Card card, boolean isAssignable);
+    void updateCard(Card card, boolean isPromoted);
 
     void showInsightAction(Insight insight, String actionChannel);
 

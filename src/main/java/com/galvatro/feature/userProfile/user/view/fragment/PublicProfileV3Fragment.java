@@ -1015,10 +1015,10 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
      * value.
      */
     @Override
-    public void showAssignmentOptions(Card card, boolean isPromotion) {
-        card.isOfficial = isPromotion;
-        postCardUpdateEvent(card, isPromotion ? UpdateCardEvent.CardUpdateState.PROMOTE : UpdateCardEvent.CardUpdateState.UN_PROMOTE);
-        showMessage(isPromotion ? mCardSuccessfullyPromoted : mCardSuccessfullyUnPromoted);
+    public void updateCard(Card card, boolean isPromoted) {
+        card.isOfficial = isPromoted;
+        postCardUpdateEvent(card, isPromoted ? UpdateCardEvent.CardUpdateState.PROMOTE : UpdateCardEvent.CardUpdateState.UN_PROMOTE);
+        showMessage(isPromoted ? mCardSuccessfullyPromoted : mCardSuccessfullyUnPromoted);
     }
 
     private void postCardUpdateEvent(Card card, UpdateCardEvent.CardUpdateState updateState) {
