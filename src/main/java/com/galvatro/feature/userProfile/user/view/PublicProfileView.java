@@ -15,7 +15,7 @@ public interface PublicProfileView extends LoadDataView {
 
     void updateCard(Card card, boolean isPromoted);
 
-    void showInsightAction(Insight insight, String actionChannel);
+    void showInsightAction(Insight insight, String cardType);
 
     void showUserProfile(User user);
 
