@@ -461,9 +461,9 @@ public class GroupDetailsFragment extends LoadDataFragment implements
 
     GroupLeaderStickyAdapter.GroupDetailsAdapterListener adapterListener = new GroupLeaderStickyAdapter.GroupDetailsAdapterListener() {
         @Override
-        public void onUserViewed(User actor, AmplitudeEventParameters eventParameters) {
+        public void onUserViewed(User user, AmplitudeEventParameters eventParameters) {
             if (listener != null) {
-                listener.onMemberSelected(actor, EdDataConstant.peopleSuggestedType, eventParameters);
+                listener.onMemberSelected(user, EdDataConstant.peopleSuggestedType, eventParameters);
             }
         }
     };
