@@ -345,7 +345,7 @@ class ChannelDetailActivityV2 : BaseActivity(),
                     return mSessionManagerService!!
                 }
 
-                override fun onSlide(scroll: Float) {}
+                override fun onSlide(slideOffset: Float) {}
 
                 override fun onClosed() {
                     mLayoutMediaBottomSheet.visibility = View.GONE

@@ -325,7 +325,7 @@ class ProfileV5Activity : BaseActivity(), HasComponent<ProfileV5Component>, Prof
                         mLayoutMediaBottomSheet.visibility = View.GONE
                     }
 
-                    override fun onSlide(position: Float) {
+                    override fun onSlide(slideOffset: Float) {
                     }
 
                     override fun getSessionManagerService(): SessionManagerService {
