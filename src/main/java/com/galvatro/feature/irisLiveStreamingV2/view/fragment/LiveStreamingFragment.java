@@ -3034,11 +3034,11 @@ public class LiveStreamingFragment extends LoadDataFragment implements Broadcast
    */
   private PublishVideoStreamingWatchingUsersAdapter.PublishVideoStreamingWatchingUsersAdapterListener watchingUsersListener = new PublishVideoStreamingWatchingUsersAdapter.PublishVideoStreamingWatchingUsersAdapterListener() {
     @Override
-    public Single requestFollow(int userId, int uid, String type, boolean status) {
-      if (status) {
-        return mFollowUnfollowUserPresenter.followUser(userId, uid, type);
+    public Single requestFollow(int userId, int uid, String screenType, boolean isFollow) {
+      if (isFollow) {
+        return mFollowUnfollowUserPresenter.followUser(userId, uid, screenType);
       } else {
-        return mFollowUnfollowUserPresenter.unFollowUser(userId, uid, type);
+        return mFollowUnfollowUserPresenter.unFollowUser(userId, uid, screenType);
       }
     }
 

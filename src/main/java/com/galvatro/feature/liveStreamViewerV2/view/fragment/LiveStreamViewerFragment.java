@@ -449,11 +449,11 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements LiveSt
 
     private PublishVideoStreamingWatchingUsersAdapter.PublishVideoStreamingWatchingUsersAdapterListener watchingUsersListener = new PublishVideoStreamingWatchingUsersAdapter.PublishVideoStreamingWatchingUsersAdapterListener() {
         @Override
-        public Single requestFollow(int userId, int uid, String fromScreenName, boolean followed) {
+        public Single requestFollow(int userId, int uid, String screenType, boolean followed) {
             if (followed) {
-                return mFollowUnfollowUserPresenter.followUser(userId, uid, fromScreenName);
+                return mFollowUnfollowUserPresenter.followUser(userId, uid, screenType);
             } else {
-                return mFollowUnfollowUserPresenter.unFollowUser(userId, uid, fromScreenName);
+                return mFollowUnfollowUserPresenter.unFollowUser(userId, uid, screenType);
             }
         }
 
