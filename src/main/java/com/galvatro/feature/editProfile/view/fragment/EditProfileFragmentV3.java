@@ -236,13 +236,13 @@ public class EditProfileFragmentV3 extends LoadDataFragment implements EditProfi
         }
 
         @Override
-        public void onOpenCredentialUrl(String url, String certificateName) {
-            // An in-app URL opens with the certificate name as its title and the in-app flag set.
+        public void onOpenCredentialUrl(String url, String title) {
+            // An in-app URL opens with the given title and the in-app flag set.
             // Any other URL opens with no title and the flag cleared.
             boolean shouldShowInAppBrowser = PresentationUtility.isWebUrl(url);
 
             if (shouldShowInAppBrowser) {
-                BrowserNavigator.openBrowser(context, url, certificateName, true,user != null?user.organizationId:0);
+                BrowserNavigator.openBrowser(context, url, title, true,user != null?user.organizationId:0);
             } else {
                 BrowserNavigator.openBrowser(context, url, null, false,user != null?user.organizationId:0);
             }

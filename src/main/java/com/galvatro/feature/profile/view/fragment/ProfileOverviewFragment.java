@@ -719,13 +719,13 @@ public class ProfileOverviewFragment extends LoadDataFragment implements Profile
     }
 
     @Override
-    public void onOpenCredentialUrl(String redirectUrl, String webViewUrl) {
-      // Web URLs are opened together with webViewUrl and the flag set to true. Anything else is
-      // opened with no webViewUrl and the flag set to false.
-      if (PresentationUtility.isWebUrl(redirectUrl)) {
-        BrowserNavigator.openBrowser(context, redirectUrl, webViewUrl, true, user != null ? user.organizationId : 0);
+    public void onOpenCredentialUrl(String url, String title) {
+      // Web URLs are opened together with title and the flag set to true. Anything else is
+      // opened with no title and the flag set to false.
+      if (PresentationUtility.isWebUrl(url)) {
+        BrowserNavigator.openBrowser(context, url, title, true, user != null ? user.organizationId : 0);
       } else {
-        BrowserNavigator.openBrowser(context, redirectUrl, null, false, user != null ? user.organizationId : 0);
+        BrowserNavigator.openBrowser(context, url, null, false, user != null ? user.organizationId : 0);
       }
     }
 

@@ -316,7 +316,7 @@ public class SkillsPassportFragment extends LoadDataFragment implements SkillsPa
         }
 
         @Override
-        public void onOpenCredentialUrl(String credentialUrl, String credentialName) {
+        public void onOpenCredentialUrl(String credentialUrl, String title) {
             BrowserNavigator.openBrowser(context, credentialUrl, null, false, organizationId);
         }
 

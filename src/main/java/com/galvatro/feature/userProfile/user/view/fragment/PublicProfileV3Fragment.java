@@ -485,7 +485,7 @@ public class PublicProfileV3Fragment extends LoadDataFragment implements AppBarL
         }
 
         @Override
-        public void onOpenCredentialUrl(String url, String cardTitle) {
+        public void onOpenCredentialUrl(String url, String title) {
             BrowserNavigator.openBrowser(context, url, null, false, organizationId);
         }
 
