@@ -13,7 +13,7 @@ import java.util.List;
  * implementations must accept null.
  */
 public interface ProfileContentView extends LoadDataView {
-    public void showCards(List<Card> cards,String cardStatus);
+    public void showCards(List<Card> cards,String sectionType);
     public void showInsight(Insight insight, String insightType);
     public void hideContentLoader();
     User getUser();

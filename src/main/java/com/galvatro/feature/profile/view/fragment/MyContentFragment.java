@@ -450,22 +450,22 @@ public class MyContentFragment extends LoadDataFragment implements ProfileConten
     }
 
     @Override
-    public void showInsight(Insight insight, String requestType) {
+    public void showInsight(Insight insight, String insightType) {
         // A null insight is passed on as a null card list and handled like an empty one.
-        showCards(insight != null ? insight.cardList : null, requestType);
+        showCards(insight != null ? insight.cardList : null, insightType);
     }
 
     @Override
-    public void showCards(List<Card> pathways, String pathwaysType) {
+    public void showCards(List<Card> cards, String sectionType) {
         MeTabContentList contentList = new MeTabContentList();
-        contentList.type = pathwaysType;
+        contentList.type = sectionType;
         // A null or empty list removes the whole section for card-list types. Other types keep
         // their section and get an update with a null cardList. For example, "shared" with 0 cards
         // loses its section, while "videos" with 0 cards stays.
-        if (pathways != null && pathways.size() > 0) {
-            contentList.cardList = pathways;
-        } else if (isCardListType(pathwaysType) && adapter != null) {
-            adapter.removeContentListByType(pathwaysType);
+        if (cards != null && cards.size() > 0) {
+            contentList.cardList = cards;
+        } else if (isCardListType(sectionType) && adapter != null) {
+            adapter.removeContentListByType(sectionType);
         }
         if (adapter != null) {
             adapter.updateContentList(contentList);
