@@ -194,24 +194,23 @@ public class VideoUtil {
 
     public static String extractVideoIdFromUrl(String url) {
         String youtubeId = null;
-        String ytUrl = url;
 
         // url must be non-null. The id is the text after the first "v=" up to the next '&':
         // ".../watch?v=abc123&t=10" gives "abc123". For "/v/" links it is the text up to '?':
         // ".../v/abc123?x=1" gives "abc123". The result is null when neither form is present.
-        if (ytUrl.contains("v=")) {
-            youtubeId = ytUrl.split("v=", -1)[1];
+        if (url.contains("v=")) {
+            youtubeId = url.split("v=", -1)[1];
             int ampersandPosition = youtubeId.indexOf('&');
             if (ampersandPosition > -1) {
                 youtubeId = youtubeId.substring(0, ampersandPosition);
             }
 
         } else {
-            if (ytUrl.contains("v/")) {
-                if (ytUrl.indexOf("?") > ytUrl.indexOf("v/")) {
-                    youtubeId = ytUrl.substring(ytUrl.indexOf("v/") + 2, ytUrl.indexOf("?"));
-                } else if (!ytUrl.contains("?")) {
-                    youtubeId = ytUrl.substring(ytUrl.indexOf("v/") + 2);
+            if (url.contains("v/")) {
+                if (url.indexOf("?") > url.indexOf("v/")) {
+                    youtubeId = url.substring(url.indexOf("v/") + 2, url.indexOf("?"));
+                } else if (!url.contains("?")) {
+                    youtubeId = url.substring(url.indexOf("v/") + 2);
                 }
             }
         }
