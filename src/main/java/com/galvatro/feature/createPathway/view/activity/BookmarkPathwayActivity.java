@@ -405,15 +405,14 @@ public class BookmarkPathwayActivity extends BaseActivity implements HasComponen
             // Paging is reset even when the query below is blank or repeated and no new search
             // runs.
             pathwayFragment.resetPaging();
-            String searchText = query;
 
             // Blank queries and case-insensitive repeats are ignored. For example, "Java" followed
             // by "java" runs one search.
-            if (!searchText.trim().isEmpty()) {
-                if (!searchText.equalsIgnoreCase(this.query)) {
+            if (!query.trim().isEmpty()) {
+                if (!query.equalsIgnoreCase(this.query)) {
                     // Stored before searchCards so the fragment reads the new text through
                     // getSearchQuery.
-                    this.query = searchText;
+                    this.query = query;
                     mToolbar.setTitle(this.query);
                     pathwayFragment.searchCards();
                 }
