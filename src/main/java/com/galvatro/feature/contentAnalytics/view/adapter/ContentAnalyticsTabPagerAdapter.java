@@ -94,28 +94,27 @@ public class ContentAnalyticsTabPagerAdapter extends FragmentPagerAdapter {
     }
 
     private Fragment createFragment(int position) {
-        String cardId = adapterCardId;
         // Config types are matched case-sensitively here, unlike the list adapter's ignore-case
         // check. A null type throws.
         switch (tabConfigs.get(position).type) {
             case "bookmarks":
-                currentFragment = new ContentAnalyticsAllTabFragment().createTab("bookmarks", cardId);
+                currentFragment = new ContentAnalyticsAllTabFragment().createTab("bookmarks", adapterCardId);
                 break;
 
             case "comments":
-                currentFragment = new ContentAnalyticsAllTabFragment().createTab("comments", cardId);
+                currentFragment = new ContentAnalyticsAllTabFragment().createTab("comments", adapterCardId);
                 break;
 
             case "likes":
-                currentFragment = new ContentAnalyticsAllTabFragment().createTab("likes", cardId);
+                currentFragment = new ContentAnalyticsAllTabFragment().createTab("likes", adapterCardId);
                 break;
 
             case "completes":
-                currentFragment = new ContentAnalyticsAllTabFragment().createTab("completes", cardId);
+                currentFragment = new ContentAnalyticsAllTabFragment().createTab("completes", adapterCardId);
                 break;
 
             case "views":
-                currentFragment = new ContentAnalyticsAllTabFragment().createTab("views", cardId);
+                currentFragment = new ContentAnalyticsAllTabFragment().createTab("views", adapterCardId);
                 break;
             default:
                 break;
