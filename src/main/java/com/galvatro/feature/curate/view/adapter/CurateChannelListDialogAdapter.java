@@ -86,14 +86,13 @@ public class CurateChannelListDialogAdapter extends RecyclerView.Adapter<CurateC
         if (selectedChannel != null) {
             viewHolder.cardTypeNameSelectionIV.setVisibility((channel.id == selectedChannel.id) ? View.VISIBLE : View.GONE);
         }
-        final int tempPostion = position;
         // The name and the whole row report the same channel, so either tap target selects it.
         viewHolder.cardTypeNameTV.setOnClickListener(view -> onNameClick(channel, view));
         viewHolder.cardTypeItemContainer.setOnClickListener(view -> onContainerClick(channel, view));
 
         // Only the last row hides its divider. With 5 channels, positions 0 to 3 show it and
         // position 4 hides it.
-        viewHolder.mDividerViewLine.setVisibility(tempPostion != channels.size() - 1 ? View.VISIBLE : View.GONE);
+        viewHolder.mDividerViewLine.setVisibility(position != channels.size() - 1 ? View.VISIBLE : View.GONE);
     }
 
     private void onNameClick(Channel channel, View v) {
