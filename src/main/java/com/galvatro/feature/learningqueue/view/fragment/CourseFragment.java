@@ -342,17 +342,15 @@ public class CourseFragment extends LoadDataFragment implements CoursesListView,
         // A single flag shared by all removals. It is reset here so a previous undo does not
         // protect this course.
         undoRequested = false;
-        final int index = position;
-        final CourseMetaData data = courseMetaData;
-        courses.remove(index);
-        courseAdapter.notifyItemRemoved(index);
+        courses.remove(position);
+        courseAdapter.notifyItemRemoved(position);
         final Course course = CourseEntityDataMapper.toCourseFromMetaData(courseMetaData);
         Snackbar.make(mCoursesRecyclerView, course.name + " Deleted", Snackbar.LENGTH_LONG)
                 .setAction(mUndoText, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         undoRequested = true;
-                        courses.add(index, data);
+                        courses.add(position, courseMetaData);
                         courseAdapter.notifyDataSetChanged();
                         updateDownloadEmptyState();
                     }
