@@ -509,7 +509,6 @@ public class ForumPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             };
             reboundAnimationUtil.mapSpringValue(0.0, 1.0, 1.0, 0.2, clicked);
-            final ForumPostListViewHolder finalHolder = holder;
             holder.mPostLike.setOnTouchListener(new View.OnTouchListener() {
                 // One spring per touch listener, taken when the row is bound.
                 Spring spring = reboundAnimationUtil.getSpring();
@@ -542,8 +541,8 @@ public class ForumPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
                                     // upVoted flips only in onSuccess. onError undoes the count: 5
                                     // likes shows 6 at once, and falls back to 5 on failure.
                                     forumPost.votesCount += 1;
-                                    String likesCount = forumPost.votesCount + " " + finalHolder.mLikesText;
-                                    finalHolder.mLikes.setText(likesCount);
+                                    String likesCount = forumPost.votesCount + " " + holder.mLikesText;
+                                    holder.mLikes.setText(likesCount);
 
                                     itemClickListener.votePost(forumPost, "Post")
                                             .subscribeOn(Schedulers.io())
@@ -551,10 +550,10 @@ public class ForumPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
                                             .subscribe(new SingleSubscriber<ResponseResult>() {
                                                 @Override
                                                 public void onSuccess(ResponseResult result) {
-                                                    finalHolder.mPostLike.setEnabled(true);
+                                                    holder.mPostLike.setEnabled(true);
                                                     forumPost.upVoted = true;
-                                                    if (isBoundTo(finalHolder, forumPost)) {
-                                                        updateLikeIcon(finalHolder, forumPost.upVoted);
+                                                    if (isBoundTo(holder, forumPost)) {
+                                                        updateLikeIcon(holder, forumPost.upVoted);
                                                     }
 
                                                     if (itemClickListener != null) {
@@ -564,12 +563,12 @@ public class ForumPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                                                 @Override
                                                 public void onError(Throwable error) {
-                                                    finalHolder.mPostLike.setEnabled(true);
+                                                    holder.mPostLike.setEnabled(true);
                                                     forumPost.votesCount -= 1;
-                                                    if (isBoundTo(finalHolder, forumPost)) {
-                                                        updateLikeIcon(finalHolder, forumPost.upVoted);
-                                                        String likesCount = forumPost.votesCount + " " + finalHolder.mLikesText;
-                                                        finalHolder.mLikes.setText(likesCount);
+                                                    if (isBoundTo(holder, forumPost)) {
+                                                        updateLikeIcon(holder, forumPost.upVoted);
+                                                        String likesCount = forumPost.votesCount + " " + holder.mLikesText;
+                                                        holder.mLikes.setText(likesCount);
                                                     }
                                                     if (EdDataConstant.enableLog) {
                                                         Timber.e("onError =====>>>>> ");
@@ -580,8 +579,8 @@ public class ForumPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
                                     // This mirrors the vote branch: 6 likes shows 5 at once, and
                                     // returns to 6 if the unvote request fails.
                                     forumPost.votesCount -= 1;
-                                    String likesCount = forumPost.votesCount + " " + finalHolder.mLikesText;
-                                    finalHolder.mLikes.setText(likesCount);
+                                    String likesCount = forumPost.votesCount + " " + holder.mLikesText;
+                                    holder.mLikes.setText(likesCount);
 
                                     itemClickListener.unvotePost(forumPost, "Post")
                                             .subscribeOn(Schedulers.io())
@@ -589,10 +588,10 @@ public class ForumPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
                                             .subscribe(new SingleSubscriber<ResponseResult>() {
                                                 @Override
                                                 public void onSuccess(ResponseResult result) {
-                                                    finalHolder.mPostLike.setEnabled(true);
+                                                    holder.mPostLike.setEnabled(true);
                                                     forumPost.upVoted = false;
-                                                    if (isBoundTo(finalHolder, forumPost)) {
-                                                        updateLikeIcon(finalHolder, forumPost.upVoted);
+                                                    if (isBoundTo(holder, forumPost)) {
+                                                        updateLikeIcon(holder, forumPost.upVoted);
                                                     }
 
                                                     if (itemClickListener != null) {
@@ -602,12 +601,12 @@ public class ForumPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                                                 @Override
                                                 public void onError(Throwable error) {
-                                                    finalHolder.mPostLike.setEnabled(true);
+                                                    holder.mPostLike.setEnabled(true);
                                                     forumPost.votesCount += 1;
-                                                    if (isBoundTo(finalHolder, forumPost)) {
-                                                        String likesCount = forumPost.votesCount + " " + finalHolder.mLikesText;
-                                                        finalHolder.mLikes.setText(likesCount);
-                                                        updateLikeIcon(finalHolder, forumPost.upVoted);
+                                                    if (isBoundTo(holder, forumPost)) {
+                                                        String likesCount = forumPost.votesCount + " " + holder.mLikesText;
+                                                        holder.mLikes.setText(likesCount);
+                                                        updateLikeIcon(holder, forumPost.upVoted);
                                                     }
                                                     if (EdDataConstant.enableLog) {
                                                         Timber.e("onError =====>>>>> ");
