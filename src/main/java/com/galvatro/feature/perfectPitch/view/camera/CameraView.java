@@ -185,8 +185,6 @@ public class CameraView implements SurfaceHolder.Callback {
         Camera.Size optimalSize = null;
         double minDiff = Double.MAX_VALUE;
 
-        int targetHeight = height;
-
         // Try to find size closest to screen aspect ratio
         for (Camera.Size size : choices) {
             double ratio = (double) size.width / size.height;
@@ -201,9 +199,9 @@ public class CameraView implements SurfaceHolder.Callback {
         if (optimalSize == null) {
             minDiff = Double.MAX_VALUE;
             for (Camera.Size size : choices) {
-                if (Math.abs(size.height - targetHeight) < minDiff) {
+                if (Math.abs(size.height - height) < minDiff) {
                     optimalSize = size;
-                    minDiff = Math.abs(size.height - targetHeight);
+                    minDiff = Math.abs(size.height - height);
                 }
             }
         }
