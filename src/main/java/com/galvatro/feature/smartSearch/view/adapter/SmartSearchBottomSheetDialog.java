@@ -170,9 +170,8 @@ public class SmartSearchBottomSheetDialog {
             int screenHeight = displayMetrics.heightPixels;
             float dimension = context.getResources().getDimension(R.dimen.dimen_250dp);
 
-            float minHeight = dimension;
             // The collapsed sheet shows 250dp in pixels, for example 750 px at density 3.0.
-            bottomSheetBehavior.setPeekHeight((int) minHeight);
+            bottomSheetBehavior.setPeekHeight((int) dimension);
 
             if (params.getBehavior() instanceof BottomSheetBehavior)
                 ((BottomSheetBehavior) params.getBehavior()).setBottomSheetCallback(bottomSheetCallback);
