@@ -23,29 +23,28 @@ public class EdPushNotification extends EdNotification {
         if (EdDomainConstant.defaultEnabled) Timber.d("called EdPushNotification");
 
 
-        Bundle notification = remoteMessageBundle;
-        message = notification.getString("summary");
+        message = remoteMessageBundle.getString("summary");
 
         // For AdminGenerated the value of notification_type itself is passed, which setType maps
         // to ADMINGENERATED; otherwise deep_link_type decides.
-        setType(notification.getString(notification.containsKey("notification_type")
-                && "AdminGenerated".equalsIgnoreCase(notification.getString("notification_type")) ?
+        setType(remoteMessageBundle.getString(remoteMessageBundle.containsKey("notification_type")
+                && "AdminGenerated".equalsIgnoreCase(remoteMessageBundle.getString("notification_type")) ?
                 "notification_type" : DEEP_LINK_TYPE));
 
         // deep_link_id wins over deepLinkId when both are present; AdminGenerated without either
         // keeps -1.
-        if (notification.containsKey(DEEP_LINK_ID)) {
-            setDeepLinkId(Long.valueOf(notification.get(DEEP_LINK_ID).toString()));
-        } else if (notification.containsKey(DEEP_LINK_ID2)) {
-            setDeepLinkId(Long.valueOf(notification.get(DEEP_LINK_ID2).toString()));
-        } else if (notification.containsKey("notification_type") && "AdminGenerated".equalsIgnoreCase(notification.getString("notification_type"))) {
+        if (remoteMessageBundle.containsKey(DEEP_LINK_ID)) {
+            setDeepLinkId(Long.valueOf(remoteMessageBundle.get(DEEP_LINK_ID).toString()));
+        } else if (remoteMessageBundle.containsKey(DEEP_LINK_ID2)) {
+            setDeepLinkId(Long.valueOf(remoteMessageBundle.get(DEEP_LINK_ID2).toString()));
+        } else if (remoteMessageBundle.containsKey("notification_type") && "AdminGenerated".equalsIgnoreCase(remoteMessageBundle.getString("notification_type"))) {
             setDeepLinkId(-1);
         } else {
             throw new IllegalArgumentException("Deep Link ID was not available");
         }
 
-        if (notification.containsKey(HOST_NAME)) {
-            hostName = notification.getString(HOST_NAME);
+        if (remoteMessageBundle.containsKey(HOST_NAME)) {
+            hostName = remoteMessageBundle.getString(HOST_NAME);
         }
 
     }
