@@ -40,18 +40,17 @@ public class ChannelSmartSearchUseCase extends UseCase {
      * they finish or unsubscribe is called.
      */
     public void execute(SingleSubscriber singleSubscriber, String query) {
-        final SingleSubscriber downstream = singleSubscriber;
         SingleSubscriber tracked = new SingleSubscriber() {
             @Override
             public void onSuccess(Object value) {
                 compositeSubscription.remove(this);
-                downstream.onSuccess(value);
+                singleSubscriber.onSuccess(value);
             }
 
             @Override
             public void onError(Throwable error) {
                 compositeSubscription.remove(this);
-                downstream.onError(error);
+                singleSubscriber.onError(error);
             }
         };
         singleSubscriber.add(tracked);
