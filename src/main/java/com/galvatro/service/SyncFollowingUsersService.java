@@ -159,9 +159,6 @@ public class SyncFollowingUsersService extends JobService {
      */
     public void syncFollowingUsersFromCloudToDB(GalvaTroCloudImpl cloud, Database database) {
         try {
-            final GalvaTroCloudImpl finalCloud = cloud;
-            final Database finalDatabase = database;
-
             Single<Integer> userSubscriber = database
                     .countFollowingUsers(uid).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
 
@@ -180,7 +177,7 @@ public class SyncFollowingUsersService extends JobService {
                         aInteger = (aInteger < 10) ? 10 : aInteger;
 
                         Observable<People> observable =
-                                getFollowingUsers(finalCloud, aInteger, 0)
+                                getFollowingUsers(cloud, aInteger, 0)
                                         .subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
 
                         observable.subscribe(new Subscriber<People>() {
@@ -205,7 +202,7 @@ public class SyncFollowingUsersService extends JobService {
                             // event carries the size of that list, which is 0 for an empty result.
                             public void handlePeople(People people) {
                                 List<User> users = UserEntityDataMapper.mapPeople(people).users;
-                                finalDatabase.saveFollowingUsers(users, uid);
+                                database.saveFollowingUsers(users, uid);
 
                                 SyncFollowingUsersEvent event = new SyncFollowingUsersEvent();
                                 event.count = users.size();

@@ -147,9 +147,6 @@ public class SyncForumPostCommentService extends JobService {
      */
     public void syncCommentsOfPostsFromCloudToDB(GalvaTroCloudImpl cloud, Database database) {
         try {
-            final GalvaTroCloudImpl finalCloud = cloud;
-            final Database finalDatabase = database;
-
             Single<List<ForumPost>> forumPostList =
                     database.loadForumPosts(uid).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
 
@@ -166,7 +163,7 @@ public class SyncForumPostCommentService extends JobService {
                     // An empty id list ends the job at once, because no per-post callback would
                     // run to finish it.
                     if (postIds.size() > 0) {
-                        syncCommentsOfPostIds(finalCloud, finalDatabase, postIds);
+                        syncCommentsOfPostIds(cloud, database, postIds);
                     } else {
                         finishJob();
                     }

@@ -150,9 +150,6 @@ public class SyncForumPostsService extends JobService {
      */
     public void syncForumPostsFromCloudToDB(GalvaTroCloudImpl cloud, Database database) {
         try {
-            final GalvaTroCloudImpl finalCloud = cloud;
-            final Database finalDatabase = database;
-
             Single<CourseTypes> courseSubscriber =
                     database.loadCourseTypes(uid).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
 
@@ -186,7 +183,7 @@ public class SyncForumPostsService extends JobService {
                                 // negative count is passed on unchanged.
                                 final Integer finalAInteger = aInteger;
 
-                                getForumPosts(finalCloud, aId, finalAInteger, 0)
+                                getForumPosts(cloud, aId, finalAInteger, 0)
                                         .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                                         .subscribe(new SingleSubscriber<List<ForumPost>>() {
                                             @Override
@@ -197,7 +194,7 @@ public class SyncForumPostsService extends JobService {
                                                 // Posts are saved under this course id and uid.
                                                 // The event then reports how many were fetched for
                                                 // that course.
-                                                finalDatabase.saveForumPosts(forumPostList, aId, uid);
+                                                database.saveForumPosts(forumPostList, aId, uid);
 
                                                 SyncForumPostEvent event = new SyncForumPostEvent();
                                                 event.count = forumPostList.size();

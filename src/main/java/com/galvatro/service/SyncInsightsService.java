@@ -154,9 +154,6 @@ public class SyncInsightsService extends JobService {
      */
     public void syncInsightsFromCloudToDB(GalvaTroCloudImpl cloud, Database database) {
         try {
-            final GalvaTroCloudImpl finalCloud = cloud;
-            final Database finalDatabase = database;
-
             Single<Integer> feedsCount =
                     database.countCards(userId, uid).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
 
@@ -166,12 +163,12 @@ public class SyncInsightsService extends JobService {
                     // A count of zero or less sends no request. For example, 12 stored items asks
                     // for up to 12.
                     if (aInteger > 0) {
-                        getInsight(finalCloud, aInteger).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new SingleSubscriber<Insight>() {
+                        getInsight(cloud, aInteger).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new SingleSubscriber<Insight>() {
                             @Override
                             public void onSuccess(Insight value) {
                                 List<Card> cardEntities = CardEntityDataMapper.mapCardList(value.cards);
 
-                                finalDatabase.saveCards(cardEntities, userId, uid, "", "");
+                                database.saveCards(cardEntities, userId, uid, "", "");
 
                                 SyncInsightsEvent event = new SyncInsightsEvent();
                                 // A null list from the mapper is reported as a count of 0.
