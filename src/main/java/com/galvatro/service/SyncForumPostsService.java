@@ -181,9 +181,8 @@ public class SyncForumPostsService extends JobService {
                                 aInteger = (aInteger >= 0 && aInteger < 10) ? 10 : aInteger;
                                 // For example, 7 stored comments gives 10 and 40 stays 40, while a
                                 // negative count is passed on unchanged.
-                                final Integer finalAInteger = aInteger;
 
-                                getForumPosts(cloud, aId, finalAInteger, 0)
+                                getForumPosts(cloud, aId, aInteger, 0)
                                         .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                                         .subscribe(new SingleSubscriber<List<ForumPost>>() {
                                             @Override
