@@ -32,8 +32,7 @@ public class LikeAnimationHelper extends RelativeLayout {
      */
     public int getRandomNumer(){
         Random random = new Random();
-        int ran = random.nextInt(30)+60;
-        return ran;
+        return random.nextInt(30)+60;
     }
 
     /**
@@ -41,8 +40,7 @@ public class LikeAnimationHelper extends RelativeLayout {
      */
     public int getRandomNumberXValue(){
         Random random = new Random();
-        int ran = random.nextInt(10)+77;
-        return ran;
+        return random.nextInt(10)+77;
     }
 
     /**
@@ -50,8 +48,7 @@ public class LikeAnimationHelper extends RelativeLayout {
      */
     public int getRandomDuration(){
         Random random = new Random();
-        int ran = random.nextInt(1900)+100;
-        return  ran;
+        return random.nextInt(1900)+100;
     }
 
 
