@@ -511,8 +511,7 @@ public class DateTimeUtil {
             Date date1 = cal.getTime();
             // The input is read as UTC; this formatter uses the device default zone, so the output
             // is local time.
-            String finalScheduleDate = new SimpleDateFormat(DATE_TIME_12H_PATTERN, Locale.US).format(date1);
-            return finalScheduleDate;
+            return new SimpleDateFormat(DATE_TIME_12H_PATTERN, Locale.US).format(date1);
 
         } catch (Exception e) {
             return "";
@@ -531,8 +530,7 @@ public class DateTimeUtil {
             // Output is converted to the device default zone, which can shift the day across
             // midnight.
             sdf.setTimeZone(TimeZone.getDefault());
-            String finalScheduleDate = sdf.format(date1);
-            return finalScheduleDate;
+            return sdf.format(date1);
 
         } catch (Exception e) {
             return "";
@@ -593,8 +591,7 @@ public class DateTimeUtil {
                 utcDate = utcTimeArr[0] + UTC_MILLIS_SUFFIX;
                 SimpleDateFormat dateFormat = new SimpleDateFormat(USTimeFormat, Locale.ENGLISH);
                 dateFormat.setTimeZone(TimeZone.getTimeZone(UTC_ZONE_ID));
-                Date dateAgo = dateFormat.parse(utcDate);
-                return dateAgo;
+                return dateFormat.parse(utcDate);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
