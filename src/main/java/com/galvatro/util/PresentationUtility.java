@@ -1342,8 +1342,7 @@ public class PresentationUtility {
         // drops by about 20%; #0084de becomes roughly #006ab1. Alpha does not survive the HSV
         // round trip, so the result is always opaque.
         hsv[2] *= 0.8f;
-        int newColor = Color.HSVToColor(hsv);
-        return newColor;
+        return Color.HSVToColor(hsv);
     }
 
     /**
