@@ -72,8 +72,7 @@ public class AddAndUpdateSkillsPassportActivity extends BaseActivity implements 
    * mode.
    */
   public static Intent createIntent(Context context) {
-    Intent intent = new Intent(context, AddAndUpdateSkillsPassportActivity.class);
-    return intent;
+    return new Intent(context, AddAndUpdateSkillsPassportActivity.class);
   }
 
   @Override

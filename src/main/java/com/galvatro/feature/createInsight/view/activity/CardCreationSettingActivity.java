@@ -500,8 +500,7 @@ public class CardCreationSettingActivity extends BaseActivity implements HasComp
         CardCreationSettingActivity.card = card;
         CardCreationSettingActivity.isEditMode = isEditMode;
         CardCreationSettingActivity.sourceScreen = sourceScreenStr;
-        Intent intent = new Intent(context, CardCreationSettingActivity.class);
-        return intent;
+        return new Intent(context, CardCreationSettingActivity.class);
     }
 
     @Override

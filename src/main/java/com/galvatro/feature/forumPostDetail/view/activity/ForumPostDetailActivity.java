@@ -61,8 +61,7 @@ public class ForumPostDetailActivity extends BaseActivity implements HasComponen
     }
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, ForumPostDetailActivity.class);
-        return intent;
+        return new Intent(context, ForumPostDetailActivity.class);
     }
 
 

@@ -42,8 +42,7 @@ public class LoginConfirmMagicLinkActivity extends BaseActivity implements Login
     private boolean restoredState;
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, LoginConfirmMagicLinkActivity.class);
-        return intent;
+        return new Intent(context, LoginConfirmMagicLinkActivity.class);
     }
 
     @Override

@@ -75,8 +75,7 @@ public class QrCodeGeneratorActivity extends BaseActivity
      */
     public static Intent createIntent(Context context)
     {
-        Intent intent = new Intent(context, QrCodeGeneratorActivity.class);
-        return intent;
+        return new Intent(context, QrCodeGeneratorActivity.class);
     }
 
     @Override

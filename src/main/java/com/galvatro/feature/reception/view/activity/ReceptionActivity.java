@@ -89,8 +89,7 @@ public class ReceptionActivity extends BaseActivity implements HasComponent {
     }
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, ReceptionActivity.class);
-        return intent;
+        return new Intent(context, ReceptionActivity.class);
     }
 
     @Override

@@ -58,8 +58,7 @@ public class SuggetsedInfluencerActivity extends BaseActivity implements HasComp
     private String carouselType;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, SuggetsedInfluencerActivity.class);
-        return intent;
+        return new Intent(context, SuggetsedInfluencerActivity.class);
     }
 
     @Override
