@@ -137,8 +137,7 @@ public class ForumPostDetailFragment extends LoadDataFragment implements ForumPo
     }
 
     public static ForumPostDetailFragment newInstance() {
-        ForumPostDetailFragment fragment = new ForumPostDetailFragment();
-        return fragment;
+        return new ForumPostDetailFragment();
     }
 
     @Override

@@ -99,8 +99,7 @@ public class NasscomOnBoardingNestedInterestFragment extends LoadDataFragment
     OnBoardingPresenter mOnBoardingPresenter;
 
     public static NasscomOnBoardingNestedInterestFragment newInstance() {
-        NasscomOnBoardingNestedInterestFragment fragment = new NasscomOnBoardingNestedInterestFragment();
-        return fragment;
+        return new NasscomOnBoardingNestedInterestFragment();
     }
 
     @Override

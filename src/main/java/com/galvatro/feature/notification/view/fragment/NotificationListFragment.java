@@ -310,8 +310,7 @@ public class NotificationListFragment extends LoadDataFragment implements Notifi
     };
 
     public static NotificationListFragment newInstance() {
-        NotificationListFragment fragment = new NotificationListFragment();
-        return fragment;
+        return new NotificationListFragment();
     }
 
     @Override

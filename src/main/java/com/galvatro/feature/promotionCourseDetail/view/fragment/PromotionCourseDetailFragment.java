@@ -167,8 +167,7 @@ public class PromotionCourseDetailFragment extends BaseFragment {
      * No arguments bundle is set. The course reaches the fragment only through setCourse.
      */
     public static PromotionCourseDetailFragment createInstance() {
-        PromotionCourseDetailFragment fragment = new PromotionCourseDetailFragment();
-        return fragment;
+        return new PromotionCourseDetailFragment();
     }
 
     @Override

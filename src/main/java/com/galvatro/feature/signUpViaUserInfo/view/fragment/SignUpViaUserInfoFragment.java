@@ -170,8 +170,7 @@ public class SignUpViaUserInfoFragment extends LoadDataFragment implements SignU
     };
 
     public static SignUpViaUserInfoFragment newInstance() {
-        SignUpViaUserInfoFragment fragment = new SignUpViaUserInfoFragment();
-        return fragment;
+        return new SignUpViaUserInfoFragment();
     }
 
     @Nullable
