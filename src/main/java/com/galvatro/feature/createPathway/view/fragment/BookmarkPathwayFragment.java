@@ -198,8 +198,7 @@ public class BookmarkPathwayFragment extends LoadDataFragment implements Bookmar
     }
 
     public static BookmarkPathwayFragment newInstance() {
-        BookmarkPathwayFragment fragment = new BookmarkPathwayFragment();
-        return fragment;
+        return new BookmarkPathwayFragment();
     }
 
     @Override

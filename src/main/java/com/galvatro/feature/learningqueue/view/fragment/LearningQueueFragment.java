@@ -61,8 +61,7 @@ public class LearningQueueFragment extends LoadDataFragment {
     private int assignmentTabIndex = -1;
 
     public static LearningQueueFragment newInstance() {
-        LearningQueueFragment fragment = new LearningQueueFragment();
-        return fragment;
+        return new LearningQueueFragment();
     }
 
     @Override

@@ -84,8 +84,7 @@ public class LoginWithEmailFragment extends LoadDataFragment implements LoginUse
     @BindString(R.string.enter_email_text) String mEnterEmailTextMsg;
 
     public static LoginWithEmailFragment newInstance() {
-        LoginWithEmailFragment fragment = new LoginWithEmailFragment();
-        return fragment;
+        return new LoginWithEmailFragment();
     }
 
     @Override

@@ -57,8 +57,7 @@ public class QrCodeGeneratorFragment extends BaseFragment
 
     public static QrCodeGeneratorFragment newInstance()
     {
-        QrCodeGeneratorFragment fragment = new QrCodeGeneratorFragment();
-        return fragment;
+        return new QrCodeGeneratorFragment();
     }
 
     @Nullable

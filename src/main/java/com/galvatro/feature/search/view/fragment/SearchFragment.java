@@ -504,8 +504,7 @@ public class SearchFragment extends LoadDataFragment implements SearchAllListVie
 
 
     public static SearchFragment newInstance() {
-        SearchFragment searchFragment = new SearchFragment();
-        return searchFragment;
+        return new SearchFragment();
     }
 
     /**
