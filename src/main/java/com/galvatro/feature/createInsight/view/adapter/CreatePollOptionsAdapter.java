@@ -54,8 +54,7 @@ public class CreatePollOptionsAdapter
 
   @Override public PollOptionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = inflater.inflate(R.layout.create_poll_option_item, parent, false);
-    PollOptionViewHolder holder = new PollOptionViewHolder(view);
-    return holder;
+    return new PollOptionViewHolder(view);
   }
 
   @Override public void onBindViewHolder(PollOptionViewHolder holder, final int position) {

@@ -72,8 +72,7 @@ public class DiscoverCoursesListAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view  = inflater.inflate(R.layout.discover_courses_item,parent,false);
-        CoursesViewHolder holder = new CoursesViewHolder(view);
-        return holder;
+        return new CoursesViewHolder(view);
     }
 
     @Override
