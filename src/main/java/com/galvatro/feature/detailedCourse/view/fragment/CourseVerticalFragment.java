@@ -265,8 +265,7 @@ public class CourseVerticalFragment extends BaseFragment {
     public String getFirstContentItemId(CourseVertical vertical) {
         if(vertical != null && vertical.contentItems != null && vertical.contentItems.size() > 0){
             List<CourseContentItem> courseContentItems = vertical.contentItems;
-            String firstContentItemId = courseContentItems.get(0).id;
-            return firstContentItemId;
+            return courseContentItems.get(0).id;
         }
         return null;
     }
