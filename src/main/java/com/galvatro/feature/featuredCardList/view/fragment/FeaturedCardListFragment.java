@@ -441,8 +441,7 @@ public class FeaturedCardListFragment extends LoadDataFragment implements Featur
      * adapter.
      */
     public int getFeedCount() {
-        int currentScroll = adapter != null ? adapter.getScrolledDistance() : 0;
-        return currentScroll;
+        return adapter != null ? adapter.getScrolledDistance() : 0;
     }
 
     @Override
