@@ -229,8 +229,7 @@ public class FeaturedProviderListAdapter extends RecyclerView.Adapter<FeaturedPr
 		{
 			// Needs a non-null user, unlike the color and link lookups, which fall back to
 			// organization id 0.
-			Single<Integer> cardStatus = PresentationUtility.fetchOfflineStatus(context, user.uid, card.id);
-			return cardStatus;
+			return PresentationUtility.fetchOfflineStatus(context, user.uid, card.id);
 		}
 
 		@Override
