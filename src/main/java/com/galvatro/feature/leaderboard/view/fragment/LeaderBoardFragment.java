@@ -124,8 +124,7 @@ public class LeaderBoardFragment extends LoadDataFragment implements LeaderBoard
     private int organizationId;
 
     public static LeaderBoardFragment newInstance() {
-        LeaderBoardFragment fragment = new LeaderBoardFragment();
-        return fragment;
+        return new LeaderBoardFragment();
     }
 
     @Override

@@ -151,8 +151,7 @@ public class OnBoardingExpertiseFragment extends LoadDataFragment implements OnB
         void onUserSynced(User user);
     }
     public static OnBoardingExpertiseFragment newInstance(){
-        OnBoardingExpertiseFragment fragment = new OnBoardingExpertiseFragment();
-        return fragment;
+        return new OnBoardingExpertiseFragment();
     }
 
     @Override

@@ -118,8 +118,7 @@ public class OnBoardingInterestsFragment extends LoadDataFragment
      * through the listener in onCreate.
      */
     public static OnBoardingInterestsFragment newInstance() {
-        OnBoardingInterestsFragment interestsFragment = new OnBoardingInterestsFragment();
-        return interestsFragment;
+        return new OnBoardingInterestsFragment();
     }
 
     @Override public void onCreate(Bundle savedInstanceState) {

@@ -152,8 +152,7 @@ public class OnBoardingWEFSkillFragment extends LoadDataFragment implements Radi
     private int maxTopics;
 
     public static OnBoardingWEFSkillFragment newInstance() {
-        OnBoardingWEFSkillFragment onBoardingWEFSkillFragment = new OnBoardingWEFSkillFragment();
-        return onBoardingWEFSkillFragment;
+        return new OnBoardingWEFSkillFragment();
     }
 
     @Override
