@@ -51,8 +51,7 @@ public class CardCompletionActivity extends BaseActivity {
      * nothing and the views stay unpopulated.
      */
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, CardCompletionActivity.class);
-        return intent;
+        return new Intent(context, CardCompletionActivity.class);
     }
 
     @BindView(value = R.id.toolbar)

@@ -52,8 +52,7 @@ public class PathwayBadgesListActivity extends BaseActivity implements HasCompon
     }
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, PathwayBadgesListActivity.class);
-        return intent;
+        return new Intent(context, PathwayBadgesListActivity.class);
     }
 
     @Override
