@@ -201,8 +201,7 @@ public class OnBoardingInterestAdapter {
      */
     public InterestViewHolder createViewHolder() {
         TextView textView = (TextView) inflater.inflate(R.layout.onboarding_interest_item, null);
-        InterestViewHolder viewHolder = new InterestViewHolder(textView);
-        return viewHolder;
+        return new InterestViewHolder(textView);
     }
 
     /**
