@@ -1075,8 +1075,7 @@ public class DatabaseProvider extends AbstractProvider {
      * name the same table.
      */
     public String getTableName(String tableName) {
-        String mTableName = EdDataUtility.pluralize(tableName);
-        return mTableName;
+        return EdDataUtility.pluralize(tableName);
     }
 
     public long insertRecord(String tableName, ContentValues values) {
@@ -1196,8 +1195,7 @@ public class DatabaseProvider extends AbstractProvider {
             Timber.d("WHERE: " + WHERE);
         }
 
-        Cursor mCursor = query(URI, projection, WHERE, arg, null);
-        return mCursor;
+        return query(URI, projection, WHERE, arg, null);
     }
 
     public boolean updateRecords(String tableName, ContentValues values, List<String> columnNames, List<String> columnValues) {
