@@ -56,8 +56,7 @@ public class CloudCurateChannelDataStore implements CurateChannelDataStore {
     public Single<List<Channel>> getChannels() {
         // fetchChannelInnerDefault takes no arguments, so no paging is sent. The inner model is
         // flattened into a list of domain channels.
-        final Single<List<Channel>> fetchChannelInnerSingle = this.cloud.fetchChannelInnerDefault().map(CloudCurateChannelDataStore::mapChannels);
-        return fetchChannelInnerSingle;
+        return this.cloud.fetchChannelInnerDefault().map(CloudCurateChannelDataStore::mapChannels);
     }
 
     private static List<Channel> mapChannels(ChannelInnerModel channelInnerModel) {
@@ -67,8 +66,7 @@ public class CloudCurateChannelDataStore implements CurateChannelDataStore {
     @Override
     public Single<ChannelCardsData> getChannelCards(int channelId, boolean isOnlyUserPosted, int limit, int offset) {
         // limit and offset go to the cloud as given. Nothing here checks their range.
-        Single<ChannelCardsData> getChannelCardsData = this.cloud.fetchChannelCards(channelId, isOnlyUserPosted, limit, offset).map(CloudCurateChannelDataStore::mapChannelCards);
-        return getChannelCardsData;
+        return this.cloud.fetchChannelCards(channelId, isOnlyUserPosted, limit, offset).map(CloudCurateChannelDataStore::mapChannelCards);
     }
 
     private static ChannelCardsData mapChannelCards(com.galvatro.model.ChannelCardsData channelCardsData) {

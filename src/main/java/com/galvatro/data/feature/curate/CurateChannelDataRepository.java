@@ -32,26 +32,22 @@ public class CurateChannelDataRepository implements CurateChannelRepository {
     @Override
     public Single<ResponseResult> addCardToChannel(int channelId, String cardId) {
         // addCardToChannel is served by the store's updateChannel.
-        Single<ResponseResult> responseResultSingle = this.dataStoreFactory.create().updateChannel(channelId, cardId);
-        return responseResultSingle;
+        return this.dataStoreFactory.create().updateChannel(channelId, cardId);
     }
 
     @Override
     public Single<ResponseResult> removeCardFromChannel(int channelId, String cardId) {
         // removeCardFromChannel is served by the store's curateChannel.
-        Single<ResponseResult> responseResultSingle = this.dataStoreFactory.create().curateChannel(channelId, cardId);
-        return responseResultSingle;
+        return this.dataStoreFactory.create().curateChannel(channelId, cardId);
     }
 
     @Override
     public Single<List<Channel>> getChannels() {
-        Single<List<Channel>> channels = this.dataStoreFactory.create().getChannels();
-        return channels;
+        return this.dataStoreFactory.create().getChannels();
     }
 
     @Override
     public Single<ChannelCardsData> getChannelCards(int channelId, boolean isOnlyUserPosted, int limit, int offset) {
-        Single<ChannelCardsData> channelCardsData = this.dataStoreFactory.create().getChannelCards(channelId, isOnlyUserPosted, limit, offset);
-        return channelCardsData;
+        return this.dataStoreFactory.create().getChannelCards(channelId, isOnlyUserPosted, limit, offset);
     }
 }
