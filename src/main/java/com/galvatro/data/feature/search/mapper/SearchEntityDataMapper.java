@@ -344,8 +344,7 @@ public class SearchEntityDataMapper {
      * usersModel must not be null, because its users field is read without a check.
      */
     public static List<User> extractUsers(UsersModel usersModel) {
-        List<User> mappedUsers = UserEntityDataMapper.mapUsers(usersModel.users);
-        return mappedUsers;
+        return UserEntityDataMapper.mapUsers(usersModel.users);
     }
 
     public static DefaultSourceEnable mapDefaultSourceEnable(com.galvatro.model.DefaultSourceEnable defaultSourceEnable) {

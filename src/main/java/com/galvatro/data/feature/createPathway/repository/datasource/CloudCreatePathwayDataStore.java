@@ -41,8 +41,7 @@ public class CloudCreatePathwayDataStore implements CreatePathwayDataStore {
     public Single<Badge> fetchBadge(int uid, String badgeType, boolean isDefault) {
         // The cloud entity is converted to the domain Badge inside map, so subscribers only ever
         // see domain types. An exception thrown while mapping fails the Single.
-        Single<Badge> badgeModelSingle = this.cloud.fetchPathwayBadges(badgeType, isDefault).map(CloudCreatePathwayDataStore::mapBadge);
-        return badgeModelSingle;
+        return this.cloud.fetchPathwayBadges(badgeType, isDefault).map(CloudCreatePathwayDataStore::mapBadge);
     }
 
     /**

@@ -25,8 +25,7 @@ public class DBSearchDataStore implements SearchDataStore {
      */
     @Override
     public Single<Search> search(SearchQueryModel searchQuery, int userId, int uid, String tabName, String subTabName) {
-        Single<Search> result = database.loadSearchResults(searchQuery.query, searchQuery.limit, searchQuery.offset, uid);
-        return result;
+        return database.loadSearchResults(searchQuery.query, searchQuery.limit, searchQuery.offset, uid);
     }
 
     @Override
