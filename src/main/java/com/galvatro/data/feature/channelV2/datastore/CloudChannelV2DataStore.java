@@ -138,20 +138,16 @@ public class CloudChannelV2DataStore implements ChannelV2DataStore {
      * because the imported ResponseResult is the domain type.
      */
     private static ResponseResult toResultFromAddCurators(com.galvatro.model.ResponseResult responseResult) {
-        ResponseResult result = ResponseResultMapper.mapResponseResult(responseResult);
-        return result;
+        return ResponseResultMapper.mapResponseResult(responseResult);
     }
     private static ResponseResult toResultFromRemoveCurators(com.galvatro.model.ResponseResult responseResult) {
-        ResponseResult result = ResponseResultMapper.mapResponseResult(responseResult);
-        return result;
+        return ResponseResultMapper.mapResponseResult(responseResult);
     }
     private static ResponseResult toResultFromAddCollaborators (com.galvatro.model.ResponseResult responseResult) {
-        ResponseResult result = ResponseResultMapper.mapResponseResult(responseResult);
-        return result;
+        return ResponseResultMapper.mapResponseResult(responseResult);
     }
     private static ResponseResult toResultFromRemoveCollaborators(com.galvatro.model.ResponseResult responseResult) {
-        ResponseResult result = ResponseResultMapper.mapResponseResult(responseResult);
-        return result;
+        return ResponseResultMapper.mapResponseResult(responseResult);
     }
 
     /**
@@ -159,12 +155,10 @@ public class CloudChannelV2DataStore implements ChannelV2DataStore {
      * domain Channel in the return type is spelled out in full.
      */
     private static com.galvatro.domain.model.Channel toDomainChannel(Channel channel) {
-        com.galvatro.domain.model.Channel ct = ChannelEntityDataMapper.mapModelChannel(channel);
-        return ct;
+        return ChannelEntityDataMapper.mapModelChannel(channel);
     }
 
     private static com.galvatro.domain.model.Channel toDomainChannelAfterEdit(Channel channel) {
-        com.galvatro.domain.model.Channel ct = ChannelEntityDataMapper.mapModelChannel(channel);
-        return ct;
+        return ChannelEntityDataMapper.mapModelChannel(channel);
     }
 }
