@@ -605,8 +605,8 @@ public class ShareAssignBottomSheetFragment extends BottomSheetDialogFragment im
         if (mTvSelectedNames == null) {
             return;
         }
-        boolean hasSelection = !getSelectedIds(mode == ShareAssignListAdapter.MODE_TEAMS ? 2
-                : mode == ShareAssignListAdapter.MODE_CHANNELS ? 3 : 1).isEmpty();
+        boolean hasSelection = !getSelectedIds(mode == ShareAssignListAdapter.MODE_TEAMS ? ShareAssignListAdapter.MODE_TEAMS
+                : mode == ShareAssignListAdapter.MODE_CHANNELS ? ShareAssignListAdapter.MODE_CHANNELS : ShareAssignListAdapter.MODE_USERS).isEmpty();
         if (selectedLabels.size() > 0) {
             mTvSelectedNames.setText(TextUtils.join(", ", selectedLabels));
             mClSelectedNamesContainer.setVisibility(View.VISIBLE);
@@ -739,8 +739,8 @@ public class ShareAssignBottomSheetFragment extends BottomSheetDialogFragment im
     }
 
     void onClearAllClick() {
-        getSelectedIds(mode == ShareAssignListAdapter.MODE_TEAMS ? 2
-                : mode == ShareAssignListAdapter.MODE_CHANNELS ? 3 : 1).clear();
+        getSelectedIds(mode == ShareAssignListAdapter.MODE_TEAMS ? ShareAssignListAdapter.MODE_TEAMS
+                : mode == ShareAssignListAdapter.MODE_CHANNELS ? ShareAssignListAdapter.MODE_CHANNELS : ShareAssignListAdapter.MODE_USERS).clear();
         selectedLabels.clear();
         selectedEmails.clear();
         if (adapter != null) {
