@@ -50,6 +50,7 @@ import com.galvatro.feature.channelV2.di.components.CreateChannelV2Component
 import com.galvatro.feature.channelV2.presenter.CreateChannelV2Presenter
 import com.galvatro.feature.channelV2.view.activity.CreateChannelV2Activity
 import com.galvatro.feature.shareassign.view.fragment.ShareAssignBottomSheetFragment
+import com.galvatro.feature.shareassign.view.adapter.ShareAssignListAdapter
 import com.galvatro.navigator.CardNavigator
 import com.galvatro.util.CompatUtils
 import com.galvatro.util.DrawableUtil
@@ -695,15 +696,15 @@ class CreateChannelV2Fragment : LoadDataFragment(), CreateChannelView {
             // The mode picks which list the sheet's result replaces. Any other mode leaves all
             // lists unchanged.
             when (mode) {
-                6 -> {
+                ShareAssignListAdapter.MODE_GROUP_USERS -> {
                     collaboratorIds = ShareAssignBottomSheetFragment.selectedUserIds
                     refreshSelectionLabel(mCollaboratorsLabel!!)
                 }
-                10 -> {
+                ShareAssignListAdapter.MODE_ASSIGN_USERS -> {
                     trustedCollaboratorIds = ShareAssignBottomSheetFragment.selectedUserIds
                     refreshSelectionLabel(mTrustedCollaboratorsLabel!!)
                 }
-                7 -> {
+                ShareAssignListAdapter.MODE_PRIVATE_USERS -> {
                     curatorIds = ShareAssignBottomSheetFragment.selectedUserIds
                     refreshSelectionLabel(mCuratorsLabel!!)
                 }

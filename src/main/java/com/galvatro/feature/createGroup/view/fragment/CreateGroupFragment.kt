@@ -50,6 +50,7 @@ import com.galvatro.feature.createGroup.view.activity.CreateGroupActivity
 import com.galvatro.feature.createGroup.view.event.GroupModelEvent
 import com.galvatro.feature.homeV2.view.fragment.GroupTabV2Fragment
 import com.galvatro.feature.shareassign.view.fragment.ShareAssignBottomSheetFragment
+import com.galvatro.feature.shareassign.view.adapter.ShareAssignListAdapter
 import com.galvatro.util.CompatUtils
 import com.galvatro.util.DrawableUtil
 import com.galvatro.util.FilestackUtil
@@ -265,15 +266,15 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
         // is replaced.
         override fun onSelectionDone(mode : Int) {
             when (mode) {
-                3 -> {
+                ShareAssignListAdapter.MODE_CHANNELS -> {
                     channelIds = ShareAssignBottomSheetFragment.selectedChannelIds
                     refreshSelectionLabel(channelLabel)
                 }
-                8 -> {
+                ShareAssignListAdapter.MODE_PUBLIC_USERS -> {
                     leaderIds = ShareAssignBottomSheetFragment.selectedUserIds
                     refreshSelectionLabel(leadersLabel)
                 }
-                9 -> {
+                ShareAssignListAdapter.MODE_SCHEDULE_USERS -> {
                     memberIds = ShareAssignBottomSheetFragment.selectedUserIds
                     refreshSelectionLabel(membersLabel)
                 }

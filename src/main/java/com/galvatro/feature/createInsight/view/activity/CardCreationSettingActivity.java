@@ -81,6 +81,7 @@ import com.galvatro.feature.createInsight.view.adapter.UploadPopupAdapter;
 import com.galvatro.feature.launchDarkly.LaunchDarklyManager;
 import com.galvatro.feature.settings.view.adapter.LanguageListAdapter;
 import com.galvatro.feature.shareassign.view.fragment.ShareAssignBottomSheetFragment;
+import com.galvatro.feature.shareassign.view.adapter.ShareAssignListAdapter;
 import com.galvatro.util.ActionBarUtil;
 import com.galvatro.util.CameraDataUtil;
 import com.galvatro.util.DataUtils;
@@ -1509,7 +1510,7 @@ public class CardCreationSettingActivity extends BaseActivity implements HasComp
             // 2.
             List<Integer> selectedIds = shareAssignFragment.getSelectedIds(mode);
             if (selectedIds != null) {
-                if (1 == mode) {
+                if (ShareAssignListAdapter.MODE_USERS == mode) {
                     selectedUserIds = shareAssignFragment.getSelectedIds(1);
                     updateRestrictSummary(selectedUserIds, mode);
                 } else {

@@ -44,6 +44,7 @@ import com.galvatro.domain.model.User;
 import com.galvatro.feature.forumPostDetail.view.WrapContentLinearLayoutManager;
 import com.galvatro.feature.shareassign.ShareActionRequestData;
 import com.galvatro.feature.shareassign.view.adapter.ShareAssignOptionAdapter;
+import com.galvatro.feature.shareassign.view.adapter.ShareAssignListAdapter;
 import com.galvatro.service.CardActionService;
 import com.galvatro.util.CompatUtils;
 import com.galvatro.util.DateTimeUtil;
@@ -492,7 +493,7 @@ public class ShareAssignCardFragment extends BaseFragment {
             // Mode 1 is individuals, 2 is groups and 3 is channels. Any other value updates no list
             // and leaves optionLabel null.
             switch (mode) {
-                case 1:
+                case ShareAssignListAdapter.MODE_USERS:
                     // Clears and refills the existing list instead of reassigning it. The bottom
                     // sheet, getSelectedIds and the share request all keep references to these
                     // same list objects.
@@ -500,12 +501,12 @@ public class ShareAssignCardFragment extends BaseFragment {
                     selectedUserIds.addAll(ShareAssignBottomSheetFragment.selectedUserIds);
                     optionLabel = mIndividualLabel;
                     break;
-                case 2:
+                case ShareAssignListAdapter.MODE_TEAMS:
                     selectedGroupIds.clear();
                     selectedGroupIds.addAll(ShareAssignBottomSheetFragment.selectedTeamIds);
                     optionLabel = mGroupLabel;
                     break;
-                case 3:
+                case ShareAssignListAdapter.MODE_CHANNELS:
                     selectedChannelIds.clear();
                     selectedChannelIds.addAll(ShareAssignBottomSheetFragment.selectedChannelIds);
                     optionLabel = mChannelLabel;

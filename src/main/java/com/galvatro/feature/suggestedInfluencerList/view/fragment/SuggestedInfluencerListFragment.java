@@ -35,6 +35,7 @@ import com.galvatro.domain.service.SessionManagerService;
 import com.galvatro.feature.forumPostDetail.view.WrapContentLinearLayoutManager;
 import com.galvatro.feature.groupDetails.event.GroupDetailUpdateEvent;
 import com.galvatro.feature.shareassign.view.fragment.ShareAssignBottomSheetFragment;
+import com.galvatro.feature.shareassign.view.adapter.ShareAssignListAdapter;
 import com.galvatro.feature.suggestedInfluencerList.di.components.SuggestedInfluencerComponent;
 import com.galvatro.feature.suggestedInfluencerList.presenter.SuggestedInfluencerListPresenter;
 import com.galvatro.feature.suggestedInfluencerList.view.OnLoadMoreListener;
@@ -582,14 +583,14 @@ public class SuggestedInfluencerListFragment extends LoadDataFragment implements
     };
 
     /**
-     * An invitation is sent only when the sheet reports mode 1 (MODE_USERS), the device is
+     * An invitation is sent only when the sheet reports MODE_USERS, the device is
      * online, and at least one email was picked. In any other case it does nothing.
      */
     private ShareAssignBottomSheetFragment.OnSelectionDoneListener selectionDoneListener = new
             ShareAssignBottomSheetFragment.OnSelectionDoneListener() {
                 @Override
                 public void onSelectionDone(int mode) {
-                    if (mode == 1) {
+                    if (mode == ShareAssignListAdapter.MODE_USERS) {
                         if (SystemUtil.isInternetAvailable(context)) {
                             if (null != mSuggestedInfluencerListPresenter) {
                                 // Copies the bottom sheet's static email list into this fragment's
