@@ -605,8 +605,7 @@ public class ShareAssignBottomSheetFragment extends BottomSheetDialogFragment im
         if (mTvSelectedNames == null) {
             return;
         }
-        boolean hasSelection = !getSelectedIds(mode == ShareAssignListAdapter.MODE_TEAMS ? ShareAssignListAdapter.MODE_TEAMS
-                : mode == ShareAssignListAdapter.MODE_CHANNELS ? ShareAssignListAdapter.MODE_CHANNELS : ShareAssignListAdapter.MODE_USERS).isEmpty();
+        boolean hasSelection = !getSelectedIds(mode).isEmpty();
         if (selectedLabels.size() > 0) {
             mTvSelectedNames.setText(TextUtils.join(", ", selectedLabels));
             mClSelectedNamesContainer.setVisibility(View.VISIBLE);
@@ -739,8 +738,7 @@ public class ShareAssignBottomSheetFragment extends BottomSheetDialogFragment im
     }
 
     void onClearAllClick() {
-        getSelectedIds(mode == ShareAssignListAdapter.MODE_TEAMS ? ShareAssignListAdapter.MODE_TEAMS
-                : mode == ShareAssignListAdapter.MODE_CHANNELS ? ShareAssignListAdapter.MODE_CHANNELS : ShareAssignListAdapter.MODE_USERS).clear();
+        getSelectedIds(mode).clear();
         selectedLabels.clear();
         selectedEmails.clear();
         if (adapter != null) {
