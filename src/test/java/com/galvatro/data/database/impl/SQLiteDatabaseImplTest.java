@@ -1,6 +1,10 @@
 package com.galvatro.data.database.impl;
 
 import com.galvatro.data.database.DatabaseProvider;
+import com.galvatro.data.feature.user.repository.datasource.CloudUserDataStore;
+import com.galvatro.data.feature.user.repository.datasource.DBUserDataStore;
+import com.galvatro.data.feature.user.repository.datasource.UserDataStore;
+import com.galvatro.data.feature.user.repository.datasource.UserDataStoreFactory;
 import com.galvatro.domain.model.Organization;
 import com.galvatro.domain.model.PYPScript;
 import com.galvatro.domain.model.User;
@@ -14,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import rx.Single;
@@ -109,5 +114,21 @@ public class SQLiteDatabaseImplTest {
         assertEquals(1, left.size());
         assertEquals("s2", left.get(0).scriptId);
         assertEquals("Text s2", left.get(0).script);
+    }
+
+    @Test
+    public void theFollowingListIsReadFromItsSavedRowsAndTheFollowersListIsNot() {
+        User ann = new User();
+        ann.id = 7;
+        ann.name = "Ann";
+        assertEquals(true, database.saveFollowingUsers(Collections.singletonList(ann), 42));
+        UserDataStoreFactory stores = new UserDataStoreFactory(RuntimeEnvironment.getApplication(), null, null, database, null);
+
+        // UserDataRepository.getPeople (the following list) reads through chooseStoreForRecord and
+        // getFollowers, getPeopleStream (the followers list) through chooseStoreForEntity.
+        UserDataStore following = stores.chooseStoreForRecord(42, 10, 0, false);
+        assertEquals(DBUserDataStore.class, following.getClass());
+        assertEquals("Ann", following.getFollowers(42, 10, 0).toBlocking().single().users.get(0).name);
+        assertEquals(CloudUserDataStore.class, stores.chooseStoreForEntity(42, 10, 0, false).getClass());
     }
 }

@@ -110,7 +110,7 @@ public class UserDataRepository implements UserRepository {
   }
 
   @Override public Observable<People> getPeople(int uid, int limit, int offset, boolean skipCache) {
-    // Returns a stream rather than a Single, because both stores expose followers as an
+    // Returns a stream rather than a Single, because both stores expose the following list as an
     // Observable.
     UserDataStore localDataStore = this.storeFactory.chooseStoreForRecord(uid, limit, offset, skipCache);
     return localDataStore.getFollowers(uid, limit, offset);

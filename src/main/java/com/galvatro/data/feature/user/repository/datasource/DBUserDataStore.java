@@ -104,12 +104,12 @@ public class DBUserDataStore implements UserDataStore {
   }
 
   @Override public Observable<People> getFollowers(int uid, int limit, int offset) {
-    // Followers are read as a database stream for uid, paged by limit and offset.
+    // The following list is read as a database stream for uid, paged by limit and offset.
     return database.observePeople(uid, limit, offset);
   }
 
   @Override public Observable<People> getFollowing(int uid, int limit, int offset) {
-    // Following is read from the database followers stream.
+    // The followers list is read from the database followers stream.
     return database.observeFollowers(uid, limit, offset);
   }
 

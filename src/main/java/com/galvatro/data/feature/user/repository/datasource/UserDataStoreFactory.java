@@ -69,14 +69,14 @@ public class UserDataStoreFactory extends BaseDataStoreFactory {
      * Returns the DB store when the database check passes and the cache is not skipped, otherwise the cloud store.
      */
     public UserDataStore chooseStoreForRecord(int uid, int limit, int offset, boolean skipCache) {
-        return !database.hasFollowerUsers(uid, limit, offset) || skipCache ? getCloudDataStore() : getDbDataStore();
+        return !database.hasFollowingUsers(uid, limit, offset) || skipCache ? getCloudDataStore() : getDbDataStore();
     }
 
     /**
      * Returns the DB store when the database check passes and the cache is not skipped, otherwise the cloud store.
      */
     public UserDataStore chooseStoreForEntity(int uid, int limit, int offset, boolean skipCache) {
-        return !database.hasFollowingUsers(uid, limit, offset) || skipCache ? getCloudDataStore() : getDbDataStore();
+        return !database.hasFollowerUsers(uid, limit, offset) || skipCache ? getCloudDataStore() : getDbDataStore();
     }
 
 
