@@ -149,4 +149,23 @@ public class NotificationJobsTest {
         assertEquals(GroupDetailsActivity.class, opened.getClass());
         Jobs.shown(opened, "Book club");
     }
+
+    /** Opening the invitation accepts it: the user is a member of the group, which is still there. */
+    @Test
+    public void aGroupInvitationOpenedIsAccepted() throws Exception {
+        User me = Jobs.signIn("skillset");
+        String token = Jobs.colleague("Hana").get("jwtToken").getAsString();
+        String team = Jobs.serverAs(token, "POST", "/api/v2/teams", "{\"team\":{\"name\":\"Chess club\"}}")
+                .getAsJsonObject().get("id").getAsString();
+        Jobs.serverAs(token, "POST", "/api/v2/teams/" + team + "/invite", "{\"userIds\":[" + me.id + "],\"roles\":\"member\"}");
+        String message = "Hana invited you to the group Chess club";
+        Jobs.shown(open(notifications(message), message), "Chess club");
+        Jobs.until("the invitation accepted on the server", () -> {
+            try {
+                return Jobs.server("/api/v2/teams/" + team).getAsJsonObject().get("isMember").getAsBoolean();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
 }

@@ -302,7 +302,7 @@ public class GroupDetailsPresenter {
     }
 
     public void acceptGroupInvitation(int groupId) {
-        groupDetailsUseCase.executeDeleteGroup(new GetGroupAcceptInvitation(), groupId);
+        groupDetailsUseCase.executeAcceptInvite(new GetGroupAcceptInvitation(), groupId);
     }
 
     /**

@@ -57,8 +57,8 @@ public class GetGroupDetailsUseCase extends UseCase {
 	 * Scheduled the same way as executeGetGroupDetails. The id is forwarded as is, and no range or
 	 * zero check happens here.
 	 */
-	public void executeDeleteGroup(SingleSubscriber singleSubscriber, int id) {
-		subscription = this.deleteGroup(id)
+	public void executeAcceptInvite(SingleSubscriber singleSubscriber, int id) {
+		subscription = this.acceptInvite(id)
 				.subscribeOn(Schedulers.from(threadExecutor))
 				.observeOn(postExecutionThread.getScheduler())
 				.subscribe(singleSubscriber);
@@ -72,8 +72,8 @@ public class GetGroupDetailsUseCase extends UseCase {
 		return repository.getTeamListItem(groupId, refresh);
 	}
 
-	public Single deleteGroup(int id) {
-		return repository.deleteGroup(id);
+	public Single acceptInvite(int id) {
+		return repository.acceptDeclineGroupInvite(id, true);
 	}
 
 	@Override

@@ -131,12 +131,12 @@ class GroupDetailsV2Presenter @Inject constructor(
     }
 
     fun loadGroupAcceptInvitation(groupId: Int) {
-        groupDetailsUseCase.executeDeleteGroup(GetGroupAcceptInvitation(), groupId)
+        groupDetailsUseCase.executeAcceptInvite(GetGroupAcceptInvitation(), groupId)
     }
 
     fun loadGroupDetails(id: Int, isRefresh: Boolean) {
         // The numeric id is turned into text because this lookup goes through
-        // executeGetGroupDetails. The accept-invitation call passes the id to executeDeleteGroup
+        // executeGetGroupDetails. The accept-invitation call passes the id to executeAcceptInvite
         // instead.
         groupDetailsUseCase.executeGetGroupDetails(GroupDetailsSubscriber(), id.toString(), isRefresh)
     }
