@@ -8,7 +8,7 @@ import com.galvatro.domain.model.TeamListItem;
 import rx.Single;
 
 /**
- * Group reads and channel links yield a ResponseResult. Team create and update yield a
+ * Group deletes and channel links yield a ResponseResult. Team create and update yield a
  * TeamListItem, each as a Single.
  */
 public interface GroupRepository {
