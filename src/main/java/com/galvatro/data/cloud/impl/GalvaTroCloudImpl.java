@@ -2034,10 +2034,12 @@ public class GalvaTroCloudImpl implements Cloud {
             galvatroService.getUserProfile(new Callback<UserProfile>() {
                 @Override
                 public void onResponse(@NonNull Call<UserProfile> call, @NonNull Response<UserProfile> response) {
-                    // Only a successful response reaches the subscriber in this callback.
                     if (response.isSuccessful()) {
                         UserProfile userProfile = response.body();
                         subscriber.onSuccess(userProfile);
+                    } else {
+                        String error = EdDataUtility.getInstance().getErrorMessage(response);
+                        subscriber.onError(EdDataUtility.getInstance().createException(response.code(), error));
                     }
                 }
 

@@ -155,6 +155,16 @@ public class GalvaTroCloudImplTest {
         assertEquals(3, server.getRequestCount());
     }
 
+    @Test
+    public void aProfileRequestAnsweredWithAnErrorEndsInThatError() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500).setBody("Server on fire"));
+
+        Object profile = await(cloud.fetchUserProfile());
+        assertTrue(String.valueOf(profile), profile instanceof InternalServerException);
+        assertEquals("Server on fire", ((Exception) profile).getMessage());
+        assertEquals("/api/v2/users/profile", server.takeRequest().getPath());
+    }
+
     public static class SessionEvents {
         public final List<SessionExpiredEvent> received = new CopyOnWriteArrayList<>();
 
