@@ -2530,6 +2530,9 @@ public class GalvaTroCloudImpl implements Cloud {
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     singleSubscriber.onSuccess(courseBlockStatusParameter.moduleId);
+                } else {
+                    String errorMessage = EdDataUtility.getInstance().getErrorMessage(response);
+                    singleSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), errorMessage));
                 }
             }
 

@@ -13,6 +13,7 @@ import com.galvatro.domain.exception.OfflineException;
 import com.galvatro.domain.exception.UnauthorizedException;
 import com.galvatro.domain.feature.session.event.SessionExpiredEvent;
 import com.galvatro.domain.model.RestAPIServiceParameters;
+import com.galvatro.model.CourseBlockStatusParameter;
 import com.galvatro.model.User;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -163,6 +164,17 @@ public class GalvaTroCloudImplTest {
         assertTrue(String.valueOf(profile), profile instanceof InternalServerException);
         assertEquals("Server on fire", ((Exception) profile).getMessage());
         assertEquals("/api/v2/users/profile", server.takeRequest().getPath());
+    }
+
+    @Test
+    public void aCourseBlockStatusAnsweredWithAnErrorEndsInThatError() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500).setBody("Server on fire"));
+        CourseBlockStatusParameter status = new CourseBlockStatusParameter();
+        status.moduleId = "module-1";
+
+        Object result = await(cloud.updateCourseBlockStatus(server.url("/").toString(), 7, status));
+        assertTrue(String.valueOf(result), result instanceof InternalServerException);
+        assertEquals("/api/offerings/7/save_user_state", server.takeRequest().getPath());
     }
 
     public static class SessionEvents {
