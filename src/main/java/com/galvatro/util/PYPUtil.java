@@ -7,7 +7,6 @@ import com.galvatro.feature.perfectPitch.service.SpeechService;
 import com.google.auth.oauth2.AccessToken;
 import com.google.auth.oauth2.GoogleCredentials;
 import com.google.auth.oauth2.ServiceAccountCredentials;
-import com.google.cloud.storage.Acl;
 import com.google.cloud.storage.BlobId;
 import com.google.cloud.storage.BlobInfo;
 import com.google.cloud.storage.Bucket;
@@ -20,8 +19,6 @@ import com.google.cloud.storage.StorageOptions;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 
 import rx.Single;
@@ -106,13 +103,11 @@ public class PYPUtil {
       if (bucketName != null) {
         try (FileInputStream fileStream = new FileInputStream(file)) {
 
-        // The object is named after the file and can be read by all users. Uploading a file with
-        // the same name writes to that same object name.
+        // The object is named after the file and private to the uploading account. Uploading a file
+        // with the same name writes to that same object name.
         BlobInfo blobInfo = storage.create(BlobInfo.newBuilder(bucketName, file.getName())
-                .setAcl(new ArrayList<>(
-                    Collections.singletonList(Acl.of(Acl.User.ofAllUsers(), Acl.Role.READER))))
                 .build(),
-            fileStream);
+            fileStream, Storage.BlobWriteOption.predefinedAcl(Storage.PredefinedAcl.PRIVATE));
 
         String gsUrl = GS_SCHEME + blobInfo.getBucket() + File.separator + file.getName();
         // Only the latest upload is remembered. deleteUploadedFile removes that one and no other.
