@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.galvatro.R;
 import com.galvatro.feature.home.view.activity.HomeActivity;
 
+import io.intercom.android.sdk.Intercom;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +38,13 @@ public class StartFlowTest {
             assertTrue(button.isShown());
             assertTrue(button.getText().length() > 0);
         }
+    }
+
+    @Test
+    public void theStartInitialisesIntercomAsAReleaseBuild() throws Exception {
+        AppStart.start();
+        // Intercom.client() throws until Intercom.initialize has run.
+        assertNotNull(Intercom.client());
     }
 
     @Test

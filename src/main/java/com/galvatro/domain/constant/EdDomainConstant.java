@@ -181,7 +181,7 @@ public class EdDomainConstant {
     /**
      * This build's type, compared with "release" where a service runs only in release builds.
      */
-    public static final String BUILD_TYPE = debugBuildType;
+    public static final String BUILD_TYPE = releaseBuildType;
 
     /**
      * Set when the user adds or switches to another organization, cleared when the switcher shows again.
