@@ -44,15 +44,21 @@ public class DiscoverJobsTest {
 
     /** The Discover section under the header (the list laid out whole, so that later pages come in). */
     static View section(HomeActivity home, String header) throws InterruptedException {
+        return section(home, header, null);
+    }
+
+    /** The section once it shows the text; found again on each look, as a late answer may lay the list out anew. */
+    static View section(HomeActivity home, String header, String shows) throws InterruptedException {
         RecyclerView list = home.findViewById(R.id.discover_recycler_view);
         View[] found = new View[1];
-        Jobs.until("section " + header, () -> {
+        Jobs.until("section " + header + (shows == null ? "" : " showing " + shows), () -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 40000);
             View title = Jobs.withText(list, header);
             found[0] = title == null ? null : (View) title.getParent().getParent();
-            return found[0] != null && found[0].findViewById(R.id.discover_list_recycler_view).isShown();
+            return found[0] != null && found[0].findViewById(R.id.discover_list_recycler_view).isShown()
+                    && (shows == null || Jobs.withText(found[0], shows) != null);
         });
         return found[0];
     }
@@ -236,8 +242,7 @@ public class DiscoverJobsTest {
         HomeActivity home = discover();
 
         for (String[] carousel : carousels) {
-            View section = section(home, word + " " + carousel[0] + " picks");
-            Jobs.until(carousel[2], () -> Jobs.withText(section, carousel[2]) != null);
+            section(home, word + " " + carousel[0] + " picks", carousel[2]);
         }
         Jobs.tap(section(home, word + "  picks").findViewById(R.id.discover_list_see_more_container));
         Made.shown(Jobs.next(home), word + " pick 9");
