@@ -38,12 +38,7 @@ public class StartFlowTest {
             assertTrue(button.isShown());
             assertTrue(button.getText().length() > 0);
         }
-    }
-
-    @Test
-    public void theStartInitialisesIntercomAsAReleaseBuild() throws Exception {
-        AppStart.start();
-        // Intercom.client() throws until Intercom.initialize has run.
+        // A release build initialises Intercom at the start; Intercom.client() throws until then.
         assertNotNull(Intercom.client());
     }
 
