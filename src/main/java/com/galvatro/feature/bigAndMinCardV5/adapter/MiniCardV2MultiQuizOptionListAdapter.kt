@@ -48,8 +48,8 @@ class MiniCardV2MultiQuizOptionListAdapter(private val context:Context?,private 
         options = arrayListOf()
         var optionCount = 0
         // Only the first question is read, and its options are kept in their given order up to
-        // maxOptions.
-        for (option in card.quiz.quizQuestions[0].questionOptions) {
+        // maxOptions. With no question there are no options.
+        for (option in card.quiz.quizQuestions.firstOrNull()?.questionOptions.orEmpty()) {
             if (optionCount == maxOptions){
                 break
             }
