@@ -418,12 +418,11 @@ public class ChannelCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * The body runs only on the first call for this adapter. featuredBound is set before the list
-     * checks, and the one BigCardAdapter created here is reused by every later featured bind.
+     * The body runs until a bind finds featured cards. featuredBound is set there, and the one
+     * BigCardAdapter created then is reused by every later featured bind.
      */
     private void initFeaturedCards(FeaturedCardViewHolder itemViewHolder, int position) {
         if (!featuredBound) {
-            featuredBound = true;
             ChannelCard channelCard = channelCards.get(position);
             // Horizontal scrolling is refused, so the user cannot swipe the featured list. The
             // shown card changes only through scrollToPosition from the back and next arrows.
@@ -435,6 +434,7 @@ public class ChannelCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             };
             if (null != channelCard) {
                 if (channelCard.cardList != null && channelCard.cardList.size() > 0) {
+                    featuredBound = true;
                     itemViewHolder.mRvFeatureCardList.setLayoutManager(linearLayoutManager);
                     itemViewHolder.mRvFeatureCardList.setHasFixedSize(true);
                     itemViewHolder.mRvFeatureCardList.setNestedScrollingEnabled(false);
