@@ -259,7 +259,7 @@ public class CardCreationPollQuizCardOptionAdapter extends RecyclerView.Adapter<
 
     public void addOption(PollOption option) {
         options.add(option);
-        notifyItemChanged(options.size());
+        notifyItemInserted(options.size() - 1);
     }
 
     /**

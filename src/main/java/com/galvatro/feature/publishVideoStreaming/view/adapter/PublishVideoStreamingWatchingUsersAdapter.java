@@ -206,7 +206,7 @@ public class PublishVideoStreamingWatchingUsersAdapter extends RecyclerView.Adap
     public void addUser(User user) {
         if (user != null && !containsUser(user)) {
             this.users.add(users.size(), user);
-            notifyItemChanged(users.size());
+            notifyItemInserted(users.size() - 1);
         }
 
     }
