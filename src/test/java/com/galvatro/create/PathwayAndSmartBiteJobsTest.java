@@ -136,6 +136,18 @@ public class PathwayAndSmartBiteJobsTest {
         });
     }
 
+    @Test
+    public void theCreateOptionsStillOpenThePathwayEditorAfterAPathwayOpenedItsOwnOptions() throws Exception {
+        Jobs.signIn("skillset");
+        PostInsightActivity options = CreateFlow.createOptions();
+        Jobs.tap(Jobs.shown(options, "Pathway"));
+        CreatePathwayActivity editor = Jobs.next(options, CreatePathwayActivity.class);
+        Jobs.tap(Jobs.view(editor, R.id.floating_add_button));
+        Jobs.shown(Jobs.next(editor, PostInsightActivity.class), "From bookmarks");
+        Jobs.tap(Jobs.shown(options, "Pathway"));   // the first options again, once the user is back on them
+        Jobs.next(options, CreatePathwayActivity.class);
+    }
+
     /**
      * The user's card, made on the server and looked at until it leads Discover's trending list;
      * home, once the option of the card's options sheet is chosen.

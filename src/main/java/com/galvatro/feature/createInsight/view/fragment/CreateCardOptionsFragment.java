@@ -46,12 +46,12 @@ import java.util.List;
 public class CreateCardOptionsFragment extends LoadDataFragment {
 
     /**
-     * Static, so every instance shares these values and reads whatever the most recent newInstance
-     * call stored. They must be set before onActivityCreated runs.
+     * Read in onCreate from the arguments that newInstance sets, so each instance keeps its own
+     * values, also when the system restores it.
      */
-    private static String screenType;
-    private static User user;
-    private static Organization organization;
+    private String screenType;
+    private User user;
+    private Organization organization;
     private Context context;
     @BindView(R.id.card_create_options_recycler_view)
     RecyclerView mCardCreateOptionRecyclerView;
@@ -171,20 +171,22 @@ public class CreateCardOptionsFragment extends LoadDataFragment {
 
     private Unbinder unbinder;
 
-    /**
-     * Arguments go into the static fields, not a Bundle, so a later call changes them for every
-     * existing instance too.
-     */
     public static CreateCardOptionsFragment newInstance(String screenTypeStr, User mUser, Organization organization) {
-        screenType = screenTypeStr;
-        user = mUser;
-        CreateCardOptionsFragment.organization = organization;
-        return new CreateCardOptionsFragment();
+        CreateCardOptionsFragment fragment = new CreateCardOptionsFragment();
+        Bundle args = new Bundle();
+        args.putString("screen_type", screenTypeStr);
+        args.putSerializable("user", mUser);
+        args.putSerializable("organization", organization);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        screenType = getArguments().getString("screen_type");
+        user = (User) getArguments().getSerializable("user");
+        organization = (Organization) getArguments().getSerializable("organization");
         // The activity doubles as the Context for theming, adapters and navigation. It stays null
         // if no activity is attached at this point.
         if (getActivity() != null) {
