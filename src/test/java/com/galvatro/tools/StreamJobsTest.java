@@ -16,6 +16,7 @@ import com.galvatro.feature.createInsight.view.activity.PostInsightActivity;
 import com.galvatro.feature.home.view.activity.HomeActivity;
 import com.galvatro.feature.irisLiveStreamingV2.view.activity.LiveStreamEndOverviewActivity;
 import com.galvatro.feature.irisLiveStreamingV2.view.activity.LiveStreamingActivity;
+import com.galvatro.feature.irisLiveStreamingV2.view.fragment.LiveStreamEndOverviewFragment;
 import com.galvatro.feature.liveStreamViewerV2.view.activity.LiveStreamViewerActivity;
 import com.galvatro.feature.suggestedStreamList.view.activity.SuggestedStreamActivity;
 import com.galvatro.feature.videoplayer.view.activity.VideoRecordingPlayerActivity;
@@ -36,6 +37,7 @@ import java.util.UUID;
 
 import okhttp3.Request;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -194,7 +196,10 @@ public class StreamJobsTest {
             }
             return shadowOf(viewer).peekNextStartedActivity() != null;
         });
-        Jobs.next(viewer, LiveStreamEndOverviewActivity.class);
+        LiveStreamEndOverviewActivity overview = Jobs.next(viewer, LiveStreamEndOverviewActivity.class);
+        Jobs.shown(overview, overview.getString(R.string.live_stream_end_message_title));   // its card loaded, after both of its loads
+        assertEquals("one overview", 1, overview.getSupportFragmentManager().getFragments().stream()
+                .filter(LiveStreamEndOverviewFragment.class::isInstance).count());
     }
 
     @Test

@@ -188,8 +188,9 @@ public class LiveStreamEndOverviewActivity extends BaseActivity implements HasCo
      */
     private void showOverviewFragment() {
         // Built from whatever the fields hold at call time. sessionUser may still be null and
-        // joinedUsers may be partly filled.
-        addFragment(R.id.publish_iris_video_streaming_fragment_container,
+        // joinedUsers may be partly filled. Both loads call this, so the later one replaces the
+        // overview that the earlier one showed.
+        replaceFragment(R.id.publish_iris_video_streaming_fragment_container,
                 new LiveStreamEndOverviewFragment().newInstance(cardId, totalStreamTime,
                         screenType, streamTitle, joinedUsers, sessionUser));
     }
