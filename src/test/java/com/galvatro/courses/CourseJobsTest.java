@@ -361,6 +361,11 @@ public class CourseJobsTest {
         choose(detail, "Reading CSV files");
         NewCourseContentItemActivity lecture = Jobs.next(detail, NewCourseContentItemActivity.class);
         Jobs.shown(lecture, "Reading CSV files");
+        // Opened with no item named, it starts at the course's first item.
+        Intent noItem = new Intent(lecture.getIntent());
+        noItem.removeExtra("course_content_item_id");
+        Activity first = Jobs.launch(noItem);
+        Jobs.until("the first item in the footer", () -> "Why Python".contentEquals(((android.widget.TextView) first.findViewById(R.id.footer_content_header)).getText()));
 
         Jobs.tap(detail.findViewById(R.id.forum_discussion_container));
         Jobs.shown(Jobs.next(detail, ForumPostActivity.class), "Which CSV reader?");

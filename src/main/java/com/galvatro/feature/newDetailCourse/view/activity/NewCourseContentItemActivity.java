@@ -260,7 +260,7 @@ public class NewCourseContentItemActivity extends BaseActivity implements ViewPa
 
   /**
    * Finds the item whose id matches the intent's id. If several match, the last one wins. If none
-   * match, this returns 0 and leaves currentContentItem null.
+   * match, this returns 0 and the first item becomes currentContentItem.
    */
   private int resolveCurrentIndex() {
     for (CourseContentItem contentItem : contentItems) {
@@ -273,6 +273,9 @@ public class NewCourseContentItemActivity extends BaseActivity implements ViewPa
     if (currentContentItem != null) {
       // indexOf compares with equals, so the result is the first element equal to the match.
       return contentItems.indexOf(currentContentItem);
+    }
+    if (!contentItems.isEmpty()) {
+      currentContentItem = contentItems.get(0);
     }
     return 0;
   }
@@ -400,8 +403,8 @@ public class NewCourseContentItemActivity extends BaseActivity implements ViewPa
     // Progress follows position, not completion. For example, index 3 of 10 items gives progress 4
     // out of a max of 10.
     mCourseCompletionProgressbar.setProgress(currentIndex + 1);
-    // currentContentItem is replaced only once it already refers to a listed item. If the intent
-    // id matched nothing, it stays null.
+    // currentContentItem is replaced only once it already refers to a listed item. With no items,
+    // it stays null.
     if (contentItems.indexOf(currentContentItem) != -1) {
       currentContentItem = contentItems.get(currentIndex);
     }
