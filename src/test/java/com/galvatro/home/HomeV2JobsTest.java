@@ -33,6 +33,7 @@ import java.util.UUID;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowDialog.getLatestDialog;
 
@@ -328,6 +329,22 @@ public class HomeV2JobsTest {
         InsightsActivity all = Jobs.next(profile, InsightsActivity.class);
         Jobs.shown(all, "SmartCards");
         Jobs.until("my cards in the list", () -> Jobs.scrolledTo(all.getWindow().getDecorView(), "Log entry 0") != null);
+    }
+
+    @Test
+    public void anUnfollowCancelledOnAColleaguesProfileV5LeavesItsFollowControlEnabled() throws Exception {
+        Jobs.signIn("nova");
+        int ann = Jobs.colleague("Ann").get("id").getAsInt();
+        HomeV2Activity home = Jobs.startAt(HomeV2Activity.class);
+        Activity profile = Jobs.launch(ProfileV5Activity.createIntent(home).putExtra("userId", ann));
+        android.widget.TextView followers = (android.widget.TextView) Jobs.view(profile, R.id.tv_profileV5Header_userFollowerCount);
+        Jobs.until("Ann's profile", () -> "0".contentEquals(followers.getText()));
+        View follow = profile.findViewById(R.id.iv_profileV5Toolbar_followUnfollow);
+        follow.performClick();
+        Jobs.until("Ann followed", () -> "1".contentEquals(followers.getText()));
+        follow.performClick();
+        Jobs.tap(((android.support.v7.app.AlertDialog) getLatestDialog()).getButton(android.support.v7.app.AlertDialog.BUTTON_NEGATIVE));
+        assertTrue(follow.isEnabled());
     }
 
     @Test

@@ -15,6 +15,8 @@ internal class FollowClickListener(
 ) : DialogInterface.OnClickListener {
 
     override fun onClick(dialogInterface: DialogInterface, i: Int) {
+        fragment.mIvToolbarFollowUnfollow.isEnabled = false
+        fragment.mBtnHeaderFollowUnfollow.isEnabled = false
         fragment.getProfileV5Presenter().updateFollow(user.id, viewer.uid, EdPresentationConstant.ScreenType.peopleFollowing, user.following)
     }
 }

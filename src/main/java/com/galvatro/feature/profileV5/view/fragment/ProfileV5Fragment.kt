@@ -1554,18 +1554,16 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
         if (!SystemUtil.isInternetAvailable(mContext)) {
             showErrorSnackBar()
         } else {
-            // Both follow controls are disabled before the request so that a second tap cannot send a
-            // duplicate follow or unfollow.
-            mIvToolbarFollowUnfollow.isEnabled = false
-            mBtnHeaderFollowUnfollow.isEnabled = false
-
             // Nothing is sent until both the viewer (mUser) and the profile owner (mProfileUser) are
             // known.
             val currentUser = mUser ?: return
             val profileUser = mProfileUser ?: return
 
             // Unfollowing asks for confirmation first, while following is sent straight away. The
-            // current following flag is passed so the presenter knows which way to switch.
+            // current following flag is passed so the presenter knows which way to switch. Both
+            // follow controls are disabled as a request goes out (an unfollow's, by the dialog's
+            // Unfollow button), so a second tap cannot send a duplicate; a cancelled dialog leaves
+            // them enabled.
             if (profileUser.following) {
                 val message = String.format(mStringUnfollowUserConfirmation,
                         profileUser.name)
@@ -1576,6 +1574,8 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
                         DismissClickListener,
                         true, currentUser.organizationId)
             } else {
+                mIvToolbarFollowUnfollow.isEnabled = false
+                mBtnHeaderFollowUnfollow.isEnabled = false
                 val id = profileUser.id
                 val contextUid = currentUser.uid
                 val screenType = EdPresentationConstant.ScreenType.peopleFollowing
