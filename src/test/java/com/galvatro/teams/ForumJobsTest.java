@@ -99,4 +99,18 @@ public class ForumJobsTest {
         String id = Jobs.server("/groups/" + course + "/posts").toString().replaceAll(".*\"id\":(\\d+),\"type\":\"[^\"]*\",\"title\":\"" + title + "\".*", "$1");
         Jobs.until("the comment on the server", () -> Guild.has("/api/posts/" + id + "/comments", comment));
     }
+
+    @Test
+    public void aLikedPostTappedAgainIsUnlikedOnTheServer() throws Exception {
+        String title = Guild.word() + " week one";
+        learnersOfACourseWithAPost(title);
+        ForumPostActivity forum = forum();
+        Jobs.touch(Jobs.shown(forum, title));
+        ForumPostDetailActivity post = Jobs.next(forum, ForumPostDetailActivity.class);
+        String id = Jobs.server("/groups/" + course + "/posts").toString().replaceAll(".*\"id\":(\\d+),\"type\":\"[^\"]*\",\"title\":\"" + title + "\".*", "$1");
+        Jobs.press(Jobs.view(post, R.id.like));
+        Jobs.until("the like on the server", () -> Guild.has("/posts/" + id, "\"upVoted\":true"));
+        Jobs.press(Jobs.view(post, R.id.like));
+        Jobs.until("the like gone from the server", () -> Guild.has("/posts/" + id, "\"votesCount\":0,\"upVoted\":false"));
+    }
 }

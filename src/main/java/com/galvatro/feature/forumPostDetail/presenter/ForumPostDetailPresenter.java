@@ -105,12 +105,12 @@ public class ForumPostDetailPresenter {
     }
 
     public void likeCardAgain(final String postId, final String cardType) {
-        likeCard.execute(new LikeUnlikeCardSubscriber(), postId, cardType);
+        unLikeCard.executeUnlike(new LikeUnlikeCardSubscriber(), postId, cardType);
     }
 
     /**
-     * Shared by likeCard and likeCardAgain. A failure marks the card unliked; a success marks it
-     * liked and then asks the view to refresh.
+     * Shared by likeCard and likeCardAgain (the unlike). The view is told whether the request
+     * succeeded, and undoes the vote it recorded on failure; a success then asks it to refresh.
      */
     final class LikeUnlikeCardSubscriber extends SingleSubscriber<ResponseResult> {
 
