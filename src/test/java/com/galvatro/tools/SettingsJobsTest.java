@@ -115,6 +115,7 @@ public class SettingsJobsTest {
         option(settings, "Choose language");
         ListView languages = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         Jobs.until("the languages listed", () -> Jobs.withText(languages, "Español") != null);
+        assertEquals("English", languages.getItemAtPosition(languages.getCheckedItemPosition()));
         Jobs.tap(Jobs.withText(languages, "Español"));
         Jobs.until("the language on the server", () -> "\"es\"".equals(mine("/api/v2/users/profile").get("language").toString()));
         Jobs.until("the app restarted", () -> {

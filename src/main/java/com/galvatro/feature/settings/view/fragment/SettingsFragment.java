@@ -698,8 +698,8 @@ public class SettingsFragment extends LoadDataFragment implements SettingsView {
         if (selectedLanguage != null) {
           if (selectedLanguage.equalsIgnoreCase(languageListItemsEntity.serverLanguageCode)) {
             selectedLanguage = languageListItemsEntity.name;
+            elanguagePosition = languageNames.size();
           }
-          elanguagePosition = languageNames.size();
         }
         languageNames.add(languageListItemsEntity.name);
       }
