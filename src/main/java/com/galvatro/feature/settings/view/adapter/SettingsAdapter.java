@@ -119,6 +119,9 @@ public class SettingsAdapter extends RecyclerView.Adapter {
                 holder.mArrow.setVisibility(View.INVISIBLE);
                 holder.mSettingOptionSwitch.setVisibility(View.VISIBLE);
                 holder.mSettingOptionValue.setVisibility(View.GONE);
+                // A recycled row still holds its last option's listener, which this setChecked
+                // would fire for that option; the listener for this option is set below.
+                holder.mSettingOptionSwitch.setOnCheckedChangeListener(null);
                 holder.mSettingOptionSwitch.setChecked(isChecked);
                 // Uses organization 0 when there is no user.
                 PresentationUtility.tintSwitch(holder.mSettingOptionSwitch, Color.parseColor(PresentationUtility.getStoredPrimaryColor(context, user != null ? user.organizationId : 0)));
