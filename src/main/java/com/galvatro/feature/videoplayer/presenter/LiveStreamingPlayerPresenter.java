@@ -448,9 +448,8 @@ public class LiveStreamingPlayerPresenter {
 
                 Gson gson = new GsonBuilder().setPrettyPrinting().create();
                 Timber.d(gson.toJson(responseResult));
-
-                playerView.setStreamLive(true);
             }
+            playerView.setStreamLive(true);
         }
     }
 
