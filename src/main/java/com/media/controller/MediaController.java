@@ -150,10 +150,10 @@ public class MediaController {
         try {
             exoPlayerManager.prepare(extractUrls(mediaList), startIndex, Utils.getMediaPosition(context, mediaList, startIndex));
 
-            // The list is kept only when a listener is attached; selectMedia and MessageHandler
+            // The list is kept whether or not a listener is attached; selectMedia and MessageHandler
             // read this kept list.
+            this.mediaList = mediaList;
             if (eventListener != null) {
-                this.mediaList = mediaList;
                 eventListener.onPlaylistLoaded(mediaList, startIndex);
             }
         } catch (Exception ex) {
