@@ -12,16 +12,18 @@ import rx.Observable;
 import rx.Single;
 import rx.SingleSubscriber;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
- * Use case that creates a poll card through CardRepository. Unlike the other card use cases, it
- * keeps no subscriptions and does not override unsubscribe.
+ * Use case that creates a poll card through CardRepository. Like the other card use cases, it
+ * keeps each subscription it starts, and unsubscribe releases them all.
  */
 public class CreatePollCard extends UseCase {
 
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
     private final CardRepository cardRepository;
+    private final CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     @Inject
     public CreatePollCard(CardRepository cardRepository,
@@ -34,12 +36,10 @@ public class CreatePollCard extends UseCase {
     }
 
     public void execute(SingleSubscriber singleSubscriber, CreatePollCardParameter createPollCardParameter) {
-        // The Subscription returned by subscribe is dropped, so this class holds nothing it could
-        // later unsubscribe.
-        this.buildUseCaseSingle(createPollCardParameter)
+        compositeSubscription.add(this.buildUseCaseSingle(createPollCardParameter)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
-                .subscribe(singleSubscriber);
+                .subscribe(singleSubscriber));
     }
 
     /**
@@ -47,6 +47,11 @@ public class CreatePollCard extends UseCase {
      */
     public Single buildUseCaseSingle(CreatePollCardParameter createPollCardParameter) {
         return this.cardRepository.createPollCard(createPollCardParameter);
+    }
+
+    @Override
+    public void unsubscribe() {
+        compositeSubscription.clear();
     }
 
     @Override
