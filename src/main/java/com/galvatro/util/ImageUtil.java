@@ -167,8 +167,9 @@ public class ImageUtil {
                                         // The retry resolves the already processed URL again with
                                         // the flag set to true. It goes back through loadImage, so
                                         // it gets the same empty-URL handling, options and
-                                        // listener as the first attempt.
-                                        loadImage(resolved, PresentationUtility.getResolvedFilestackUrl(resolved, processedUrl, true), imageView, isProfile);
+                                        // listener as the first attempt. Glide refuses a load
+                                        // started inside its callbacks, so it is posted.
+                                        imageView.post(() -> loadImage(resolved, PresentationUtility.getResolvedFilestackUrl(resolved, processedUrl, true), imageView, isProfile));
                                     }
                                 }
                             }
@@ -224,7 +225,7 @@ public class ImageUtil {
                                     // a single retry across all three loaders.
                                     if (retryWithFallbackAllowed && "forbidden".equalsIgnoreCase(exceptionString)) {
                                         retryWithFallbackAllowed = false;
-                                        loadImageWithDrawable(resolved, PresentationUtility.getResolvedFilestackUrl(resolved, processedUrl, true), imageView, errorResource, isProfile);
+                                        imageView.post(() -> loadImageWithDrawable(resolved, PresentationUtility.getResolvedFilestackUrl(resolved, processedUrl, true), imageView, errorResource, isProfile));
                                     }
                                 }
                             }
@@ -269,7 +270,7 @@ public class ImageUtil {
                                     // a single retry across all three loaders.
                                     if (retryWithFallbackAllowed && "forbidden".equalsIgnoreCase(exceptionString)) {
                                         retryWithFallbackAllowed = false;
-                                        loadLiveStreamImage(resolved, PresentationUtility.getResolvedFilestackUrl(resolved, processedUrl, true), imageView);
+                                        imageView.post(() -> loadLiveStreamImage(resolved, PresentationUtility.getResolvedFilestackUrl(resolved, processedUrl, true), imageView));
                                     }
                                 }
                             }
