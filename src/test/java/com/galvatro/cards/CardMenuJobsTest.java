@@ -12,6 +12,8 @@ import com.galvatro.R;
 import com.galvatro.feature.home.view.activity.HomeActivity;
 import com.galvatro.feature.repotIt.view.activity.ReportItActivity;
 import com.galvatro.feature.shareassign.view.activity.ShareAssignCardActivity;
+import com.galvatro.feature.shareassign.view.fragment.ShareAssignCardFragment;
+import com.galvatro.onboarding.OnboardingJobsTest;
 import com.galvatro.start.HostedApplication;
 import com.galvatro.start.Jobs;
 
@@ -27,6 +29,7 @@ import java.util.UUID;
 
 import static com.galvatro.cards.Cards.id;
 import static com.galvatro.cards.Cards.mine;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -127,8 +130,12 @@ public class CardMenuJobsTest {
     public void assignToMe() throws Exception {
         HomeActivity home = menu(Cards.onFeed("Assign me to myself " + UUID.randomUUID()));
         Jobs.tap(Cards.sheetItem("Assign to me"));
-        ShareAssignCardActivity screen = Jobs.next(home, ShareAssignCardActivity.class);
-        Jobs.shown(screen, "Due date");
+        ShareAssignCardActivity opened = Jobs.next(home, ShareAssignCardActivity.class);
+        Jobs.shown(opened, "Due date");
+        // Turned, the screen shows its options once.
+        ShareAssignCardActivity screen = OnboardingJobsTest.turned(opened);
+        Jobs.until("the card loaded again", () -> screen.getCard() != null);
+        assertEquals(1, screen.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ShareAssignCardFragment).count());
         Jobs.tap(screen.findViewById(R.id.button_done));
         assertTrue(screen.isFinishing());
         Cards.startedService();

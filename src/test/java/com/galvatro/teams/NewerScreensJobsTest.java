@@ -17,6 +17,8 @@ import com.galvatro.feature.groupList.view.activity.GroupListV2Activity;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.suggestedChannelList.view.activity.SuggetsedChannelActivity;
 import com.galvatro.feature.user.view.activity.PeopleActivity;
+import com.galvatro.feature.user.view.fragment.PeopleFragment;
+import com.galvatro.onboarding.OnboardingJobsTest;
 import com.galvatro.start.HostedApplication;
 import com.galvatro.start.Jobs;
 
@@ -27,6 +29,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
 
 /** The jobs of channels and groups on the newer screens (nova: Home V2, its channel tab and drawer). */
 @RunWith(RobolectricTestRunner.class)
@@ -123,7 +127,12 @@ public class NewerScreensJobsTest {
         ChannelDetailActivityV2 channel = Jobs.next(home, ChannelDetailActivityV2.class);
         Jobs.tap(Jobs.shown(channel, "2 Followers"));
         // The list shows first and last name; Bea has no last name.
-        Jobs.shown(Jobs.next(channel, PeopleActivity.class), "Bea" + word + " ");
+        PeopleActivity people = Jobs.next(channel, PeopleActivity.class);
+        Jobs.shown(people, "Bea" + word + " ");
+        // Turned, the screen lists them once, in one list.
+        PeopleActivity turned = OnboardingJobsTest.turned(people);
+        Jobs.shown(turned, "Bea" + word + " ");
+        assertEquals(1, turned.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof PeopleFragment).count());
     }
 
     @Test

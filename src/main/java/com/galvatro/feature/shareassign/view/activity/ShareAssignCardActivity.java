@@ -97,7 +97,9 @@ public class ShareAssignCardActivity extends BaseActivity implements HasComponen
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // No fragment is restored: a restored copy reads a null card and user, and the one that
+        // the card load adds would lie over it.
+        super.onCreate(null);
         setContentView(R.layout.activity_assignment);
         unbinder = ButterKnife.bind(this);
         context = this;

@@ -70,7 +70,9 @@ public class PeopleActivity extends BaseActivity implements HasComponent ,People
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // No fragment is restored: a restored copy lacks the screen type, channel id and user, and
+        // the list that the session refresh adds would lie over it.
+        super.onCreate(null);
         setContentView(R.layout.activity_people);
         unbinder = ButterKnife.bind(this);
         context = this;
