@@ -14,6 +14,8 @@ import com.galvatro.feature.groupDetails.view.activity.GroupDetailsActivity;
 import com.galvatro.feature.home.view.activity.HomeActivity;
 import com.galvatro.feature.notification.view.activity.NotificationsActivity;
 import com.galvatro.feature.userProfile.user.view.activity.PublicProfileActivity;
+import com.galvatro.feature.userProfile.user.view.fragment.PublicProfileV3Fragment;
+import com.galvatro.onboarding.OnboardingJobsTest;
 import com.galvatro.start.HostedApplication;
 import com.galvatro.start.Jobs;
 import com.google.gson.JsonObject;
@@ -92,6 +94,10 @@ public class NotificationJobsTest {
         assertEquals(PublicProfileActivity.class, opened.getClass());
         Jobs.shown(opened, "Felix");
         assertFalse(latest().get("unseen").getAsBoolean());
+        // Turned, the screen shows the profile once.
+        PublicProfileActivity turned = OnboardingJobsTest.turned((PublicProfileActivity) opened);
+        Jobs.shown(turned, "Felix");
+        assertEquals(1, turned.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof PublicProfileV3Fragment).count());
     }
 
     /** The row's time, labelled IST, is the server's time in India (the device here keeps another zone). */

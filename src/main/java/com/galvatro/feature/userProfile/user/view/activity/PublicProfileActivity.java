@@ -89,7 +89,10 @@ public class PublicProfileActivity extends BaseActivity implements HasComponent,
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // No fragment is restored: a restored copy reads a null user and profile id 0 (its
+        // content list throws on the null user), and the one that the startup chain adds would
+        // lie over it.
+        super.onCreate(null);
         setContentView(R.layout.activity_profile);
         unbinder = ButterKnife.bind(this);
         this.context = this;
