@@ -31,6 +31,7 @@ import static com.galvatro.cards.Cards.id;
 import static com.galvatro.cards.Cards.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,6 +141,23 @@ public class CardMenuJobsTest {
         assertTrue(screen.isFinishing());
         Cards.startedService();
         Jobs.until("the card assigned to me on the server", () -> mine(id).get("isAssigned").getAsBoolean());
+    }
+
+    /** Left before its session and card loads answer, the screen takes no answer (its views are gone): no crash. */
+    @Test
+    public void assignToMeLeftBeforeItLoaded() throws Exception {
+        HomeActivity home = menu(Cards.onFeed("Assign me, left " + UUID.randomUUID()));
+        Jobs.tap(Cards.sheetItem("Assign to me"));
+        Intent[] started = new Intent[1];
+        Jobs.until("the assign screen", () -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
+        Thread.UncaughtExceptionHandler was = Thread.currentThread().getUncaughtExceptionHandler();
+        Throwable[] crash = new Throwable[1];
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        Robolectric.buildActivity(ShareAssignCardActivity.class, started[0]).create().start().resume().pause().stop().destroy();
+        long end = System.currentTimeMillis() + 3000;
+        Jobs.until("the loads' answers", () -> crash[0] != null || System.currentTimeMillis() > end);
+        Thread.currentThread().setUncaughtExceptionHandler(was);
+        assertNull(crash[0]);
     }
 
     /** The create request of a group (with its picture) of that name. */

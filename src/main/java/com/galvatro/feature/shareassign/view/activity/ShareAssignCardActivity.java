@@ -85,6 +85,9 @@ public class ShareAssignCardActivity extends BaseActivity implements HasComponen
     private User user;
     private Organization organization;
     private Card card;
+    private SingleSubscriber<User> userSubscriber;
+    private SingleSubscriber<Organization> organizationSubscriber;
+    private SingleSubscriber<Card> cardSubscriber;
 
     @Override
     public Object getComponent() {
@@ -119,7 +122,7 @@ public class ShareAssignCardActivity extends BaseActivity implements HasComponen
         // When the session service is absent nothing loads, so the fragment is never added and
         // Done does nothing.
         if (mSessionManagerService != null) {
-            mSessionManagerService.getCurrentUser(new SingleSubscriber<User>() {
+            mSessionManagerService.getCurrentUser(userSubscriber = new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User user) {
                     ShareAssignCardActivity.this.user = user;
@@ -144,7 +147,7 @@ public class ShareAssignCardActivity extends BaseActivity implements HasComponen
      */
     private void loadOrganization(Bundle bundle) {
         if (mSessionManagerService != null) {
-            mSessionManagerService.getOrganization(new SingleSubscriber<Organization>() {
+            mSessionManagerService.getOrganization(organizationSubscriber = new SingleSubscriber<Organization>() {
                 @Override
                 public void onSuccess(Organization organization) {
                     ShareAssignCardActivity.this.organization = organization;
@@ -164,7 +167,7 @@ public class ShareAssignCardActivity extends BaseActivity implements HasComponen
     }
 
     private void loadCard(Bundle bundle) {
-        mSessionManagerService.getCard(new SingleSubscriber<Card>() {
+        mSessionManagerService.getCard(cardSubscriber = new SingleSubscriber<Card>() {
             @Override
             public void onSuccess(Card card) {
                 ShareAssignCardActivity.this.card = card;
@@ -289,6 +292,13 @@ public class ShareAssignCardActivity extends BaseActivity implements HasComponen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A load still pending answers no more: its callbacks touch the views unbound below.
+        if (userSubscriber != null)
+            userSubscriber.unsubscribe();
+        if (organizationSubscriber != null)
+            organizationSubscriber.unsubscribe();
+        if (cardSubscriber != null)
+            cardSubscriber.unsubscribe();
         if (unbinder != null)
             unbinder.unbind();
     }
