@@ -117,11 +117,12 @@ public class AddSmartBiteToPathwayActivity extends BaseActivity implements HasCo
             mSessionManagerService.getCard(new SingleSubscriber<Card>() {
                 @Override
                 public void onSuccess(Card card) {
-                    // A null card adds no fragment.
+                    // A null card (the database's answer for a card it lacks) still shows the
+                    // fragment, which reads only the card id.
                     if (card != null) {
                         AddSmartBiteToPathwayActivity.this.card = card;
-                        showCardFragment();
                     }
+                    showCardFragment();
                 }
 
                 @Override
