@@ -19,6 +19,7 @@ import com.galvatro.feature.createPathway.view.activity.CreatePathwayActivity;
 import com.galvatro.feature.editSmartbite.view.activity.EditSmartBiteActivity;
 import com.galvatro.feature.home.view.activity.HomeActivity;
 import com.galvatro.feature.qrCode.view.activity.QrCodeGeneratorActivity;
+import com.galvatro.onboarding.OnboardingJobsTest;
 import com.galvatro.service.CardActionService;
 import com.galvatro.start.HostedApplication;
 import com.galvatro.start.Jobs;
@@ -224,7 +225,10 @@ public class PathwayAndSmartBiteJobsTest {
         String pathway = Jobs.server("POST", "/api/v2/cards", "{\"card\":{\"title\":\"Kitchen basics\",\"card_type\":\"pack\"}}")
                 .getAsJsonObject().get("id").getAsString();
         HomeActivity home = fromOptions("Sharpen the knives first", "Add to Pathway");
-        AddSmartBiteToPathwayActivity add = Jobs.next(home, AddSmartBiteToPathwayActivity.class);
+        AddSmartBiteToPathwayActivity opened = Jobs.next(home, AddSmartBiteToPathwayActivity.class);
+        Jobs.shown(opened, "Kitchen basics");
+        // Turned, the screen still lists the pathways for the card.
+        AddSmartBiteToPathwayActivity add = OnboardingJobsTest.turned(opened);
         Jobs.tap(Jobs.view(add, R.id.done_button));
         Jobs.shown(add, add.getString(R.string.select_at_least_one_pathway_message));
         Jobs.tap(CreateFlow.item(Jobs.shown(add, "Kitchen basics")).findViewById(R.id.add_smart_card_button_view));

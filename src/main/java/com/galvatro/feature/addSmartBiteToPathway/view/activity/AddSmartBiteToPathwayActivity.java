@@ -64,15 +64,15 @@ public class AddSmartBiteToPathwayActivity extends BaseActivity implements HasCo
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         // A fresh launch reads the id from the intent, and a recreated activity reads its saved
-        // copy.
+        // copy. Read before super.onCreate, in which the restored fragment takes the id.
         if (savedInstanceState == null) {
             cardId = getIntent().getStringExtra("cardId");
         } else {
             cardId = savedInstanceState.getString("cardId");
             fragmentShown = savedInstanceState.getBoolean("fragmentShown");
         }
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common);
         unbinder = ButterKnife.bind(this);
         activityContext = this;
