@@ -11,10 +11,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galvatro.R;
+import com.galvatro.domain.model.Topic;
 import com.galvatro.feature.home.view.activity.HomeActivity;
 import com.galvatro.start.HostedApplication;
 import com.galvatro.start.Jobs;
 import com.google.gson.JsonObject;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -201,7 +204,9 @@ public class DiscoverJobsTest {
 
     @Test
     public void featuredProvidersListAndAProviderWithItsContent() throws Exception {
-        Jobs.signIn(Made.ORG);
+        int me = Jobs.signIn(Made.ORG).id;
+        Jobs.server("PUT", "/api/v2/users/" + me, "{\"user\":{\"profile_attributes\":{\"learning_topics\":"
+                + "[{\"topicId\":\"t-1\",\"topicLabel\":\"Poetry\"}]}}}");
         String word = Made.word();
         String ann = token(Jobs.colleague("Ann" + word));
         for (char provider = 'a'; provider <= 'j'; provider++) {
@@ -219,6 +224,10 @@ public class DiscoverJobsTest {
         Activity provider = Jobs.next(providers);
         Made.shown(provider, word + " lesson c");
         assertNull(Jobs.withText(provider.getWindow().getDecorView(), word + " lesson d"));
+        // The provider searches my learning goals padded with default topics; my own goals stay as they are.
+        List<Topic> goals = home.getUser().profile.learningTopics;
+        assertEquals(1, goals.size());
+        assertEquals("Poetry", goals.get(0).topicLabel);
         Jobs.tap(Made.shown(provider, "View All"));
         Made.shown(Jobs.next(provider), word + " lesson c");
     }

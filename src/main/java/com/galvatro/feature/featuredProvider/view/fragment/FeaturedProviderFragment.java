@@ -278,9 +278,9 @@ public class FeaturedProviderFragment extends LoadDataFragment implements Featur
             if (null != user) {
                 if (null != user.profile) {
                     if (null != user.profile.learningTopics) {
-                        // This is the profile's own list, not a copy, so the padding below adds to
-                        // it.
-                        topics = user.profile.learningTopics;
+                        // A copy of the profile's own list, so the padding below leaves the
+                        // profile as it is.
+                        topics = new ArrayList<>(user.profile.learningTopics);
                     }
                 }
             }
