@@ -196,7 +196,7 @@ class ProfileV5Activity : BaseActivity(), HasComponent<ProfileV5Component>, Prof
                 val onClickListener = object : DialogInterface.OnClickListener {
                     override fun onClick(dialog: DialogInterface, which: Int) {
                         dialog.dismiss()
-                        this@ProfileV5Activity.mFragmentProfileV5.markCardAsComplete(card)
+                        this@ProfileV5Activity.mFragmentProfileV5.markCardIncomplete(card)
                     }
                 }
 

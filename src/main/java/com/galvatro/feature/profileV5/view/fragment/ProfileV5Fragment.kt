@@ -1508,7 +1508,7 @@ class ProfileV5Fragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
         return mProfileV5Presenter.updateBookmark(cardId, "Card", isBookmarkRequest)
     }
 
-    fun markCardAsComplete(card: Card?) {
+    fun markCardIncomplete(card: Card?) {
         markAsCompletePresenter.markCardIncomplete(card)
     }
 
