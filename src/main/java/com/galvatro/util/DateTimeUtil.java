@@ -635,7 +635,7 @@ public class DateTimeUtil {
         Integer year;
         try{
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
-            year = Integer.parseInt(sdf.format(dateOfBirth));
+            year = Integer.parseInt(sdf.format(sdf.parse(dateOfBirth)));
         }
         catch (Exception e){
             e.printStackTrace();
