@@ -711,7 +711,8 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
 
     /**
      * Blank keywords are ignored. The search runs only when the "calender_notification_type"
-     * preference is 2 or unset, which reads as -1.
+     * preference is 2 or unset, which reads as -1, and its keyword is kept as pendingSearchQuery
+     * for removeCards' fallback.
      */
     private void searchKeyword(String keyword) {
         try {
@@ -719,6 +720,7 @@ public class FeedListFragment extends LoadDataFragment implements FeedListView, 
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
                 int notificationType = sharedPreferences.getInt("calender_notification_type", -1);
                 if (notificationType == 2 || notificationType == -1) {
+                    FeedListFragment.pendingSearchQuery = keyword;
                     mFeedListPresenter.extractSearchKeywords(searchEndpointKey, searchToken, keyword);
                 }
             }
