@@ -16,6 +16,7 @@ import com.galvatro.feature.groupDetailsCardV2.view.activity.GroupDetailedV2Acti
 import com.galvatro.feature.groupList.view.activity.GroupListV2Activity;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.suggestedChannelList.view.activity.SuggetsedChannelActivity;
+import com.galvatro.feature.suggestedChannelList.view.fragment.SuggestedChannelListFragment;
 import com.galvatro.feature.user.view.activity.PeopleActivity;
 import com.galvatro.feature.user.view.fragment.PeopleFragment;
 import com.galvatro.onboarding.OnboardingJobsTest;
@@ -92,6 +93,11 @@ public class NewerScreensJobsTest {
             list.layout(0, 0, 1080, 20000);
             return Jobs.withText(list, word + " channel 0") != null;
         });
+        // Turned, the screen lists the suggestions in one list, once its loads have answered.
+        SuggetsedChannelActivity turned = OnboardingJobsTest.turned(all);
+        Jobs.until("the turned screen's organization", () -> turned.getOrganization() != null);
+        Guild.inRowOnceShown(turned, word + " channel 10", R.id.follow_channel_button);
+        assertEquals(1, turned.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SuggestedChannelListFragment).count());
     }
 
     @Test

@@ -63,7 +63,9 @@ public class SuggetsedChannelActivity extends BaseActivity implements HasCompone
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    super.onCreate(savedInstanceState);
+    // No fragment is restored: a restored copy lacks the user and organization, and the list that
+    // initializeActivity adds would lie over it.
+    super.onCreate(null);
     setContentView(R.layout.activity_common);
     unbinder = ButterKnife.bind(this);
     context = this;
