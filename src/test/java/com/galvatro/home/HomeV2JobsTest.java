@@ -1,6 +1,7 @@
 package com.galvatro.home;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -9,6 +10,7 @@ import android.view.ViewGroup;
 
 import com.galvatro.R;
 import com.galvatro.domain.model.User;
+import com.galvatro.feature.channelListV2.view.activity.ChannelListV2Activity;
 import com.galvatro.feature.editProfile.view.activity.EditProfileActivity;
 import com.galvatro.feature.groupList.view.activity.GroupListV2Activity;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
@@ -25,6 +27,7 @@ import com.galvatro.start.Jobs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -144,6 +147,24 @@ public class HomeV2JobsTest {
         bottomTab(home, HomeV2Activity.DISCOVER_TAB_ID);
         // Channels that other tests made with more followers may come first: the user scrolls the section.
         Jobs.until(label + " in Discover", () -> Jobs.scrolledTo(home.getWindow().getDecorView(), label) != null);
+    }
+
+    @Test
+    public void theDrawersChannelsLeftBeforeItLoaded() throws Exception {
+        // lyra has no channel tab: the drawer's Channels opens the channel list screen, left at once.
+        Jobs.signIn("lyra");
+        HomeV2Activity home = Jobs.startAt(HomeV2Activity.class);
+        fromDrawer(home, "Channels");
+        Intent[] started = new Intent[1];
+        Jobs.until("the channel list", () -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
+        Thread.UncaughtExceptionHandler was = Thread.currentThread().getUncaughtExceptionHandler();
+        Throwable[] crash = new Throwable[1];
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        Robolectric.buildActivity(ChannelListV2Activity.class, started[0]).create().start().resume().pause().stop().destroy();
+        long end = System.currentTimeMillis() + 3000;
+        Jobs.until("the loads' answers", () -> crash[0] != null || System.currentTimeMillis() > end);
+        Thread.currentThread().setUncaughtExceptionHandler(was);
+        assertNull(crash[0]);
     }
 
     /** Home V2's drawer opened by its user icon, and the entry of that title chosen. */

@@ -87,6 +87,7 @@ class ChannelListV2Activity : BaseActivity(), HasComponent<ChannelListComponentV
     private var unbinder: Unbinder? = null
 
     private var filterType: Int? = 0
+    private var sessionSubscriber: SingleSubscriber<User>? = null
 
     override fun getComponent(): ChannelListComponentV2? = getChannelListComponent()
 
@@ -142,7 +143,7 @@ class ChannelListV2Activity : BaseActivity(), HasComponent<ChannelListComponentV
                 if (EdDataConstant.enableLog) Timber.e("Unable to get user from session manager inside ChannelListV2Activity" + error.message)
                 addChannelFragment()
             }
-        })
+        }.also { sessionSubscriber = it })
     }
 
     /**
@@ -204,6 +205,9 @@ class ChannelListV2Activity : BaseActivity(), HasComponent<ChannelListComponentV
     }
 
     override fun onDestroy() {
+        // A session refresh still pending answers no more: its callback touches the views unbound
+        // below.
+        sessionSubscriber?.unsubscribe()
         super.onDestroy()
         if (unbinder != null) unbinder?.unbind()
     }
