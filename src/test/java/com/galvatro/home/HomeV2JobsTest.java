@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import com.galvatro.R;
 import com.galvatro.domain.model.User;
 import com.galvatro.feature.channelListV2.view.activity.ChannelListV2Activity;
+import com.galvatro.feature.channelListV2.view.fragment.ChannelListV2Fragment;
 import com.galvatro.feature.editProfile.view.activity.EditProfileActivity;
 import com.galvatro.feature.groupList.view.activity.GroupListV2Activity;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
@@ -22,6 +23,7 @@ import com.galvatro.feature.settings.view.activity.SettingsActivity;
 import com.galvatro.feature.skillsPassport.view.activity.SkillsPassportActivity;
 import com.galvatro.feature.userAssignmentList.view.activity.UserAssignmentListActivity;
 import com.galvatro.feature.userProfile.common.view.activity.InsightsActivity;
+import com.galvatro.onboarding.OnboardingJobsTest;
 import com.galvatro.start.HostedApplication;
 import com.galvatro.start.Jobs;
 
@@ -147,6 +149,23 @@ public class HomeV2JobsTest {
         bottomTab(home, HomeV2Activity.DISCOVER_TAB_ID);
         // Channels that other tests made with more followers may come first: the user scrolls the section.
         Jobs.until(label + " in Discover", () -> Jobs.scrolledTo(home.getWindow().getDecorView(), label) != null);
+    }
+
+    @Test
+    public void theDrawersChannelsListsTheChannelsInOneListWhenTurned() throws Exception {
+        // lyra has no channel tab: the drawer's Channels opens the channel list screen.
+        Jobs.signIn("lyra");
+        String label = "Buoys " + UUID.randomUUID().toString().substring(0, 6);
+        Jobs.server("POST", "/api/v2/channels/" + channel(label) + "/follow", "{}");
+        HomeV2Activity home = Jobs.startAt(HomeV2Activity.class);
+        fromDrawer(home, "Channels");
+        ChannelListV2Activity list = Jobs.next(home, ChannelListV2Activity.class);
+        Jobs.shown(list, label);
+        ChannelListV2Activity turned = OnboardingJobsTest.turned(list);
+        // Turned, the screen lists them in one list, once its loads have answered.
+        Jobs.until("the turned screen's organization", () -> turned.getOrganization() != null);
+        Jobs.shown(turned, label);
+        assertEquals(1, turned.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ChannelListV2Fragment).count());
     }
 
     @Test

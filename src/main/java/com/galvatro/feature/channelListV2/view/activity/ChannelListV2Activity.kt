@@ -92,7 +92,9 @@ class ChannelListV2Activity : BaseActivity(), HasComponent<ChannelListComponentV
     override fun getComponent(): ChannelListComponentV2? = getChannelListComponent()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // No fragment is restored: a restored copy lacks the user and organization, and the list
+        // that addChannelFragment adds would lie over it.
+        super.onCreate(null)
         setContentView(R.layout.activity_channel_list_v2)
         // Binding must come first because the session callbacks write to mToolbar,
         // mFabCreateChannel and mCreateChannelDrawable.
