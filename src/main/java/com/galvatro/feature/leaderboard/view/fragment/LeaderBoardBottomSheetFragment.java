@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.BottomSheetDialogFragment;
@@ -31,6 +32,7 @@ import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -40,10 +42,10 @@ import java.util.List;
 @Instrumented
 public class LeaderBoardBottomSheetFragment extends BottomSheetDialogFragment implements TraceFieldInterface {
 
-  private static List<TeamListItem> teamItems;
-  private static List<String> groupNames;
-  private static String filterType;
-  private static User user;
+  private List<TeamListItem> teamItems;
+  private List<String> groupNames;
+  private String filterType;
+  private User user;
   public Trace trace;
   private BottomSheetBehavior bottomSheetBehavior;
   /* TO keep track of whether the bottom sheet view is fully expanded or not */
@@ -144,16 +146,31 @@ public class LeaderBoardBottomSheetFragment extends BottomSheetDialogFragment im
   }
 
   /**
-   * Stores the arguments in static fields, so every instance reads the values passed to the most
-   * recent call, and they outlive the fragment.
+   * The filter type, teams, periods and user go into the arguments bundle, so each sheet, also one
+   * the system makes again, reads its own.
    */
   public static LeaderBoardBottomSheetFragment newInstance(String filterType, List<TeamListItem> groups,
                                                            List<String> period, User user) {
-    teamItems = groups;
-    groupNames = period;
-    LeaderBoardBottomSheetFragment.filterType = filterType;
-    LeaderBoardBottomSheetFragment.user = user;
-    return new LeaderBoardBottomSheetFragment();
+    LeaderBoardBottomSheetFragment fragment = new LeaderBoardBottomSheetFragment();
+    Bundle bundle = new Bundle();
+    bundle.putString("filter_type", filterType);
+    bundle.putSerializable("team_items", groups != null ? new ArrayList<>(groups) : null);
+    bundle.putSerializable("group_names", period != null ? new ArrayList<>(period) : null);
+    bundle.putSerializable("user", user);
+    fragment.setArguments(bundle);
+    return fragment;
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    Bundle bundle = getArguments();
+    if (bundle != null) {
+      filterType = bundle.getString("filter_type");
+      teamItems = (List<TeamListItem>) bundle.getSerializable("team_items");
+      groupNames = (List<String>) bundle.getSerializable("group_names");
+      user = (User) bundle.getSerializable("user");
+    }
   }
 
   public void setListener(LeaderBoardBottomSheetFragmentListener listener) {
