@@ -25,6 +25,7 @@ import java.util.List;
 import rx.Observable;
 import rx.SingleSubscriber;
 import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 import timber.log.Timber;
@@ -121,7 +122,7 @@ public class LiveStreamEndOverviewActivity extends BaseActivity implements HasCo
         if (joinedUserIds != null && joinedUserIds.size() > 0) {
             Observable.from(joinedUserIds)
                     .subscribeOn(Schedulers.io())
-                    .observeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<Object>() {
                         @Override
                         public void onCompleted() {
