@@ -188,11 +188,10 @@ public class SettingsAdapter extends RecyclerView.Adapter {
         // Example: 5 options become 6, and the new one is third. Otherwise it is appended.
         if (menuOptions.size() > 2) {
             menuOptions.add(2, settingMenuOption);
-            // The second argument of notifyItemChanged is a payload, not an item count.
-            notifyItemChanged(2, menuOptions.size());
+            notifyItemInserted(2);
         } else {
             menuOptions.add(settingMenuOption);
-            notifyItemChanged(menuOptions.size());
+            notifyItemInserted(menuOptions.size() - 1);
         }
     }
 
