@@ -341,22 +341,25 @@ def change_people(h, key, change, role):
 
 @route('GET', r'/api/v2/channels/(\d+)/cards')
 def list_channel_cards(h, key):
-    """The cards shown in the channel, newest first; channel_card_state=new (or state[]=new): the
-    queue that waits for a curator. Also filters by card_type[]; ugc=true keeps cards posted by users."""
+    """The cards shown in the channel, newest first; channel_card_state=new: the queue that waits for
+    a curator. Also filters by card_type[] and by the card's own state[] (e.g. published); ugc=true
+    keeps cards posted by users."""
     user = h.current_user()
     if user is None:
         return unauthorized()
     ch = find(h, user, key)
     if ch is None:
         return not_found()
-    states = set(h.listed('state[]')) | {s for s in [h.query.get('channel_card_state')] if s}
-    states = states or {'curated'}
+    states = {h.query.get('channel_card_state') or 'curated'}
     if 'new' in states and not is_curator(ch, user):
         return forbidden()
     cards = channel_cards(h.store, ch, user, states)
     types = h.listed('card_type[]')
     if types:
         cards = [c for c in cards if c.get('cardType') in types]
+    card_states = h.listed('state[]')
+    if card_states:
+        cards = [c for c in cards if c.get('state') in card_states]
     if flag(h.query.get('ugc')):
         cards = [c for c in cards if c.get('_author') is not None]
     return 200, {'cards': [h.store.card_view(c, user) for c in page(cards, h.query)], 'total': len(cards)}

@@ -634,7 +634,7 @@ public class GalvatroService {
 
   public void searchCards(int channelId, ArrayList<String> cardTypes, ArrayList<String> states, int limit,
                           int offset, retrofit2.Callback<CardInnerModel> callback) {
-    api.getChannelCardsByState(channelId, cardTypes, null, null, limit, offset).enqueue(callback);
+    api.getChannelCardsByState(channelId, cardTypes, states, null, limit, offset).enqueue(callback);
   }
 
   public void getPins(int id, String slug,

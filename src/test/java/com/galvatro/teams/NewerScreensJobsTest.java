@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /** The jobs of channels and groups on the newer screens (nova: Home V2, its channel tab and drawer). */
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +121,34 @@ public class NewerScreensJobsTest {
         Jobs.tap(button);
         Jobs.until("the follow back on the server", () -> Guild.has(FOLLOWING, word + " garden"));
         Jobs.until("Following on the button", () -> "Following".contentEquals(button.getText()));
+    }
+
+    @Test
+    public void aChannelsPathwaysAreItsPublishedOnesNotOnesOwnDraft() throws Exception {
+        signedIn();
+        String garden = Guild.channel(ann, word + " garden");
+        // One's own pathway posted to the channel but not yet published, and a newer one published.
+        Jobs.server("POST", "/api/v2/cards", "{\"card\":{\"card_type\":\"pack\",\"title\":\"" + word
+                + " draft\",\"channel_ids\":[" + garden + "]}}");
+        String ready = Jobs.server("POST", "/api/v2/cards", "{\"card\":{\"card_type\":\"pack\",\"title\":\"" + word
+                + " ready\",\"channel_ids\":[" + garden + "]}}").getAsJsonObject().get("id").getAsString();
+        String step = Jobs.server("POST", "/api/v2/cards", "{\"card\":{\"title\":\"" + word + " step\"}}")
+                .getAsJsonObject().get("id").getAsString();
+        Jobs.server("POST", "/api/v2/cards/" + ready + "/batch_add", "{\"contentIds\":[" + step + "]}");
+        Jobs.server("POST", "/api/v2/cards/" + ready + "/publish", "{}");
+        Jobs.server("POST", "/api/v2/channels/" + garden + "/follow", "{}");
+        HomeV2Activity home = channelTab();
+        Jobs.touch(Jobs.shown(home, word + " garden"));
+        ChannelDetailActivityV2 channel = Jobs.next(home, ChannelDetailActivityV2.class);
+        View row = Jobs.shown(channel, word + " ready");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        // The pathways row swiped to its end.
+        RecyclerView pathways = (RecyclerView) row.getParent();
+        pathways.scrollBy(10 * pathways.getWidth(), 0);
+        Jobs.idle();
+        assertNull("the draft among the channel's published pathways", Jobs.withText(pathways, word + " draft"));
     }
 
     @Test
