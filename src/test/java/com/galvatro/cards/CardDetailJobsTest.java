@@ -154,6 +154,45 @@ public class CardDetailJobsTest {
     }
 
     @Test
+    public void theSpinnerOfAFailedPageOfAttendeesGoes() throws Exception {
+        Jobs.signIn("skillset");
+        String me = Jobs.server("/api/v2/users/info").getAsJsonObject().get("id").getAsString();
+        String[] others = new String[10];
+        StringBuilder access = new StringBuilder(me);
+        for (int i = 0; i < others.length; i++) {
+            others[i] = Cards.user();
+            access.append(",").append(Cards.as(others[i], "GET", "/api/v2/users/info", null).getAsJsonObject().get("id").getAsString());
+        }
+        String organiser = Cards.user();
+        String title = "Cancelled class " + UUID.randomUUID();
+        String training = Cards.card(organiser, "\"card_type\":\"training\",\"card_subtype\":\"vilt\",\"title\":\"" + title
+                + "\",\"users_with_access_ids\":[" + access + "],\"training_details\":{\"start_date\":\"2030-05-01T10:00:00.000Z\","
+                + "\"end_date\":\"2030-05-01T11:00:00.000Z\",\"meeting_details\":\"https://meet.example/live\",\"registration_type\":\"open\"}");
+        for (String other : others) {
+            Cards.as(other, "POST", "/api/v2/trainings/" + training + "/register", "{}");
+        }
+        HomeActivity home = Jobs.startAt(HomeActivity.class);
+        Jobs.tap(Jobs.shown(home, "Recommended"));
+        DetailedCardActivity detail = open(Cards.item(Jobs.shown(home, title)), title);
+        Jobs.tap(Jobs.shown(detail, "Register"));
+        Jobs.shown(detail, "Registered");
+        Jobs.tap(detail.findViewById(R.id.appCompatImageView_detailCard_attendeesImage));
+        RecyclerView attendees = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView_attendees);
+        Jobs.until("the first page", () -> attendees.getAdapter().getItemCount() == 10);
+        // The organiser cancels the class while the first page shows; the next page fails.
+        Cards.as(organiser, "DELETE", "/api/v2/cards/" + training, "{}");
+        boolean[] spinner = new boolean[1];
+        attendees.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                spinner[0] = true;
+            }
+        });
+        attendees.scrollToPosition(9);
+        Jobs.until("the spinner shown and gone once the page failed", () -> spinner[0] && attendees.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
     public void answerAPoll() throws Exception {
         Jobs.signIn("skillset");
         String title = "Poll " + UUID.randomUUID();

@@ -251,12 +251,12 @@ class AttendeesBottomSheetFragment : BottomSheetDialogFragment(), AttendeesDataV
     }
 
     override fun attendeesCallback(success: Boolean, data: AttendeesData?) {
+        // Only later pages show a spinner, because onLoadMore adds one; the first load has
+        // none to remove. A failed page removes it too.
+        if (registrationCount > 0) {
+            adapter?.removeProgressItem()
+        }
         if (success) {
-            // Only later pages show a spinner, because onLoadMore adds one; the first load has
-            // none to remove.
-            if (registrationCount > 0) {
-                adapter?.removeProgressItem()
-            }
             data?.let { attendeesData ->
                 attendeesData.registrations?.let {
                     if (it.size > 0) {
