@@ -124,7 +124,7 @@ public class CardDetailJobsTest {
     public void theAttendeesOfALiveTrainingAreListedPageByPage() throws Exception {
         Jobs.signIn("skillset");
         String me = Jobs.server("/api/v2/users/info").getAsJsonObject().get("id").getAsString();
-        String[] others = new String[10];
+        String[] others = new String[20];
         StringBuilder access = new StringBuilder(me);
         for (int i = 0; i < others.length; i++) {
             others[i] = Cards.user();
@@ -144,7 +144,7 @@ public class CardDetailJobsTest {
         Jobs.shown(detail, "Registered");
         Jobs.tap(detail.findViewById(R.id.appCompatImageView_detailCard_attendeesImage));
         RecyclerView attendees = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView_attendees);
-        // The first page holds the ten others; scrolling to its end brings the second, with me.
+        // The first two pages hold the twenty others; scrolling to the end of each brings the next, the third with me.
         Jobs.until("the first page", () -> attendees.getAdapter().getItemCount() >= 10);
         attendees.scrollToPosition(9);
         Jobs.until("me among the attendees", () -> Jobs.scrolledTo(attendees, Jobs.email.split("@")[0]) != null);

@@ -263,6 +263,7 @@ class AttendeesBottomSheetFragment : BottomSheetDialogFragment(), AttendeesDataV
                         registrationCount += it.size
                         hasMore = true
                         adapter?.addItems(it)
+                        adapter?.resetLoading()
                     } else {
                         hasMore = false
                     }
