@@ -240,12 +240,14 @@ public class PostInsightActivity extends BaseActivity implements HasComponent,
     /**
      * Request codes 101 and 114 are acted on only when the result code equals the request code.
      * The others need RESULT_OK, except the crop result, which also reports its error code.
+     * Results for the fragment are dropped while it is null: on the options screen, or on a
+     * recreated screen before the user and organization loads have added it again.
      */
     @SuppressLint("NewApi")
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 101) {
-            if (resultCode == 101 && data != null) {
+            if (resultCode == 101 && data != null && fragment != null) {
                 fragment.onActivityResult(requestCode, resultCode, data);
             }
         } else switch (requestCode) {
@@ -272,7 +274,7 @@ public class PostInsightActivity extends BaseActivity implements HasComponent,
                             CameraDataUtil.startImageCrop(context,imageUri);
                         }
                     }else{
-                        if (data != null && data.getData() != null){
+                        if (data != null && data.getData() != null && fragment != null){
                             fragment.showVideoAttachment(data.getData().getPath(), data.getData());
                         }
                     }
@@ -285,7 +287,7 @@ public class PostInsightActivity extends BaseActivity implements HasComponent,
                 // The crop result is read before the result code is checked, so it is obtained
                 // even for cancelled crops.
                 CropImage.ActivityResult result = CropImage.getActivityResult(data);
-                if (resultCode == RESULT_OK) {
+                if (resultCode == RESULT_OK && fragment != null) {
                     fragment.showImageAttachment(result.getUri().getPath());
                 } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     showMessage("Cropping failed: " + result.getError());
@@ -293,7 +295,7 @@ public class PostInsightActivity extends BaseActivity implements HasComponent,
                 break;
 
             case 112:
-                if (resultCode == Activity.RESULT_OK) {
+                if (resultCode == Activity.RESULT_OK && fragment != null) {
                     fragment.onActivityResult(112, Activity.RESULT_OK, data);
                 }
                 break;
