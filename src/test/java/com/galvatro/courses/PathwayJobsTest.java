@@ -6,8 +6,10 @@ import android.support.v7.app.AlertDialog;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.galvatro.R;
+import com.galvatro.feature.comment.view.activity.CommentActivity;
 import com.galvatro.feature.detailedCard.view.activity.DetailedCardActivity;
 import com.galvatro.feature.detailedPathway.view.activity.DetailedPathwayActivity;
 import com.galvatro.feature.home.view.activity.HomeActivity;
@@ -159,6 +161,55 @@ public class PathwayJobsTest {
         Jobs.until("the like taking taps again", like::isEnabled);
         Jobs.press(like);
         Jobs.until("the like taken back on the server", () -> !commentLiked(pathway));
+    }
+
+    @Test
+    public void aCommentDeletedOnThePathwaysCommentScreenLowersItsCountOnce() throws Exception {
+        Jobs.signIn("skillset");
+        String author = Jobs.colleague("Petra").get("jwtToken").getAsString();
+        String step = Jobs.serverAs(author, "POST", "/api/v2/cards", "{\"card\":{\"title\":\"Ask, then listen\"}}").getAsJsonObject().get("id").getAsString();
+        String pathway = Jobs.serverAs(author, "POST", "/api/v2/cards", "{\"card\":{\"card_type\":\"pack\",\"title\":\"Listening habits\"}}")
+                .getAsJsonObject().get("id").getAsString();
+        Jobs.serverAs(author, "POST", "/api/v2/cards/" + pathway + "/batch_add", "{\"contentIds\":[" + step + "]}");
+        Jobs.serverAs(author, "POST", "/api/v2/cards/" + pathway + "/publish", "{}");
+        Jobs.server("POST", "/api/v2/assignments", "{\"assignment\":{\"contentId\":\"" + pathway + "\",\"selfAssign\":true}}");
+        Jobs.serverAs(author, "POST", "/api/v2/cards/" + pathway + "/comments", "{\"comment\":{\"message\":\"Ask open questions\"}}");
+        Jobs.server("POST", "/api/v2/cards/" + pathway + "/comments", "{\"comment\":{\"message\":\"Take notes\"}}");
+        DetailedPathwayActivity detail = (DetailedPathwayActivity) openAssignment(CourseJobsTest.learnTab(), "Listening habits");
+        // The author's name on the author's comment opens the author's profile, whose pathways
+        // open the pathway's comment screen; there my comment is deleted.
+        View theirs = Jobs.shown(detail, "Ask open questions");
+        while (theirs.findViewById(R.id.name) == null) {
+            theirs = (View) theirs.getParent();
+        }
+        Jobs.tap(theirs.findViewById(R.id.name));
+        Activity profile = Jobs.next(detail);
+        View[] count = new View[1];
+        Jobs.until("the pathway's comment count on the profile", () -> {
+            View card = Jobs.scrolledTo(profile.getWindow().getDecorView(), "Listening habits");
+            return card != null && (count[0] = card.findViewById(R.id.appCompatTextView_miniCardFooter_commentCount)) != null && count[0].isShown();
+        });
+        Jobs.tap(count[0]);
+        CommentActivity comments = Jobs.next(profile, CommentActivity.class);
+        View mine = Jobs.shown(comments, "Take notes");
+        while (mine.findViewById(R.id.appCompactImageView_commentListItem_moreOption) == null) {
+            mine = (View) mine.getParent();
+        }
+        Jobs.tap(mine.findViewById(R.id.appCompactImageView_commentListItem_moreOption));
+        View[] delete = new View[1];
+        Jobs.until("the comment's options", () -> (delete[0] = Jobs.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete")) != null);
+        Jobs.tap(delete[0]);
+        Jobs.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Jobs.until("the comment deleted on the server", () -> {
+            try {
+                return Jobs.server("/api/v2/cards/" + pathway + "/comments").getAsJsonObject().getAsJsonArray("comments").size() == 1;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        comments.onBackPressed();
+        profile.onBackPressed();
+        Jobs.until("one comment counted on the pathway", () -> ((TextView) detail.findViewById(R.id.voters_comment_count_tv)).getText().toString().startsWith("1 "));
     }
 
     static boolean commentLiked(String pathway) {

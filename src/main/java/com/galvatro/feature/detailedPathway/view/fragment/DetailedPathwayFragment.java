@@ -2054,7 +2054,8 @@ public class DetailedPathwayFragment extends LoadDataFragment implements
                     if (event.comment != null && commentAdapter != null) {
 
                         if ("delete_comment".equalsIgnoreCase(event.userId)) {
-                            showDeleteResult(true, event.comment.id);
+                            // event.card already holds the lowered count, so only the row goes.
+                            commentAdapter.removeComment(event.comment.id, mDeletedCardSuccessfully);
                         } else if ("like_comment".equalsIgnoreCase(event.userId)) {
                             commentAdapter.updateComment(event.comment);
                         } else {

@@ -1800,7 +1800,12 @@ public class DetailedJourneyFragment extends LoadDataFragment implements AppBarL
                 if (event.bookmarked && "comment_screen".equalsIgnoreCase(event.cardId) && event.comment != null) {
                     if (commentAdapter != null) {
                         if ("delete_comment".equalsIgnoreCase(event.userId)) {
-                            showDeleteResult(true, event.comment.id);
+                            // journeyCard is event.card, which already holds the lowered count, so
+                            // only the row goes and the footer shows that count.
+                            commentAdapter.removeComment(event.comment.id, mDeletedCardSuccessfully);
+                            if (cardFooterFragment != null) {
+                                cardFooterFragment.updateCard(journeyCard);
+                            }
                         } else if ("like_comment".equalsIgnoreCase(event.userId)) {
                             commentAdapter.updateComment(event.comment);
                         } else {
