@@ -88,26 +88,38 @@ class AttendeesBottomSheetFragment : BottomSheetDialogFragment(), AttendeesDataV
     private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
 
     /**
-     * These values live in the companion object rather than in fragment arguments, so every
-     * instance reads whatever the most recent newInstance call stored.
+     * These values come from the fragment's arguments, so each sheet, also one the system makes
+     * again, reads its own.
      */
-    companion object {
-        var cardId: Int = 0
-        var loginUser: User? = null
-        var attendeeType: Int = 0
-        var isReadOnly: Boolean = false
+    private var cardId: Int = 0
+    private var loginUser: User? = null
+    private var attendeeType: Int = 0
+    private var isReadOnly: Boolean = false
 
+    companion object {
         /**
-         * Stores the arguments in the shared companion fields; calling it again changes what any
-         * live instance reads.
+         * Stores the arguments in the fragment's arguments bundle, which onCreate reads back.
          */
         @JvmStatic
         fun newInstance(cardId: Int, loginUser: User, attendeeType: Int, isReadOnly: Boolean): AttendeesBottomSheetFragment {
-            Companion.cardId = cardId;
-            Companion.loginUser = loginUser;
-            this.attendeeType = attendeeType;
-            this.isReadOnly = isReadOnly;
-            return AttendeesBottomSheetFragment()
+            val fragment = AttendeesBottomSheetFragment()
+            val bundle = Bundle()
+            bundle.putInt("card_id", cardId)
+            bundle.putSerializable("login_user", loginUser)
+            bundle.putInt("attendee_type", attendeeType)
+            bundle.putBoolean("is_read_only", isReadOnly)
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            cardId = it.getInt("card_id")
+            loginUser = it.getSerializable("login_user") as User?
+            attendeeType = it.getInt("attendee_type")
+            isReadOnly = it.getBoolean("is_read_only")
         }
     }
 
